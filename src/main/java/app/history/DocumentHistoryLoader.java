@@ -1,0 +1,30 @@
+package app.history;
+
+import com.mn.idphoto.db.OrmDBHelper;
+import com.mn.idphoto.db.entity.CalendarEntity;
+import com.mn.idphoto.ui.activity.OneDayDocumentHistory;
+
+import app.common.text.util.StringUtils;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+
+public class DocumentHistoryLoader implements Observable.OnSubscribe
+{
+    public final int dayStart;
+
+    public DocumentHistoryLoader(OneDayDocumentHistory activity, int dayStart)
+    {
+        this.dayStart = dayStart;
+    }
+
+    @Override
+    public void call(Object subscriber)
+    {
+        Subscriber<? super List<CalendarEntity>> sub = (Subscriber<? super List<CalendarEntity>>)subscriber;
+        List<CalendarEntity> calendarEntities = OrmDBHelper.getInstance().getQueryByWhere(CalendarEntity.class, "dateline", new String[] {StringUtils.newBuilder("").append(dayStart).toString()});
+        sub.onNext(calendarEntities);
+    }
+}

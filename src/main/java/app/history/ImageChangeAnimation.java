@@ -1,0 +1,84 @@
+package app.history;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.RotateAnimation;
+
+import app.ui.dialog.MessageDialog;
+import com.fadai.particlesmasher.ParticleSmasher;
+import com.mn.idphoto.ui.activity.GuideUserActivity;
+import com.mn.idphoto.ui.activity.ImageChangebgActivity;
+
+/**
+ * Shakes the banner, then after 1.5 s smashes it into particles. Once that ends it hides the ad
+ * layout and offers a dialog that opens GuideUserActivity.
+ */
+public class ImageChangeAnimation implements Runnable {
+
+  public final ImageChangebgActivity activity;
+
+  public ImageChangeAnimation(ImageChangebgActivity imageChangebgActivity) {
+    this.activity = imageChangebgActivity;
+  }
+
+  @Override public void run() {
+    // Swings up to 10 degrees about the view's own centre (0.5, 0.5).
+    Animation localObject = new RotateAnimation(0.0f, 10.0f, 1, 0.5f, 1, 0.5f);
+    // Six back-and-forth swings in each 1500 ms run, repeated without end.
+    localObject.setInterpolator(new CycleInterpolator(6f));
+    localObject.setRepeatCount(-1);
+    localObject.setDuration(1500);
+    activity.bannerImage.startAnimation(localObject);
+    // The wait runs on a new thread so the UI thread is not blocked. The smash is posted back
+    // because it touches views.
+    new Thread(new Runnable() {
+      @Override public void run() {
+        try {
+          // Matches the animation duration, so one full shake cycle plays first.
+          Thread.sleep(1500);
+        } catch (InterruptedException e) {
+          e.printStackTrace();
+        }
+        activity.runOnUiThread(new Runnable() {
+          @Override public void run() {
+            // Stops the endless shake before the smash starts.
+            activity.bannerImage.setAnimation(null);
+            ParticleSmasher smasher = new ParticleSmasher(activity);
+            c.f.a.c_2 effect = smasher.a(activity.bannerImage);
+            effect.a = 1;
+            effect.i = 2000L;
+            effect.j = 0L;
+            effect.l = new c.f.a.c_2.a_2() {
+              @Override public void a() {
+                // Without an ad layout the smash ends with no dialog.
+                if (activity.adLayout != null) {
+                  activity.adLayout.setVisibility(View.GONE);
+                  MessageDialog dialog = new MessageDialog(activity, "恭喜您已开启隐藏彩蛋，可免费领取去水印特权～");
+                  dialog.show();
+                  dialog.confirmButton.setText("去看看");
+                  dialog.listener = new MessageDialog.MessageDialogListener() {
+                    @Override public void onConfirm() {
+                      activity
+                          .startActivity(new Intent(activity, GuideUserActivity.class));
+                    }
+
+                    @Override public void onCancel() {
+                    }
+                  };
+                }
+              }
+
+              // The second effect callback does nothing.
+              @Override public void b() {
+
+              }
+            };
+            effect.a();
+          }
+        });
+      }
+    }).start();
+  }
+}

@@ -1,0 +1,31 @@
+package app.history;
+
+import com.mn.idphoto.db.OrmDBHelper;
+import com.mn.idphoto.db.entity.CalendarEntity;
+import com.mn.idphoto.ui.activity.OneDayImageHistory;
+
+import app.common.text.util.StringUtils;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+
+public class ImageHistoryLoader implements Observable.OnSubscribe
+{
+    public final int dayStart;
+
+    public ImageHistoryLoader(OneDayImageHistory activity, int dayStart)
+    {
+        this.dayStart = dayStart;
+    }
+
+    @Override
+    public void call(Object subscriber)
+    {
+        Subscriber<? super List<CalendarEntity>> sub = (Subscriber<? super List<CalendarEntity>>)subscriber;
+        List<CalendarEntity> calendarEntities = OrmDBHelper.getInstance().getQueryByWhere(CalendarEntity.class, "dateline", new String[] {StringUtils.newBuilder("").append(dayStart).toString()});
+        sub.onNext(calendarEntities);
+    }
+
+}

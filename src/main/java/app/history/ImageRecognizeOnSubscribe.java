@@ -1,0 +1,36 @@
+package app.history;
+
+import com.mn.idphoto.ui.activity.ImagesActivity;
+
+import app.photo.OcrHelper;
+import rx.Observable;
+import rx.Subscriber;
+
+public class ImageRecognizeOnSubscribe implements Observable.OnSubscribe<String> {
+    final ImagesActivity activity;
+
+    public ImageRecognizeOnSubscribe(ImagesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Subscriber<? super String> subscriber) {
+        // Pages run one at a time, each waiting for its callback, and one title is emitted per
+        // page in order.
+        for (ImagesActivity.Page page : activity.pages) {
+            String imagePath = page.destPath;
+            activity.hasChanged = false;
+            activity.savedTitle = "";
+            OcrHelper.recognizeImage(activity, imagePath, new AiResultCallback(this));
+            // 等待回调写入结果
+            while (!activity.hasChanged) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            subscriber.onNext(activity.savedTitle);
+        }
+    }
+}

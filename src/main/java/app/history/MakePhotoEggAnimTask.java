@@ -1,0 +1,91 @@
+package app.history;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.RotateAnimation;
+
+import com.fadai.particlesmasher.ParticleSmasher;
+import com.mn.idphoto.ui.activity.GuideUserActivity;
+import com.mn.idphoto.ui.activity.MakePhotoActivity;
+
+import app.ui.dialog.MessageDialog;
+import c.f.a.c_2;
+
+public class MakePhotoEggAnimTask implements Runnable {
+    private final MakePhotoActivity activity;
+
+    public MakePhotoEggAnimTask(MakePhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        /*设置旋转动画*/
+        RotateAnimation animation = new RotateAnimation(0f, 10f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        // Six sine cycles over 1500 ms swing the image between -10 and +10 degrees about its
+        // centre, 250 ms per cycle.
+        animation.setInterpolator(new CycleInterpolator(6f));                               //正弦周期函数
+        // -1 is Animation.INFINITE, so the shake stops only when it is cleared below.
+        animation.setRepeatCount(-1);
+        animation.setDuration(1500);                                                        //设置动画时长
+        activity.adImage.startAnimation(animation);                                             //开始动画
+
+        /*设置1.5秒延迟*/
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                /*启动主线程更新ui*/
+                try {
+                    // Waits one full shake off the UI thread. An interrupt shortens the wait, but
+                    // the smash still runs.
+                    Thread.sleep(1500);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                // View changes must run on the UI thread.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.adImage.setAnimation(null);                                        //　清除层内view的动画效果
+                        c_2 effect = new ParticleSmasher(activity).a(activity.adImage);//炸碎view并apply到目标上
+                        effect.a = 1;                                                        //　设置粒子类型
+                        effect.i = 2000;                                                    //  设置消失动画时长
+                        effect.j = 0;                                                        //  设置起始延迟
+                        effect.l = new c_2.a_2() {
+                            @Override
+                            public void a() {
+                                // adContainer may already be null when the effect finishes. In
+                                // that case neither the hide nor the dialog happens.
+                                if(activity.adContainer!=null) {
+                                    activity.adContainer.setVisibility(View.GONE);
+                                    MessageDialog dialog = new MessageDialog(activity, "恭喜您已开启隐藏彩蛋，可免费领取去水印特权～");
+                                    dialog.show();
+                                    dialog.confirmButton.setText("去看看");
+                                    dialog.listener = new MessageDialog.MessageDialogListener() {
+                                        @Override
+                                        public void onConfirm() {
+                                            // Confirm opens GuideUserActivity, and cancel does
+                                            // nothing here.
+                                            activity.startActivity(new Intent(activity, GuideUserActivity.class));
+                                        }
+
+                                        @Override
+                                        public void onCancel() {
+
+                                        }
+                                    };
+                                }
+                            }
+                            @Override
+                            public void b() {
+                            }
+                        };
+                        effect.a();                                                         //  播放动画
+                    }
+                });
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,78 @@
+package app.history;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.RotateAnimation;
+
+import com.fadai.particlesmasher.ParticleSmasher;
+import com.mn.idphoto.ui.activity.VipTaskActivity;
+
+import app.ui.dialog.FeedbackDialog;
+import c.f.a.c_2;
+
+public class VipEggAnimTask implements Runnable {
+    private final VipTaskActivity activity;
+
+    public VipEggAnimTask(VipTaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        /*设置旋转动画*/
+        RotateAnimation animation = new RotateAnimation(0f, 10f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        // Six sine cycles over 1500 ms swing the image between -10 and +10 degrees about its
+        // centre, one cycle every 250 ms.
+        animation.setInterpolator(new CycleInterpolator(6f));                               //正弦周期函数
+        // -1 is Animation.INFINITE, so the shake runs until it is cleared on the UI thread below.
+        animation.setRepeatCount(-1);
+        animation.setDuration(1500);                                                        //设置动画时长
+        activity.ivEgg.startAnimation(animation);                                             //开始动画
+
+        /*设置1.5秒延迟*/
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                /*启动主线程更新ui*/
+                try {
+                    // Waits one full shake on a background thread so the UI thread stays free. An
+                    // interrupt ends the wait early.
+                    Thread.sleep(1500);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                // Views may only be touched on the UI thread.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.ivEgg.setAnimation(null);                                        //　清除层内view的动画效果
+                        c_2 effect = new ParticleSmasher(activity).a(activity.ivEgg);//炸碎view并apply到目标上
+                        effect.a = 1;                                                        //　设置粒子类型
+                        effect.i = 2000;                                                    //  设置消失动画时长
+                        effect.j = 0;                                                        //  设置起始延迟
+                        effect.l = new c_2.a_2() {
+                            @Override
+                            public void a() {
+                                // The activity's views may be gone by the time the effect ends.
+                                // The dialog is shown only while rlEggAnim is still set.
+                                if(activity.rlEggAnim!=null) {
+                                    activity.rlEggAnim.setVisibility(View.GONE);
+                                    /*弹出反馈对话框*/
+                                    FeedbackDialog dialog = new FeedbackDialog(activity);
+                                    dialog.show();
+                                    dialog.listener = new FeedbackDialog.FeedbackListener(){
+                                    };
+                                }
+                            }
+                            @Override
+                            public void b() {
+                            }
+                        };
+                        effect.a();                                                         //  播放动画
+                    }
+                });
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,48 @@
+package app.history.loader;
+
+import app.history2.BannerAdapter;
+import app.history2.CalendarItem;
+import com.mn.idphoto.db.entity.CalendarEntity;
+import com.mn.idphoto.ui.fragment.MemoHistoryFragment;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+public class MemoHistorySubscriber extends Subscriber<List<CalendarEntity>> {
+    public final MemoHistoryFragment fragment;
+
+    public MemoHistorySubscriber(MemoHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onNext(List<CalendarEntity> calendarEntities) {
+        // Items are rebuilt only for a non-empty result. Null or empty shows a BannerAdapter and
+        // leaves items unchanged.
+        if (null != calendarEntities && calendarEntities.size() != 0) {
+            //先清除以前的
+            fragment.items.clear();
+            //将查询出来的数据重新包装
+            for (CalendarEntity calendarEntity : calendarEntities) {
+                CalendarItem item = new CalendarItem();
+                item.entity = calendarEntity;
+                fragment.items.add(item);
+            }
+            // Notifies whichever adapter is currently set on the view.
+            fragment.recyclerView.getAdapter().notifyDataSetChanged();
+        } else {
+            fragment.recyclerView.setAdapter(new BannerAdapter(fragment.getActivity()));
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.history.loader;
+
+import app.history2.CalendarItem;
+import app.history2.FooterAdapter;
+import com.mn.idphoto.db.entity.CalendarEntity;
+import com.mn.idphoto.ui.fragment.ScanTextHistoryFragment;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+public class ScanTextHistorySubscriber extends Subscriber<List<CalendarEntity>> {
+
+    public final ScanTextHistoryFragment fragment;
+
+    public ScanTextHistorySubscriber(ScanTextHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onNext(List<CalendarEntity> calendarEntities) {
+        // Items are rebuilt only for a non-empty result. Null or empty shows a FooterAdapter and
+        // leaves items unchanged.
+        if (null != calendarEntities && calendarEntities.size() != 0) {
+            //先清除以前的
+            fragment.items.clear();
+            //将查询出来的数据重新包装
+            for (CalendarEntity calendarEntity : calendarEntities) {
+                CalendarItem item = new CalendarItem();
+                item.entity = calendarEntity;
+                fragment.items.add(item);
+            }
+            // Notifies fragment.adapter, not whatever adapter the view currently holds.
+            fragment.adapter.notifyDataSetChanged();
+        } else {
+            fragment.recyclerView.setAdapter(new FooterAdapter(fragment.getActivity()));
+        }
+    }
+}

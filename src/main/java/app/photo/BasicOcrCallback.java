@@ -1,0 +1,141 @@
+package app.photo;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+
+import com.baidu.ocr.sdk.model.AccessToken;
+import com.baidu.ocr.sdk.model.GeneralBasicParams;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class BasicOcrCallback implements c.c.b.a.e_2 {
+
+    public final ParsedOcrCallback parent;
+
+    public BasicOcrCallback(ParsedOcrCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(c.c.b.a.f.a_2 error) {
+        // Caller is told of failure with null before the trace is printed.
+        parent.callback.onResult(null);
+        error.printStackTrace();
+    }
+
+    @Override
+    public void b(Object result) {
+        AccessToken token = (AccessToken) result;
+        GeneralBasicParams param = new GeneralBasicParams();
+        param.setDetectDirection(true);
+        File file = new File(parent.imagePath);
+        param.setImageFile(file);
+        // 调用通用文字识别服务
+        c.c.b.a.d_2 service = c.c.b.a.d_2.a(parent.context);
+        File imageFile = param.getImageFile();
+        int THRESHOLD_WIDTH = 1280;
+        int THRESHOLD_HEIGHT = 1280;
+        // Cache file named by current millis; two calls in the same millisecond write the same
+        // file.
+        File compressedFile = new File(service.e.getCacheDir(), String.valueOf(System.currentTimeMillis()));
+        String filePath = imageFile.getAbsolutePath();
+        String compressedPath = compressedFile.getAbsolutePath();
+
+        try {
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+            // Reads only the image size into boundsOptions; no pixels are decoded.
+            boundsOptions.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(filePath, boundsOptions);
+            Matrix matrix = new Matrix();
+            ExifInterface exif = new ExifInterface(filePath);
+            // Orientation defaults to 1 when the tag is absent.
+            int orientation = exif.getAttributeInt("Orientation", 1);
+            if (orientation != 0) {
+                int degree;
+                // EXIF 3, 6 and 8 map to 180, 90 and 270 degrees; any other value gives 0.
+                switch(orientation) {
+                    case 3:
+                        degree = 180;
+                        break;
+                    case 6:
+                        degree = 90;
+                        break;
+                    case 8:
+                        degree = 270;
+                        break;
+                    default:
+                        degree = 0;
+                }
+
+                matrix.preRotate((float)degree);
+            }
+
+            int maxSize = Math.max(THRESHOLD_WIDTH, THRESHOLD_HEIGHT);
+            // Shorter side capped at 1280: 4000x3000 gives 1280, while 800x600 gives 600.
+            int targetSize = Math.min(boundsOptions.outWidth, boundsOptions.outHeight);
+            targetSize = Math.min(targetSize, maxSize);
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+            int height = decodeOptions.outHeight;
+            int width = decodeOptions.outWidth;
+            int sampleSize = 1;
+            if (height > targetSize || width > targetSize) {
+                for(height /= 2, width /= 2; height / sampleSize >= targetSize && width / sampleSize >= targetSize; sampleSize *= 2) {
+                }
+            }
+
+            decodeOptions.inSampleSize = sampleSize;
+            decodeOptions.inScaled = true;
+            decodeOptions.inDensity = decodeOptions.outWidth;
+            decodeOptions.inTargetDensity = targetSize * sampleSize;
+            Bitmap bitmap = BitmapFactory.decodeFile(filePath, decodeOptions);
+            FileOutputStream out = new FileOutputStream(compressedPath);
+
+            try {
+                // JPEG at quality 80; the stream is closed in finally even if compress throws.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // The request sends compressedFile, not the original image.
+        param.setImageFile(compressedFile);
+        c.c.b.a.e_2 require = new GeneralOcrCallback(this);
+        c.c.b.a.g.d_2 cb = new c.c.b.a.g.d_2();
+        c.c.b.a.a_2 request = new c.c.b.a.a_2(service,"https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic?",
+                param, cb, compressedFile,
+                require);
+        boolean complete  = true;
+        // Token is checked under the service lock; a missing or expired token defers the request.
+        synchronized (service) {
+            if (service.a == null || service.a.hasExpired())
+                complete = false;
+        }
+        // A current token sends the request at once.
+        if (complete) {
+            request.b(service.a);
+        } else {
+            // When b_4 is 2, d runs with c_4 and d; when 1, c runs; any other value leaves the
+            // request unsent.
+            if (service.b_4 == 2) {
+                service.d(new c.c.b.a.b_2(service, request), service.e,
+                        service.c_4, service.d);
+            }
+            if (service.b_4 == 1) {
+                service.c(new c.c.b.a.c_2(service, request), service.e);
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.photo;
+
+import android.content.Context;
+
+import com.baidu.ocr.sdk.model.AccessToken;
+import com.mn.idphoto.model.TencentAiParser;
+
+import lib.common.ai.util.AiDataUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 初始化 AccessToken 的回调
+ */
+public final class ParsedOcrCallback implements c.c.b.a.e_2 {
+
+    public final Context context;
+    public final String imagePath;
+    public final OcrHelper.OcrCallback callback;
+
+    public ParsedOcrCallback(Context context, String imagePath, OcrHelper.OcrCallback callback) {
+        this.context = context;
+        this.imagePath = imagePath;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(c.c.b.a.f.a_2 error) {
+        error.printStackTrace();
+
+        // Try TencentAI to recognize the photo, if the access token is still not available
+        String json = AiDataUtil.tencentOcr(imagePath,1);
+        boolean success = false;
+        if (json != null) {
+            //Parse result
+            try {
+                JSONObject jsonObject = new JSONObject(json);
+                // A missing ret reads as -1 and counts as failure; only 0 is parsed.
+                int ret = jsonObject.optInt("ret", -1);
+                if (ret == 0) {
+                    success = true;
+                    //Parse json
+                    TencentAiParser.parseCommenText(jsonObject);
+                } else {
+                    success = false;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        // Runs whatever the Tencent reply was, so callers always get null on this path.
+        callback.onResult(null);
+    }
+    @Override
+    public void b(Object result) {
+        AccessToken token = (AccessToken) result;
+        // A token reply moves on to BasicOcrCallback, which starts recognition.
+        c.c.b.a.d_2.a(context).c(new BasicOcrCallback(this), context);
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.scan.multi;
+
+import com.mn.idphoto.ui.activity.scan.ScanMultiActivity;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Emits one item per path, in picPaths order; index is passed unchanged with every path.
+ */
+public class ParsedPicsOnSubscribe implements Observable.OnSubscribe {
+    public final ScanMultiActivity activity;
+
+    public final int index;
+
+    public ParsedPicsOnSubscribe(ScanMultiActivity textActivity, int type) {
+        activity = textActivity;
+        index = type;
+    }
+
+    @Override
+    public void call(Object o) {
+        final Subscriber subscriber = (Subscriber) o;
+
+        for (String picPath : activity.picPaths) {
+            subscriber.onNext(b.a.a.b.b_2.Y(picPath, index));
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.share;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.mn.idphoto.R;
+
+public final class PopupCloseIfUnsharedListener implements View.OnClickListener
+{
+    public final PopupWindow popupWindow;
+    public final Context context;
+    public final View anchorView;
+
+    public PopupCloseIfUnsharedListener(PopupWindow popupWindow, Context context, View anchorView)
+    {
+        this.popupWindow = popupWindow;
+        this.context = context;
+        this.anchorView = anchorView;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        if (!PopupHelper.shared)
+        {
+            PopupHelper.animateOut(popupWindow, context, anchorView, R.id.action_close);
+        }
+    }
+}

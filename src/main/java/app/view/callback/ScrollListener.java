@@ -1,0 +1,7 @@
+package app.view.callback;
+
+/**
+ * Declares no methods, so implementers need define nothing.
+ */
+public interface ScrollListener {
+}

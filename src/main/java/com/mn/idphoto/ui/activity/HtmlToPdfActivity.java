@@ -1,0 +1,144 @@
+package com.mn.idphoto.ui.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import app.shared.common.intent.StringUtils;
+import app.photo.ImageUtils;
+
+import com.mn.idphoto.CustomApplication;
+import com.mn.idphoto.R;
+import com.mn.idphoto.ui.base.BaseActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Takes a web address. Load opens it in WebviewActivity. Export creates a timestamped file and
+ * opens a share chooser for it.
+ */
+public class HtmlToPdfActivity extends BaseActivity {
+
+    @BindView(R.id.tv_export)
+    public TextView tvExport;
+    @BindView(R.id.tv_load)
+    public TextView tvLoad;
+    @BindView(R.id.et_url)
+    public EditText etUrl;
+
+    @Override
+   public int getLayoutId() {
+    return R.layout.activity_html_to_pdf;
+    }
+
+    @Override
+    public void initViews() {
+    }
+    @Override
+    public void loadData() {}
+    @Override
+    public void initData() {}
+    @Override
+    public void initListeners() {
+        findViewById(R.id.iv_return).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        tvExport.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (etUrl.getText().toString().equals("")) {
+                    ImageUtils.showToast("请输入网页链接");
+                    return;
+                }
+                if (!etUrl.getText().toString().startsWith("http:") && !etUrl.getText().toString().startsWith("https:")) {
+                    ImageUtils.showToast("请输入合法网页地址");
+                    return;
+                }
+                // Runs on an io thread. The chooser is started from the application context, which
+                // is why FLAG_ACTIVITY_NEW_TASK is passed.
+                Observable.create(new Observable.OnSubscribe<Object>() {
+                    @Override
+                    public void call(Subscriber<? super Object> subscriber) {
+                        long time = System.currentTimeMillis();
+                        // The name has minute precision, so two exports in the same minute share
+                        // one path.
+                        SimpleDateFormat sdf_Date = new SimpleDateFormat("示例免费证件照 yyyy年MM月dd日 HH:mm");//设置时间格式
+                        Date date_Date = new Date(time);
+                        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/saomiao/export/pdf/" + sdf_Date.format(date_Date) + ".pdf";//导出文件路径
+                        File targetFile = new File(path);
+                        // Parent folders and the file are created only if the file is missing. An
+                        // IOException is printed and sharing still goes ahead.
+                        if (!targetFile.exists()) {
+                            targetFile.getParentFile().mkdirs();
+                            try {
+                                targetFile.createNewFile();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        Intent share_intent = StringUtils.buildShareIntent(Intent.FLAG_ACTIVITY_NEW_TASK,
+                                Intent.ACTION_SEND, Intent.FLAG_GRANT_READ_URI_PERMISSION, Intent.EXTRA_STREAM,
+                                path);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            share_intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            StringUtils.putContentUriExtra(path, CustomApplication.getInstance(), "com.mn.idphoto.fileprovider",
+                                    share_intent, Intent.EXTRA_STREAM);
+                        } else {
+                            StringUtils.putFileUriExtra(path, share_intent, Intent.EXTRA_STREAM);
+                        }
+                        Intent intent = StringUtils.createChooserIntent(share_intent, "application/msword", share_intent,
+                                "", Intent.FLAG_ACTIVITY_NEW_TASK
+                        );
+                        CustomApplication.getInstance().startActivity(intent);
+                        // Emits one item without onCompleted. The observer ignores every event.
+                        subscriber.onNext(null);
+                    }
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Object>() {
+                            @Override
+                            public void onCompleted() {}
+                            @Override
+                            public void onError(Throwable e) {}
+                            @Override
+                            public void onNext(Object o) {}
+                        });
+            }
+        });
+        tvLoad.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Same checks as export, so both buttons accept the same addresses.
+                if (etUrl.getText().toString().equals("")) {
+                    ImageUtils.showToast("请输入网页链接");
+                    return;
+                }
+                if (!etUrl.getText().toString().startsWith("http:") && !etUrl.getText().toString().startsWith("https:")) {
+                    ImageUtils.showToast("请输入合法网页地址");
+                    return;
+                }
+                Intent intent = new Intent(HtmlToPdfActivity.this,WebviewActivity.class);
+                intent.putExtra("key_url",etUrl.getText().toString());
+                startActivity(intent);
+            }
+        });
+    }
+
+}

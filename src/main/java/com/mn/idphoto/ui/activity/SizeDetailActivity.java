@@ -1,0 +1,292 @@
+package com.mn.idphoto.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.PermissionChecker;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.photo.core.net.api.RemoteSegmentApi;
+import app.history.EmptyResultCallback;
+import app.history.NativeAdListener;
+import app.history.PathSelectedListener;
+import app.history.SizeSelectCallback;
+import app.history.ToastRunnable;
+import app.ui.dialog.LoadingDialog;
+import app.photo.GlideImageLoader;
+import app.photo.ImageUtils;
+import app.photo.MaxSizeFilter;
+import app.photo.SizeTable;
+
+import c.p.a.d_2;
+import app.ui.action.b_2;
+import c.r.a.g.e.j_2;
+import c.s.a.g.a.c_2;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.mn.idphoto.CustomApplication;
+import com.mn.idphoto.R;
+import com.umeng.analytics.MobclickAgent;
+import com.zero.magicshow.activity.CameraActivity;
+
+import common.sdk.data.util.AiDataUtil;
+
+import d.a.h.e.a.h_2;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 证件照代码
+ */
+public class SizeDetailActivity extends PhotoBaseActivity {
+    public SizeTable.Entry size;
+    public TextView nameView;
+    public TextView sizeInfoView;
+    public TextView takePhotoButton;
+    public TextView pickPhotoButton;
+    public FrameLayout topAdContainer;
+    public TTNativeExpressAd adView;
+    public FrameLayout bottomAdContainer;
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    public static void showToast(final SizeDetailActivity sizeDetailActivity, String str) {
+        sizeDetailActivity.runOnUiThread(new ToastRunnable(sizeDetailActivity, str));
+    }
+
+    /**
+     * Sends the photo at path to RemoteSegmentApi on the io thread and handles the reply on the
+     * main thread. A non-empty "foreground" opens ImageChangebgActivity when jumpChangeBg is true,
+     * and MakePhotoActivity otherwise. A null path only shows a toast, and no request is made.
+     */
+    public final void handleImage(String path, int quailty, boolean jumpChangeBg) {
+        if (path == null) {
+            runOnUiThread(new ToastRunnable(SizeDetailActivity.this, "请选择照片"));
+            return;
+        }
+        final LoadingDialog loadingDialog = new LoadingDialog(this);
+        loadingDialog.show();
+        Observable.create(new Observable.OnSubscribe<String>() {
+            @Override
+            public void call(Subscriber<? super String> subscriber) {
+                // Only onNext is emitted, never onCompleted, so the loading dialog is dismissed in
+                // onNext and in onError.
+                subscriber.onNext(RemoteSegmentApi.segment(path, quailty));
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                loadingDialog.dismiss();
+            }
+
+            @Override
+            public void onNext(String data) {
+                loadingDialog.dismiss();
+                if (data != null) {
+                    try {
+                        JSONObject response = new JSONObject(data);
+                        // A reply without a "foreground" value is reported as no face found.
+                        // Unparsable JSON and a null reply are both reported as a network error.
+                        if (!response.optString("foreground").equals("")) {
+                            if (jumpChangeBg) {
+                                Intent intent = new Intent(SizeDetailActivity.this, ImageChangebgActivity.class);
+                                // The result path is handed over through a static field, set
+                                // before startActivity, rather than through an Intent extra.
+                                ImageChangebgActivity.imagePath = response.optString("foreground");
+                                startActivity(intent);
+                                return;
+                            }
+                            Intent intent = new Intent(SizeDetailActivity.this, MakePhotoActivity.class);
+                            MakePhotoActivity.imagePath = response.optString("foreground");
+                            startActivity(intent);
+                            return;
+                        }
+                        SizeDetailActivity.showToast(SizeDetailActivity.this, "未检测到头像");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        SizeDetailActivity.showToast(SizeDetailActivity.this, "网络错误");
+                    }
+                } else {
+                    SizeDetailActivity.showToast(SizeDetailActivity.this, "网络错误");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A null data Intent is ignored, even with RESULT_OK.
+        if (data == null) {
+        } else if (requestCode == 22 && resultCode == RESULT_OK) {
+            ArrayList<c_2> mSelected = c.s.a.a_2.a(data);
+            if (mSelected != null && mSelected.size() > 0) {
+                // Only the first selected item is used, and an empty selection does nothing.
+                handleImage(mSelected.get(0).a, 204,false);
+            }
+        } else if (requestCode == 23 && resultCode == RESULT_OK) {
+            // Results under code 23 carry paths in the "out_put_path" string list extra.
+            ArrayList<String> mSelected = data.getStringArrayListExtra("out_put_path");
+            if (mSelected != null && mSelected.size() > 0) {
+                handleImage(mSelected.get(0), 204,false);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail);
+        this.topAdContainer = (FrameLayout) findViewById(R.id.ad_top_container);
+        this.sizeInfoView = (TextView) findViewById(R.id.size_info);
+        this.takePhotoButton = (TextView) findViewById(R.id.take_photo);
+        this.pickPhotoButton = (TextView) findViewById(R.id.pick_photo);
+        this.nameView = (TextView) findViewById(R.id.size_name);
+        this.bottomAdContainer = (FrameLayout) findViewById(R.id.ad_bottom_container);
+        // The launching intent must carry a SizeTable.Entry under "key_id_size". Its fields fill
+        // both text views.
+        this.size = (SizeTable.Entry) getIntent().getSerializableExtra("key_id_size");
+        this.nameView.setText(this.size.label);
+        // For example, low 295, high 413, minSize 25 and maxSize 35 give "像素大小：295x413px",
+        // "冲印尺寸：25*35mm" and "图片格式：jpg" on three lines.
+        this.sizeInfoView.setText(new StringBuilder().append("像素大小：").append(this.size.low).append("x").append(this.size.high).append("px").append("\n").append("冲印尺寸：").append(this.size.minSize).append("*").append(this.size.maxSize).append("mm").append("\n").append("图片格式：jpg").toString());
+        this.takePhotoButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                d_2 rxPermissions = new d_2(SizeDetailActivity.this);
+                String[] permissions = {"android.permission.CAMERA"};
+                Object trigger = d_2.b;
+                h_2 just = new h_2<>(trigger);
+                ((d.a.b_2) new c.p.a.b_2(rxPermissions, permissions).a(just)).b(new d.a.d_2<Boolean>() {
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void c(d.a.e.a_2 e) {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.getMessage();
+                    }
+
+                    @Override
+                    public void onNext(Boolean aBoolean) {
+                        c.r.a.d_2 cameraManager = c.r.a.d_2.a;
+                        Activity activity = SizeDetailActivity.this;
+                        SizeSelectCallback callback = new SizeSelectCallback(this);
+                        c.r.a.c_2 resultHandler = new c.r.a.c_2(cameraManager, activity, callback);
+                        // activity is always this activity here, so the check never skips the
+                        // branch.
+                        if (activity != null) {
+                            if (PermissionChecker.checkSelfPermission(activity, "android.permission.CAMERA") == PermissionChecker.PERMISSION_DENIED) {
+                                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 1);
+                            } else {
+                                // wait for the camera result on event 10002, then open the camera
+                                j_2.a().c(10002);
+                                j_2.a().b(10002, new b_2(cameraManager, resultHandler));
+                                activity.startActivity(new Intent(activity, CameraActivity.class));
+                            }
+                        }
+                    }
+                });
+            }
+        });
+        this.pickPhotoButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                d_2 rxPermissions = new d_2(SizeDetailActivity.this);
+                String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+                Object trigger = d_2.b;
+                h_2 just = new h_2<>(trigger);
+                ((d.a.b_2) new c.p.a.b_2(rxPermissions, permissions).a(just)).b(new d.a.d_2<Boolean>() {
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void c(d.a.e.a_2 e) {
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                    }
+
+                    @Override
+                    public void onNext(Boolean aBoolean) {
+                        SizeDetailActivity activity = SizeDetailActivity.this;
+                        c.s.a.a_2 s = new c.s.a.a_2(activity);
+                        Set<c.s.a.b_2> a2 = c.s.a.b_2.g();
+                        c.s.a.c_2 c2 = new c.s.a.c_2(s, a2, false);
+                        c.s.a.g.a.d_2 b2 = c.s.a.g.a.d_2.b_2.a;
+                        b2.e = true;
+                        b2.t = false;
+                        b2.h = true;
+                        b2.i = new c.s.a.g.a.a_2(true, "com.mn.idphoto.fileprovider", "idphoto");
+                        c2.c(1);
+                        // Photo width and height are read when the button is clicked, so they
+                        // reflect MakePhotoActivity's values at that moment.
+                        c2.a(new MaxSizeFilter(MakePhotoActivity.photoWidth, MakePhotoActivity.photoHeight, 5242880));
+                        b2.k = SizeDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.key_grid_expected_size);
+                        b2.d = 1;
+                        c2.d(0.85f);
+                        b2.m = new GlideImageLoader();
+                        b2.o = new PathSelectedListener(this);
+                        b2.p = false;
+                        b2.r = 10;
+                        b2.q = true;
+                        b2.y = MakePhotoActivity.photoWidth;
+                        b2.z = MakePhotoActivity.photoHeight;
+                        b2.s = new EmptyResultCallback(this);
+                        b2.x = 2000;
+                        b2.w = 2000;
+                        // This code must stay equal to the one onActivityResult checks for picker
+                        // results.
+                        c2.b(22);
+                    }
+                });
+            }
+        });
+        // For a 1080 px wide screen where 14 dp converts to 42 px, the ad width is 1038 px.
+        float expressViewWidth = (float) (CustomApplication.screenWidth - ImageUtils.dp2px(14.0f));
+        float expressViewHeight = 0f;
+        com.bytedance.sdk.openadsdk.AdSlot adSlot = new AdSlot.Builder().setCodeId("YOUR_AD_CODE_ID").setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(expressViewWidth, expressViewHeight).setAdLoadType(TTAdLoadType.PRELOAD).build();
+        // The ad SDK must be initialized before this activity is created. Otherwise onCreate
+        // throws before any ad request is made.
+        if (!AiDataUtil.sdkInitialized) {
+            throw new RuntimeException("TTAdSdk is not init, please check.");
+        }
+        TTAdSdk.getAdManager().createAdNative(getApplicationContext()).loadBannerExpressAd(adSlot, new NativeAdListener(this));
+    }
+}

@@ -1,0 +1,9 @@
+package com.mn.idphoto.ui.activity.scan;
+
+import com.mn.idphoto.lib.camera.CameraActivity;
+
+/**
+ * Declares no members; all its behaviour is inherited from CameraActivity.
+ */
+public class ScanCarActivity extends CameraActivity {
+}

@@ -1,0 +1,9 @@
+package com.mn.idphoto.ui.activity.scan;
+
+import com.mn.idphoto.lib.camera.CameraActivity;
+
+/**
+ * Adds nothing to CameraActivity; all behaviour is inherited unchanged.
+ */
+public class ScanPlantActivity extends CameraActivity {
+}

@@ -1,0 +1,122 @@
+package com.mn.idphoto.ui.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import app.photo.ImageUtils;
+
+import com.mn.idphoto.R;
+import com.mn.idphoto.ui.activity.AboutActivity;
+import com.mn.idphoto.ui.activity.HistoryActivity;
+import com.mn.idphoto.ui.activity.RewardActivity;
+import com.mn.idphoto.ui.activity.WebviewActivity;
+import com.mn.idphoto.ui.base.BaseFragment;
+
+/**
+ * Settings page. Each row opens a screen, a store listing or a toast.
+ */
+public class SettingsFragment extends BaseFragment {
+    @BindView(2131231183)
+    public RelativeLayout rlUserPro;
+    @BindView(2131231456)
+    public View vRewardLine;
+    @BindView(2131231134)
+    public RelativeLayout rlAbout;
+    @BindView(2131231158)
+    public RelativeLayout rlHistory;
+    @BindView(2131231177)
+    public RelativeLayout rlScore;
+    @BindView(2131231182)
+    public RelativeLayout rlUpdate;
+    @BindView(2131231178)
+    public RelativeLayout rlSecret;
+    @BindView(2131231173)
+    public RelativeLayout rlReward;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_settings;
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initData(View view, Bundle savedInstanceState) {
+        // 8 is View.GONE. The reward divider and row take no space, so the reward listener below
+        // cannot be reached from this page while they stay hidden.
+        this.vRewardLine.setVisibility(8);
+
+        this.rlReward.setVisibility(8);
+        this.rlReward.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SettingsFragment.this.startActivity(new Intent(SettingsFragment.this.getActivity(), RewardActivity.class));
+            }
+        });
+        this.rlAbout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SettingsFragment.this.startActivity(new Intent(SettingsFragment.this.getActivity(), AboutActivity.class));
+            }
+        });
+        this.rlHistory.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SettingsFragment.this.startActivity(new Intent(SettingsFragment.this.getActivity(), HistoryActivity.class));
+            }
+        });
+        this.rlScore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SettingsFragment.this.goScore();
+            }
+        });
+        this.rlSecret.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SettingsFragment.this.getActivity(), WebviewActivity.class);
+                // The page address travels under the extra name "key_url". The receiving activity
+                // has to read that same name.
+                intent.putExtra("key_url", "https://app-vendor.example/photoSecret.html");
+                SettingsFragment.this.startActivity(intent);
+            }
+        });
+        this.rlUserPro.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SettingsFragment.this.getActivity(), WebviewActivity.class);
+                intent.putExtra("key_url", "https://app-vendor.example/photoUserpro.html");
+                SettingsFragment.this.startActivity(intent);
+            }
+        });
+        this.rlUpdate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // No version check is made. Tapping the row always shows the same fixed message.
+                ImageUtils.showToast("已是最新版本");
+            }
+        });
+    }
+
+    private void goScore() {
+        try {
+            Uri uri = Uri.parse("market://details?id=com.mn.idphoto");
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            this.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void initListener() {
+    }
+}

@@ -1,0 +1,34 @@
+package translate.service;
+
+import c.h.a.x;
+import c.q.a.c_2;
+import c.q.a.d_2;
+import sdk.exception.TencentCloudSDKException;
+import sdk.profile.ClientOptions;
+import translate.model.TextTranslateRequest;
+import translate.model.TextTranslateResponse;
+
+public class TextTranslateClient extends c.q.a.a_2 {
+
+    /**
+     * Fixes the host "tmt.tencentcloudapi.com" and version "2018-03-21". The credential, region
+     * and options go unchanged to the superclass.
+     */
+    public TextTranslateClient(c_2 credential, String region, ClientOptions profile) {
+        super("tmt.tencentcloudapi.com", "2018-03-21", credential,region, profile);
+    }
+
+    public TextTranslateResponse textTranslate(TextTranslateRequest req) throws TencentCloudSDKException {
+        try {
+            new c.h.a.g0.a_2<d_2<TextTranslateResponse>>() {
+            };
+            b(req, "TextTranslate");
+        }catch(x e){
+            throw new TencentCloudSDKException("response message: " + "" + "."
+                    + "\n Error message: " + e.getMessage());
+        }
+        // the response is not parsed here, so this always ends in a NullPointerException
+        throw null;
+    }
+
+}
