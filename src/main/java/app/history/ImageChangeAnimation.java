@@ -8,6 +8,7 @@ import android.view.animation.RotateAnimation;
 
 import app.ui.dialog.MessageDialog;
 import com.fadai.particlesmasher.ParticleSmasher;
+import com.fadai.particlesmasher.SmashAnimator;
 import com.mn.idphoto.ui.activity.GuideUserActivity;
 import com.mn.idphoto.ui.activity.ImageChangebgActivity;
 
@@ -46,12 +47,12 @@ public class ImageChangeAnimation implements Runnable {
             // Stops the endless shake before the smash starts.
             activity.bannerImage.setAnimation(null);
             ParticleSmasher smasher = new ParticleSmasher(activity);
-            c.f.a.c_2 effect = smasher.a(activity.bannerImage);
-            effect.a = 1;
-            effect.i = 2000L;
-            effect.j = 0L;
-            effect.l = new c.f.a.c_2.a_2() {
-              @Override public void a() {
+            SmashAnimator effect = smasher.with(activity.bannerImage);
+            effect.setStyle(1);
+            effect.setDuration(2000L);
+            effect.setStartDelay(0L);
+            effect.addExplosionListener(new SmashAnimator.OnExplosionListener() {
+              @Override public void onExplosionEnd() {
                 // Without an ad layout the smash ends with no dialog.
                 if (activity.adLayout != null) {
                   activity.adLayout.setVisibility(View.GONE);
@@ -71,11 +72,11 @@ public class ImageChangeAnimation implements Runnable {
               }
 
               // The second effect callback does nothing.
-              @Override public void b() {
+              @Override public void onExplosionStart() {
 
               }
-            };
-            effect.a();
+            });
+            effect.start();
           }
         });
       }

@@ -7,11 +7,11 @@ import android.view.animation.CycleInterpolator;
 import android.view.animation.RotateAnimation;
 
 import com.fadai.particlesmasher.ParticleSmasher;
+import com.fadai.particlesmasher.SmashAnimator;
 import com.mn.idphoto.ui.activity.GuideUserActivity;
 import com.mn.idphoto.ui.activity.MakePhotoActivity;
 
 import app.ui.dialog.MessageDialog;
-import c.f.a.c_2;
 
 public class MakePhotoEggAnimTask implements Runnable {
     private final MakePhotoActivity activity;
@@ -49,13 +49,13 @@ public class MakePhotoEggAnimTask implements Runnable {
                     @Override
                     public void run() {
                         activity.adImage.setAnimation(null);                                        //　清除层内view的动画效果
-                        c_2 effect = new ParticleSmasher(activity).a(activity.adImage);//炸碎view并apply到目标上
-                        effect.a = 1;                                                        //　设置粒子类型
-                        effect.i = 2000;                                                    //  设置消失动画时长
-                        effect.j = 0;                                                        //  设置起始延迟
-                        effect.l = new c_2.a_2() {
+                        SmashAnimator effect = new ParticleSmasher(activity).with(activity.adImage);//炸碎view并apply到目标上
+                        effect.setStyle(1);                                                        //　设置粒子类型
+                        effect.setDuration(2000);                                                    //  设置消失动画时长
+                        effect.setStartDelay(0);                                                        //  设置起始延迟
+                        effect.addExplosionListener(new SmashAnimator.OnExplosionListener() {
                             @Override
-                            public void a() {
+                            public void onExplosionEnd() {
                                 // adContainer may already be null when the effect finishes. In
                                 // that case neither the hide nor the dialog happens.
                                 if(activity.adContainer!=null) {
@@ -79,10 +79,10 @@ public class MakePhotoEggAnimTask implements Runnable {
                                 }
                             }
                             @Override
-                            public void b() {
+                            public void onExplosionStart() {
                             }
-                        };
-                        effect.a();                                                         //  播放动画
+                        });
+                        effect.start();                                                         //  播放动画
                     }
                 });
             }

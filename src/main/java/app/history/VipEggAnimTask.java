@@ -6,10 +6,10 @@ import android.view.animation.CycleInterpolator;
 import android.view.animation.RotateAnimation;
 
 import com.fadai.particlesmasher.ParticleSmasher;
+import com.fadai.particlesmasher.SmashAnimator;
 import com.mn.idphoto.ui.activity.VipTaskActivity;
 
 import app.ui.dialog.FeedbackDialog;
-import c.f.a.c_2;
 
 public class VipEggAnimTask implements Runnable {
     private final VipTaskActivity activity;
@@ -47,13 +47,13 @@ public class VipEggAnimTask implements Runnable {
                     @Override
                     public void run() {
                         activity.ivEgg.setAnimation(null);                                        //　清除层内view的动画效果
-                        c_2 effect = new ParticleSmasher(activity).a(activity.ivEgg);//炸碎view并apply到目标上
-                        effect.a = 1;                                                        //　设置粒子类型
-                        effect.i = 2000;                                                    //  设置消失动画时长
-                        effect.j = 0;                                                        //  设置起始延迟
-                        effect.l = new c_2.a_2() {
+                        SmashAnimator effect = new ParticleSmasher(activity).with(activity.ivEgg);//炸碎view并apply到目标上
+                        effect.setStyle(1);                                                        //　设置粒子类型
+                        effect.setDuration(2000);                                                    //  设置消失动画时长
+                        effect.setStartDelay(0);                                                        //  设置起始延迟
+                        effect.addExplosionListener(new SmashAnimator.OnExplosionListener() {
                             @Override
-                            public void a() {
+                            public void onExplosionEnd() {
                                 // The activity's views may be gone by the time the effect ends.
                                 // The dialog is shown only while rlEggAnim is still set.
                                 if(activity.rlEggAnim!=null) {
@@ -66,10 +66,10 @@ public class VipEggAnimTask implements Runnable {
                                 }
                             }
                             @Override
-                            public void b() {
+                            public void onExplosionStart() {
                             }
-                        };
-                        effect.a();                                                         //  播放动画
+                        });
+                        effect.start();                                                         //  播放动画
                     }
                 });
             }

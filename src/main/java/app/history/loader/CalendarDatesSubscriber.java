@@ -34,27 +34,14 @@ public class CalendarDatesSubscriber extends Subscriber<List<CalendarEntity>> {
             List<String> pointList = new ArrayList<String>();
             for (CalendarEntity entity : calendarEntities) {
                 long dateline = entity.getDateline();
-                // The error below requires yyyy-MM-dd, so the formatted string must take that
-                // form.
+                // setPointList requires yyyy-MM-dd, so the formatted string must take that form.
                 String datestr = AiDataUtil.formatDate(dateline, "-");
                 pointList.add(datestr);
             }
             //日历设置标记的点
             c.l.e.b_2 painter = (c.l.e.b_2) fragment.muiCalendar.getCalendarPainter();
-            // Cleared first so marks from an earlier emission do not remain. An empty list leaves
-            // no marks.
-            painter.f.clear();
-            for (int i = 0; i < pointList.size(); i++) {
-                j.b.a.m date;
-                try {
-                    date = new j.b.a.m(pointList.get(i));
-                } catch (Exception e) {
-                    // One bad date aborts the update. Dates added before it stay in f.
-                    throw new RuntimeException("setPointList的参数需要 yyyy-MM-dd 格式的日期");
-                }
-                painter.f.add(date);
-            }
-            painter.j.a();
+            // Replaces the earlier marks. One bad date aborts the update.
+            painter.setPointList(pointList);
         }
     }
 }

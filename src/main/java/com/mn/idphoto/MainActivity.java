@@ -38,7 +38,6 @@ import app.share.picker.model.bean.MediaItem;
 import base.ai.data.util.AiDataUtil;
 
 import c.b.a.b_2;
-import c.l.c.a_2;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.FixedBottomNavigationTab;
@@ -52,10 +51,7 @@ import com.mn.idphoto.ui.base.BaseActivity;
 import com.mn.idphoto.ui.fragment.CalendarFragment;
 import com.mn.idphoto.ui.fragment.IndexFragment;
 import com.mn.idphoto.ui.fragment.SettingsFragment;
-import com.necer.calendar.BaseCalendar;
 import com.necer.calendar.NCalendar;
-
-import j.b.a.m;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -330,29 +326,11 @@ public class MainActivity extends BaseActivity {
                 // this click can happen.
                 NCalendar muiCalendar = calendarFragment.muiCalendar;
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                // Today is formatted with the same yyyy-MM-dd pattern the parser requires, so the
-                // catches below fire only if the two patterns drift apart.
+                // Today is formatted with the same yyyy-MM-dd pattern jumpDate requires, so its parse
+                // error fires only if the two patterns drift apart.
                 String format1 = format.format(Calendar.getInstance().getTime());
-                // jump whichever calendar is showing to today
-                if (muiCalendar.f == a_2.WEEK) {
-                    BaseCalendar weekCalendar = muiCalendar.a;
-                    m today;
-                    try {
-                        today = new m(format1);
-                    } catch (Exception e) {
-                        throw new RuntimeException("jumpDate的参数需要 yyyy-MM-dd 格式的日期");
-                    }
-                    weekCalendar.k(today, true);
-                } else {
-                    BaseCalendar monthCalendar = muiCalendar.b_4;
-                    m today;
-                    try {
-                        today = new m(format1);
-                    } catch (Exception e) {
-                        throw new RuntimeException("jumpDate的参数需要 yyyy-MM-dd 格式的日期");
-                    }
-                    monthCalendar.k(today, true);
-                }
+                // jump the calendar to today
+                muiCalendar.jumpDate(format1);
                 rlTotoday.setVisibility(View.GONE);
             }
         });
