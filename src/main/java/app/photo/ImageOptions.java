@@ -6,7 +6,9 @@ import com.mn.idphoto.R;
 
 import java.io.Serializable;
 
-public class ImageOptions implements Serializable {
+import app.picker.utils.ImageLoader;
+
+public class ImageOptions implements Serializable, ImageLoader {
 
     /**
      * Writing an instance with Java serialization succeeds only if both held option objects are

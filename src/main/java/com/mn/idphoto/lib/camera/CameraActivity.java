@@ -47,6 +47,7 @@ import app.loader.util.ThreadCheck;
 import app.photo.ImageOptions;
 import app.photo.ImageUtils;
 import app.picker.ImagePickerConfig;
+import app.picker.activity.ImagePickerActivity;
 import app.picker.config.ConfigManager;
 import app.text.StringUtils;
 import app.ui.dialog.ConfirmDialog2;
@@ -55,7 +56,6 @@ import app.ui.dialog.NoCancelDialog;
 import app.ui.dialog.VipRewardDialog;
 
 import com.baidu.idcardquality.IDcardQualityProcess;
-import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 import com.mn.idphoto.R;
 import com.mn.idphoto.db.entity.CalendarEntity;
 import com.mn.idphoto.db.entity.EventType;
