@@ -18,6 +18,11 @@ import com.mn.idphoto.model.EventType;
 import com.mn.idphoto.ui.activity.ImagesActivity;
 import com.mn.idphoto.ui.activity.LargePicActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +106,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
                 item.selected = true;
                 deleteMode = true;
                 notifyDataSetChanged();
-                j.a.a.c_2.b().g(EventType.EVENT_SHOW_DELETE);
+                org.greenrobot.eventbus.EventBus.getDefault().post(EventType.EVENT_SHOW_DELETE);
                 return false;
             }
         });
@@ -113,7 +118,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             // Holds each pic's destpath in array order; the thumbnail shows the first one and the
             // viewer opens at index 0.
             final ArrayList<String> files = new ArrayList<>();
-            c.d.a.s.d_2 options = new c.d.a.s.d_2().C(new c.d.a.o.p.b.g_2(), ImageUtils.FilterPresets.blurPreset);
+            RequestOptions options = new RequestOptions().transform(new CenterCrop(), ImageUtils.FilterPresets.blurPreset);
             if (pics != null && pics.length() > 0) {
                 for (int i = 0; i < pics.length(); i++) {
                     JSONObject pic = pics.optJSONObject(i);
@@ -121,7 +126,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
                 }
                 //增加显示数量
                 vh.countView.setText(""+pics.length());
-                c.d.a.d_2.f(context).o(files.get(0)).j(c.d.a.o.p.d.c_2.b()).a(options).e(vh.thumbView);
+                Glide.with(context).load(files.get(0)).transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(vh.thumbView);
             }
             // Set even when pics is empty; the viewer then receives an empty list.
             vh.thumbView.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +226,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
 
         ImageUtils.showToast("删除成功");
 
-        j.a.a.c_2.b().g(EventType.EVENT_CANCEL);
+        org.greenrobot.eventbus.EventBus.getDefault().post(EventType.EVENT_CANCEL);
     }
 
     /**

@@ -27,7 +27,7 @@ public class FileLongClickListener implements View.OnLongClickListener {
         item.selected = true;
         adapter.deleteMode = true;
         adapter.notifyDataSetChanged();
-        j.a.a.c_2.b().g(EventType.EVENT_SHOW_DELETE);
+        org.greenrobot.eventbus.EventBus.getDefault().post(EventType.EVENT_SHOW_DELETE);
         return false;
     }
 }

@@ -114,7 +114,7 @@ public class MemoAdapter extends RecyclerView.Adapter {
                 selectMode = true;
                 notifyDataSetChanged();
 
-                j.a.a.c_2.b().g(EventType.EVENT_SHOW_DELETE);
+                org.greenrobot.eventbus.EventBus.getDefault().post(EventType.EVENT_SHOW_DELETE);
                 return false;
             }
         });

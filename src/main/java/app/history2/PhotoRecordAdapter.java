@@ -18,6 +18,11 @@ import com.mn.idphoto.ui.activity.ScanResultActivity;
 
 import app.photo.ImageUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +115,7 @@ public class PhotoRecordAdapter extends RecyclerView.Adapter{
             notifyDataSetChanged();
             ImageUtils.showToast("删除成功");
 
-            j.a.a.c_2.b().g(EventType.EVENT_CANCEL);
+            org.greenrobot.eventbus.EventBus.getDefault().post(EventType.EVENT_CANCEL);
         }
 
     }
@@ -227,7 +232,7 @@ public class PhotoRecordAdapter extends RecyclerView.Adapter{
                 selectMode = true;
                 notifyDataSetChanged();
 
-                j.a.a.c_2.b().g(EventType.EVENT_SHOW_DELETE);
+                org.greenrobot.eventbus.EventBus.getDefault().post(EventType.EVENT_SHOW_DELETE);
                 return false;
             }
         });
@@ -241,7 +246,7 @@ public class PhotoRecordAdapter extends RecyclerView.Adapter{
             JSONArray pics = json.optJSONArray("pics");
             final List<String> imagesPathList = new ArrayList<>();
 
-            c.d.a.s.d_2 options = new c.d.a.s.d_2().C(new c.d.a.o.p.b.g_2(), ImageUtils.FilterPresets.blurPreset);
+            RequestOptions options = new RequestOptions().transform(new CenterCrop(), ImageUtils.FilterPresets.blurPreset);
 
             // A multi-picture record shows its picture count and uses the first picture as cover.
             // A single record shows "1" and uses the "image" path.
@@ -251,12 +256,12 @@ public class PhotoRecordAdapter extends RecyclerView.Adapter{
                 }
 
                 holder.countView.setText(pics.length()+"");
-                c.d.a.d_2.f(context).o(pics.optString(0))
-                        .j(c.d.a.o.p.d.c_2.b()).a(options).e(holder.coverView);
+                Glide.with(context).load(pics.optString(0))
+                        .transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(holder.coverView);
             } else {
                 holder.countView.setText("1");
-                c.d.a.d_2.f(context).o(json.optString("image"))
-                        .a(options).j(c.d.a.o.p.d.c_2.b()).e(holder.coverView);
+                Glide.with(context).load(json.optString("image"))
+                        .apply(options).transition(DrawableTransitionOptions.withCrossFade()).into(holder.coverView);
                 imagesPathList.add(json.optString("image"));
             }
 

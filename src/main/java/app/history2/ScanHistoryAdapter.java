@@ -18,6 +18,11 @@ import com.mn.idphoto.ui.activity.ImageScanResultActivity;
 
 import app.photo.ImageUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +115,7 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
             ImageUtils.showToast("删除成功");
 
             selectMode = false;
-            j.a.a.c_2.b().g(EventType.EVENT_CANCEL);
+            org.greenrobot.eventbus.EventBus.getDefault().post(EventType.EVENT_CANCEL);
         }
 
     }
@@ -209,7 +214,7 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
                 selectMode = true;
                 notifyDataSetChanged();
 
-                j.a.a.c_2.b().g(EventType.EVENT_SHOW_DELETE);
+                org.greenrobot.eventbus.EventBus.getDefault().post(EventType.EVENT_SHOW_DELETE);
                 return false;
             }
         });
@@ -226,10 +231,10 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
                 holder.contentView.setText(json.optString("desc"));
                 holder.nameView.setText(json.optString("name"));
 
-                c.d.a.s.d_2 options = new c.d.a.s.d_2().C(new c.d.a.o.p.b.g_2(), ImageUtils.FilterPresets.blurPreset);
+                RequestOptions options = new RequestOptions().transform(new CenterCrop(), ImageUtils.FilterPresets.blurPreset);
 
-                c.d.a.d_2.f(context).o(json.optString("image"))
-                        .j(c.d.a.o.p.d.c_2.b()).a(options).e(holder.coverView);
+                Glide.with(context).load(json.optString("image"))
+                        .transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(holder.coverView);
             } catch (JSONException e) {
                 e.printStackTrace();
                 holder.coverView.setVisibility(View.GONE);

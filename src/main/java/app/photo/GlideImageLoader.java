@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideImageLoader implements c.s.a.e.a_2 {
     public GlideImageLoader() {
@@ -11,24 +14,24 @@ public class GlideImageLoader implements c.s.a.e.a_2 {
 
     @Override
     public void a(Context context, int resize, int placeholder, ImageView imageView, Uri uri) {
-        // a and b pass resize and placeholder as the two int arguments of q, with HIGH given to t.
-        c.d.a.d_2.f(context).n(uri).a((new c.d.a.s.d_2()).q(resize, placeholder).t(c.d.a.g_2.HIGH).i()).e(imageView);
+        // a and b pass resize and placeholder as the two int arguments of override, with HIGH given to priority.
+        Glide.with(context).load(uri).apply((new RequestOptions()).override(resize, placeholder).priority(Priority.HIGH).fitCenter()).into(imageView);
     }
 
     @Override
     public void b(Context context, int resize, int placeholder, ImageView imageView, Uri uri) {
-        c.d.a.d_2.f(context).l().f(uri).a((new c.d.a.s.d_2()).q(resize, placeholder).t(c.d.a.g_2.HIGH).i()).e(imageView);
+        Glide.with(context).asGif().load(uri).apply((new RequestOptions()).override(resize, placeholder).priority(Priority.HIGH).fitCenter()).into(imageView);
     }
 
     @Override
     public void c(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        // c and d build the same request: resize goes to both q arguments and the Drawable goes to
-        // s.
-        c.d.a.d_2.f(context).j().f(uri).a((new c.d.a.s.d_2()).q(resize, resize).s(placeholder).c()).e(imageView);
+        // c and d build the same request: resize goes to both override arguments and the Drawable goes to
+        // placeholder.
+        Glide.with(context).asBitmap().load(uri).apply((new RequestOptions()).override(resize, resize).placeholder(placeholder).centerCrop()).into(imageView);
     }
 
     @Override
     public void d(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        c.d.a.d_2.f(context).j().f(uri).a((new c.d.a.s.d_2()).q(resize, resize).s(placeholder).c()).e(imageView);
+        Glide.with(context).asBitmap().load(uri).apply((new RequestOptions()).override(resize, resize).placeholder(placeholder).centerCrop()).into(imageView);
     }
 }

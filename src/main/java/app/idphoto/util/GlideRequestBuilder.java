@@ -6,14 +6,17 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import c.d.a.j_2;
-import c.d.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Overrides return this builder so that chained calls keep the subclass type.
  */
-public class GlideRequestBuilder<TranscodeType> extends c.d.a.i_2<TranscodeType> implements Cloneable {
-    public GlideRequestBuilder(@NonNull c.d.a.d_2 glide, @NonNull j_2 requestManager,
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public GlideRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager,
                                @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -22,10 +25,10 @@ public class GlideRequestBuilder<TranscodeType> extends c.d.a.i_2<TranscodeType>
     @CheckResult
     @Override
     @NonNull
-    public c.d.a.i_2 a(@NonNull c.d.a.s.d_2 requestOptions) {
+    public RequestBuilder apply(@NonNull BaseRequestOptions<?> requestOptions) {
         // The parent's return value is dropped and this builder is returned, so the subclass type
         // survives chaining.
-        super.a(requestOptions);
+        super.apply(requestOptions);
         return this;
     }
 
@@ -33,34 +36,26 @@ public class GlideRequestBuilder<TranscodeType> extends c.d.a.i_2<TranscodeType>
     @NonNull
     @Override
     @CheckResult
-    public c.d.a.i_2 j(@NonNull k_2 options) {
-        super.j(options);
+    public RequestBuilder transition(@NonNull TransitionOptions<?, ? super TranscodeType> options) {
+        super.transition(options);
         return this;
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @Override
-    public c.d.a.i_2 c_5() {
-        return (GlideRequestBuilder<TranscodeType>) super.c_5();
-    }
-
-    @CheckResult
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        // Copies through c_5, the same way c_5() does.
-        return (GlideRequestBuilder) super.c_5();
+    public RequestBuilder clone() {
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @Override
     @CheckResult
-    public c.d.a.i_2 f(@Nullable Uri resourceUri) {
-        // f, g and h all store the model in h and set j directly, without calling the parent. The
-        // last of them called wins.
-        this.h = resourceUri;
-        j = true;
+    public RequestBuilder load(@Nullable Uri resourceUri) {
+        // The three load overloads all store the model through the parent's load. The last of
+        // them called wins.
+        super.load(resourceUri);
         return this;
     }
 
@@ -68,9 +63,8 @@ public class GlideRequestBuilder<TranscodeType> extends c.d.a.i_2<TranscodeType>
     @NonNull
     @Override
     @CheckResult
-    public c.d.a.i_2 g(@Nullable Object model) {
-        this.h = model;
-        j = true;
+    public RequestBuilder load(@Nullable Object model) {
+        super.load(model);
         return this;
     }
 
@@ -78,9 +72,8 @@ public class GlideRequestBuilder<TranscodeType> extends c.d.a.i_2<TranscodeType>
     @NonNull
     @Override
     @CheckResult
-    public c.d.a.i_2 h(@Nullable String path) {
-        this.h = path;
-        j = true;
+    public RequestBuilder load(@Nullable String path) {
+        super.load(path);
         return this;
     }
 }

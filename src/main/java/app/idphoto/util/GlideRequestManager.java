@@ -6,73 +6,78 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import c.d.a.j_2;
-import c.d.a.p.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideRequestManager extends j_2 {
+public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(@NonNull c.d.a.d_2 glide, @NonNull c.d.a.p.h_2 lifecycle,
-                               @NonNull l treeNode, @NonNull Context context) {
+    public GlideRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                               @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public c.d.a.i_2 i(@NonNull Class resourceClass) {
-        // Every typed request starts here, building a GlideRequestBuilder from fields a and b.
-        return new GlideRequestBuilder<>(a, this, resourceClass, b);
+    public RequestBuilder as(@NonNull Class resourceClass) {
+        // Every typed request starts here, building a GlideRequestBuilder from fields glide and
+        // context.
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public c.d.a.i_2 j() {
-        return (GlideRequestBuilder) super.j();
+    public RequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public c.d.a.i_2 k() {
-        return (GlideRequestBuilder) super.k();
+    public RequestBuilder asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public c.d.a.i_2 l() {
-        return (GlideRequestBuilder) super.l();
+    public RequestBuilder asGif() {
+        return (GlideRequestBuilder) super.asGif();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public c.d.a.i_2 n(@Nullable Uri uri) {
-        // On a GlideRequestBuilder, f returns the same instance, so ignoring its result loses
+    public RequestBuilder load(@Nullable Uri uri) {
+        // On a GlideRequestBuilder, load returns the same instance, so ignoring its result loses
         // nothing.
-        c.d.a.i_2 builder = k();
-        builder.f(uri);
+        RequestBuilder builder = asDrawable();
+        builder.load(uri);
         return (GlideRequestBuilder) builder;
     }
 
     @NonNull
     @CheckResult
     @Override
-    public c.d.a.i_2 o(@Nullable String string) {
-        c.d.a.i_2 builder = k();
-        builder.h(string);
+    public RequestBuilder load(@Nullable String string) {
+        RequestBuilder builder = asDrawable();
+        builder.load(string);
         return (GlideRequestBuilder) builder;
     }
 
     @Override
-    public void p(@NonNull c.d.a.s.d_2 toAdd) {
+    public void setRequestOptions(@NonNull RequestOptions toAdd) {
         // The parent always receives GlideRequestOptions. Options of any other type are copied
         // onto a fresh instance through apply.
         if (toAdd instanceof GlideRequestOptions) {
-            super.p(toAdd);
+            super.setRequestOptions(toAdd);
         } else {
-            super.p(new GlideRequestOptions().apply(toAdd));
+            super.setRequestOptions(new GlideRequestOptions().apply(toAdd));
         }
     }
 }

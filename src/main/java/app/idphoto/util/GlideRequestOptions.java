@@ -1,210 +1,200 @@
 package app.idphoto.util;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.CheckResult;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import c.d.a.o.m;
-import c.d.a.o.o.j_2;
-import c.d.a.o.p.b.n;
-import c.d.a.s.d_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts its result back to GlideRequestOptions. If a parent call ever returns an
  * instance of another type, chaining fails with ClassCastException.
  */
-public final class GlideRequestOptions extends d_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     @SafeVarargs
     @CheckResult
     @Override
     @NonNull
-    public final d_2 C(@NonNull m... transformations) {
-        return (GlideRequestOptions) super.C(transformations);
+    public final RequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transform(transformations);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 D(boolean flag) {
-        return (GlideRequestOptions) super.D(flag);
+    public RequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @CheckResult
     @NonNull
-    public final GlideRequestOptions apply(@NonNull d_2 other) {
-        // Does the same as a(), but is typed to return this subclass. GlideRequestManager.p uses
-        // it to wrap options of other types.
-        return (GlideRequestOptions) super.a(other);
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public d_2 a(@NonNull d_2 other) {
-        return (GlideRequestOptions) super.a(other);
-    }
-
-    @Override
-    @NonNull
-    public d_2 b() {
-        return (GlideRequestOptions) super.b();
+    public final GlideRequestOptions apply(@NonNull RequestOptions other) {
+        // Does the same as apply(BaseRequestOptions), but is typed to return this subclass.
+        // GlideRequestManager.setRequestOptions uses it to wrap options of other types.
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 c() {
-        return (GlideRequestOptions) super.c();
+    public RequestOptions apply(@NonNull BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
-    @CheckResult
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // Copies through d_5 rather than Object.clone, so clone() and d_5() produce copies the
-        // same way.
-        return (GlideRequestOptions) super.d_5();
-    }
-
-    @CheckResult
-    @Override
-    public d_2 d_5() {
-        return (GlideRequestOptions) super.d_5();
+    @NonNull
+    public RequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 e(@NonNull Class type) {
-        return (GlideRequestOptions) super.e(type);
+    public RequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
+    }
+
+    @CheckResult
+    @Override
+    public RequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 f(@NonNull j_2 strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public RequestOptions decode(@NonNull Class type) {
+        return (GlideRequestOptions) super.decode(type);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 g(@NonNull c.d.a.o.p.b.j_2 strategy) {
-        return (GlideRequestOptions) super.g(strategy);
+    public RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 h(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.h(resourceId);
+    public RequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 i() {
-        return (GlideRequestOptions) super.i();
+    public RequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 j(@NonNull c.d.a.o.b_2 format) {
-        return (GlideRequestOptions) super.j(format);
-    }
-
-    @Override
-    @NonNull
-    public d_2 l() {
-        // Sets the flag on this instance directly and returns it, without calling the parent or
-        // making a copy.
-        t = true;
-        return this;
+    public RequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 m() {
-        // Builds the result through p with j_2.b and a new g_2, not through the parent's m.
-        return (GlideRequestOptions) p(c.d.a.o.p.b.j_2.b, new c.d.a.o.p.b.g_2());
+    public RequestOptions format(@NonNull DecodeFormat format) {
+        return (GlideRequestOptions) super.format(format);
+    }
+
+    @Override
+    @NonNull
+    public RequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 n() {
-        return (GlideRequestOptions) super.n();
+    public RequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 o() {
-        d_2 options = p(c.d.a.o.p.b.j_2.a, new n());
-        // The flag is set on the instance returned by p, which need not be this one.
-        options.y = true;
-        return (GlideRequestOptions) options;
+    public RequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 q(int width, int height) {
-        return (GlideRequestOptions) super.q(width, height);
+    public RequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 r(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.r(resourceId);
+    public RequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 s(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.s(drawable);
+    public RequestOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 t(@NonNull c.d.a.g_2 priority) {
-        return (GlideRequestOptions) super.t(priority);
+    public RequestOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 v(@NonNull c.d.a.o.i_2 option, @NonNull Object value) {
-        return (GlideRequestOptions) super.v(option, value);
+    public RequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 w(@NonNull c.d.a.o.g_2 signature) {
-        return (GlideRequestOptions) super.w(signature);
+    public RequestOptions set(@NonNull Option option, @NonNull Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 x(boolean skip) {
-        return (GlideRequestOptions) super.x(skip);
+    public RequestOptions signature(@NonNull Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public d_2 y(@NonNull m transformation) {
-        // Routes through z with true, not through the parent's y.
-        return (GlideRequestOptions) z(transformation, true);
+    public RequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public RequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
 }

@@ -16,6 +16,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -216,13 +221,13 @@ public class ResultShareDialog extends AlertDialog {
             }
         });
 
-        c.d.a.s.d_2 options = new c.d.a.s.d_2()
-                .C(new c.d.a.o.p.b.g_2(), ImageUtils.FilterPresets.sharpenPreset);
-        c.d.a.d_2.f(photo.getContext())
-                .o(ImageUtils.getPicFile(getContext()).getAbsolutePath())
-                .j(c.d.a.o.p.d.c_2.b())
-                .a(options)
-                .e(photo);
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), ImageUtils.FilterPresets.sharpenPreset);
+        Glide.with(photo.getContext())
+                .load(ImageUtils.getPicFile(getContext()).getAbsolutePath())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(options)
+                .into(photo);
         // This replaces whatever the loader chain above sets on photo.
         snapshot = BitmapFactory.decodeFile(ImageUtils.getCardFile(getContext()).getAbsolutePath());
         photo.setImageBitmap(snapshot);

@@ -42,8 +42,7 @@ import app.camera.ResultProcessor;
 import app.camera.SaveRunnable;
 import app.camera.ThumbClickListener;
 import app.idphoto.util.AiDataUtil;
-import app.loader.ImageLoader;
-import app.loader.util.ThreadCheck;
+import com.bumptech.glide.Glide;
 import app.photo.ImageOptions;
 import app.photo.ImageUtils;
 import app.picker.ImagePickerConfig;
@@ -814,7 +813,7 @@ public class CameraActivity extends PhotoBaseActivity {
                                 picCountText.setText("" + picPaths.size());
                                 if (picPaths.size() > 0) {
                                     String path2 = picPaths.get(picPaths.size() - 1);
-                                    ImageLoader.with(CameraActivity.this).load(path2).into(lastPicThumb);
+                                    Glide.with(CameraActivity.this).load(path2).into(lastPicThumb);
                                 } else {
                                     multiPicLayout.setVisibility(View.GONE);
                                 }
@@ -838,7 +837,7 @@ public class CameraActivity extends PhotoBaseActivity {
                     picCountText.setText("" + picPaths.size());
                     if (picPaths.size() > 0) {
                         String path = picPaths.get(picPaths.size() - 1);
-                        ImageLoader.with(CameraActivity.this).load(path).into(lastPicThumb);
+                        Glide.with(CameraActivity.this).load(path).into(lastPicThumb);
                     } else {
                         multiPicLayout.setVisibility(View.GONE);
                     }
@@ -881,7 +880,7 @@ public class CameraActivity extends PhotoBaseActivity {
         // Reset on each open, so finish() prompts again for this session's pictures.
         Constants.hasAction = false;
         setContentView(R.layout.activity_camera);
-        ImageLoader.get(this).clearMemory();
+        Glide.get(this).clearMemory();
 
         thumbContainer = (LinearLayout) findViewById(R.id.thumb_container);
         thumbScroll = (HorizontalScrollView) findViewById(R.id.scroll_thumb);
@@ -1056,13 +1055,9 @@ public class CameraActivity extends PhotoBaseActivity {
         Runnable clearCache = new Runnable() {
             @Override
             public void run() {
-                ImageLoader loader = ImageLoader.get(CameraActivity.this);
                 // Clearing the loader's disk cache must run off the main thread, so it is queued
                 // on the camera executor.
-                if (!ThreadCheck.isOnBackgroundThread()) {
-                    throw new IllegalArgumentException("You must call this method on a background thread");
-                }
-                loader.engine.cacheProvider.getCache().clear();
+                Glide.get(CameraActivity.this).clearDiskCache();
             }
         };
         CameraExecutor.executor.execute(clearCache);
@@ -1072,7 +1067,7 @@ public class CameraActivity extends PhotoBaseActivity {
             multiPicLayout.setVisibility(View.VISIBLE);
             picCountText.setText("" + picPaths.size());
             String path2 = picPaths.get(picPaths.size() - 1);
-            ImageLoader.with(this).load(path2).into(lastPicThumb);
+            Glide.with(this).load(path2).into(lastPicThumb);
         }
 
         findViewById(R.id.rotate_btn).setOnClickListener(new View.OnClickListener() {

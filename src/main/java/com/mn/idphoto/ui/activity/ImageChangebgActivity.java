@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import modules.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.history.FullScreenAdListener;
 import app.history.ImageChangeAnimation;
 import app.history.ImageChangeResultCallback;
@@ -90,7 +90,7 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
             if (resultCode == RESULT_OK) {
                 ArrayList<MediaItem> paths = MediaPicker.obtainResult(data);
                 if (paths != null && paths.size() > 0) {
-                    ImageLoader.with(ImageChangebgActivity.this).load(paths.get(0).path).into(previewImage);
+                    Glide.with(ImageChangebgActivity.this).load(paths.get(0).path).into(previewImage);
                     previewImage.setVisibility(View.VISIBLE);
                 }
             }

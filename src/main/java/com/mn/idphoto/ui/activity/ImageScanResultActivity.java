@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import modules.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.history.SaveSuccessObserver;
 import app.history.SaveScanResultOnSubscribe;
 
@@ -86,7 +86,7 @@ public class ImageScanResultActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
-                ImageLoader.from(this).load(json.optString("image"))
+                Glide.with(this).load(json.optString("image"))
                         .into(ivResult);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -113,7 +113,7 @@ public class ImageScanResultActivity extends BaseActivity {
                 });
             }
             if (getIntent().hasExtra("key_image"))
-                ImageLoader.from(this).load(getIntent().getStringExtra("key_image"))
+                Glide.with(this).load(getIntent().getStringExtra("key_image"))
                         .into(ivResult);
         }
             ivBack.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,9 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import c.d.a.o.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.dialog.gesture.ImageViewer;
 import app.photo.ImageUtils;
@@ -145,12 +147,12 @@ public class LargePicActivity extends BaseActivity {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ImageView imageView = new ScaleImageView(LargePicActivity.this);
             imageView.setLayoutParams(params);
-            c.d.a.s.d_2 placeholderOption = new c.d.a.s.d_2().r(R.drawable.ic_filter_default_zoom_show).f(j_2.b);
+            RequestOptions placeholderOption = new RequestOptions().placeholder(R.drawable.ic_filter_default_zoom_show).diskCacheStrategy(DiskCacheStrategy.NONE);
             // A path containing ".gif" anywhere takes a separate load chain.
             if (filePath.contains(".gif")){
-                c.d.a.d_2.g(LargePicActivity.this).l().h(filePath).a(placeholderOption).e(imageView);
+                Glide.with(LargePicActivity.this).asGif().load(filePath).apply(placeholderOption).into(imageView);
             }else {
-                c.d.a.d_2.g(LargePicActivity.this).o(filePath).a(placeholderOption).e(imageView);
+                Glide.with(LargePicActivity.this).load(filePath).apply(placeholderOption).into(imageView);
             }
             // The view itself is the page key, which is what isViewFromObject compares.
             container.addView(imageView, 0);

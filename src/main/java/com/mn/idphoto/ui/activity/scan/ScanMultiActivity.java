@@ -37,6 +37,8 @@ import com.mn.idphoto.model.Constants;
 import com.mn.idphoto.ui.activity.LargePicActivity;
 import com.mn.idphoto.ui.base.BaseActivity;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -342,7 +344,7 @@ public class ScanMultiActivity extends BaseActivity {
                         .height + ImageUtils.dpToPx(5.0F);
             }
             ImageView picView = (ImageView) convertView.findViewById(R.id.pic);
-            c.d.a.d_2.g(ScanMultiActivity.this).o(picPaths.get(position)).e(picView);
+            Glide.with(ScanMultiActivity.this).load(picPaths.get(position)).into(picView);
             RelativeLayout ckLayout = (RelativeLayout) convertView.findViewById(R.id.ck_layout);
             // The overlay shows on all cells in select mode. Tapping one removes that position,
             // leaves select mode for every cell, and redraws.
