@@ -3,6 +3,8 @@ package app.history.loader;
 import com.mn.idphoto.db.entity.CalendarEntity;
 import com.mn.idphoto.ui.fragment.CalendarFragment;
 
+import org.joda.time.LocalDate;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,9 +47,9 @@ public class CalendarDatesSubscriber extends Subscriber<List<CalendarEntity>> {
             // no marks.
             painter.f.clear();
             for (int i = 0; i < pointList.size(); i++) {
-                j.b.a.m date;
+                LocalDate date;
                 try {
-                    date = new j.b.a.m(pointList.get(i));
+                    date = new LocalDate(pointList.get(i));
                 } catch (Exception e) {
                     // One bad date aborts the update. Dates added before it stay in f.
                     throw new RuntimeException("setPointList的参数需要 yyyy-MM-dd 格式的日期");

@@ -37,12 +37,10 @@ import app.share.picker.model.bean.MediaItem;
 
 import base.ai.data.util.AiDataUtil;
 
-import c.b.a.b_2;
 import c.l.c.a_2;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.ashokvarma.bottomnavigation.FixedBottomNavigationTab;
-import com.ashokvarma.bottomnavigation.ShiftingBottomNavigationTab;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -55,7 +53,7 @@ import com.mn.idphoto.ui.fragment.SettingsFragment;
 import com.necer.calendar.BaseCalendar;
 import com.necer.calendar.NCalendar;
 
-import j.b.a.m;
+import org.joda.time.LocalDate;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -124,135 +122,15 @@ public class MainActivity extends BaseActivity {
     public void initListeners() {
         BottomNavigationBar bottomBar = this.mBottomNavigationBar;
         // fixed mode with a static background
-        bottomBar.a = 1;
-        bottomBar.b_4 = 1;
-        b_2 indexItem = new b_2(R.drawable.home_index, R.string.home_index);
-        indexItem.c = R.color.sel_main_tone;
-        bottomBar.d.add(indexItem);
-        b_2 calendarItem = new b_2(R.drawable.home_calendar, R.string.home_calendar);
-        calendarItem.c = R.color.sel_main_tone;
-        bottomBar.d.add(calendarItem);
-        b_2 settingsItem = new b_2(R.drawable.home_settings, R.string.home_settings);
-        settingsItem.c = R.color.sel_main_tone;
-        bottomBar.d.add(settingsItem);
+        bottomBar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
+        bottomBar.addItem(new BottomNavigationItem(R.drawable.home_index, R.string.home_index).setActiveColorResource(R.color.sel_main_tone));
+        bottomBar.addItem(new BottomNavigationItem(R.drawable.home_calendar, R.string.home_calendar).setActiveColorResource(R.color.sel_main_tone));
+        bottomBar.addItem(new BottomNavigationItem(R.drawable.home_settings, R.string.home_settings).setActiveColorResource(R.color.sel_main_tone));
 
-        // build the tabs from the added items
-        bottomBar.g = 0;
-        bottomBar.f = -1;
-        bottomBar.e.clear();
-        // With no items nothing is rebuilt. This check also keeps the even width split below from
-        // dividing by zero.
-        if (!bottomBar.d.isEmpty()) {
-            bottomBar.n.removeAllViews();
-            // Mode 0 becomes 1 for up to three items and 2 for more. Mode was already set to 1
-            // above, so this branch is skipped here.
-            if (bottomBar.a == 0) {
-                if (bottomBar.d.size() <= 3) {
-                    bottomBar.a = 1;
-                } else {
-                    bottomBar.a = 2;
-                }
-            }
-            if (bottomBar.b_4 == 0) {
-                if (bottomBar.a == 1) {
-                    bottomBar.b_4 = 1;
-                } else {
-                    bottomBar.b_4 = 2;
-                }
-            }
-            if (bottomBar.b_4 == 1) {
-                bottomBar.l.setVisibility(View.GONE);
-                bottomBar.m.setBackgroundColor(bottomBar.k);
-            }
-            WindowManager windowManager = (WindowManager) bottomBar.getContext().getSystemService(Context.WINDOW_SERVICE);
-            Point screenSize = new Point();
-            windowManager.getDefaultDisplay().getSize(screenSize);
-            int screenWidth = screenSize.x;
-            // Modes 1 and 3 build fixed tabs and modes 2 and 4 build shifting tabs. Any other
-            // value adds no tabs at all.
-            int mode = bottomBar.a;
-            if (mode != 1 && mode != 3) {
-                if (mode == 2 || mode == 4) {
-                    // shifting tabs: inactive and active widths depend on the screen width
-                    Context context = bottomBar.getContext();
-                    int itemCount = bottomBar.d.size();
-                    int[] tabWidths = new int[2];
-                    int minInactiveWidth = (int) context.getResources()
-                            .getDimension(com.ashokvarma.bottomnavigation.R.dimen.shifting_min_width_inactive);
-                    int inactiveWidth = (int) context.getResources()
-                            .getDimension(com.ashokvarma.bottomnavigation.R.dimen.shifting_max_width_inactive);
-                    // The active tab is 1.5, 1.625 or 1.75 inactive widths wide, so n tabs fill n
-                    // + 0.5, n + 0.625 or n + 0.75 slots.
-                    double minWidth = minInactiveWidth;
-                    double count = itemCount;
-                    double smallSlots = 0.5 + count;
-                    double maxWidth = inactiveWidth;
-                    double largeSlots = count + 0.75;
-                    double maxTotalWidth = maxWidth * largeSlots;
-                    double totalWidth = screenWidth;
-                    int activeWidth;
-                    // Below the minimum layout width, the smallest active share is used. Above the
-                    // maximum, inactive stays at the maximum and active is 1.75 times it. In
-                    // between, the widest share that still respects the minimum wins. Example with
-                    // 3 items, minimum 200 px, maximum 300 px and a 1080 px screen: 1080 / 3.75 =
-                    // 288 inactive and 504 active, and 288 × 2 + 504 = 1080.
-                    if (!(totalWidth < minWidth * smallSlots)) {
-                        if (totalWidth > maxTotalWidth) {
-                            activeWidth = (int) (maxWidth * 1.75);
-                        } else {
-                            double middleSlots = count + 0.625;
-                            double largeMinWidth = minWidth * largeSlots;
-                            inactiveWidth = (int) (totalWidth / smallSlots);
-                            activeWidth = (int) (inactiveWidth * 1.5);
-                            if (totalWidth > minWidth * middleSlots) {
-                                inactiveWidth = (int) (totalWidth / middleSlots);
-                                activeWidth = (int) (inactiveWidth * 1.625);
-                                if (totalWidth > largeMinWidth) {
-                                    inactiveWidth = (int) (totalWidth / largeSlots);
-                                    activeWidth = (int) (inactiveWidth * 1.75);
-                                }
-                            }
-                        }
-                    } else {
-                        inactiveWidth = (int) (totalWidth / smallSlots);
-                        activeWidth = (int) (inactiveWidth * 1.5);
-                    }
-                    tabWidths[0] = inactiveWidth;
-                    tabWidths[1] = activeWidth;
-                    int inactiveTabWidth = tabWidths[0];
-                    int activeTabWidth = tabWidths[1];
-                    for (b_2 item : bottomBar.d) {
-                        ShiftingBottomNavigationTab tab = new ShiftingBottomNavigationTab(bottomBar.getContext());
-                        bottomBar.c(bottomBar.a == 4, tab, item, inactiveTabWidth, activeTabWidth);
-                    }
-                }
-            } else {
-                // fixed tabs: the screen width split evenly, capped at the fixed width
-                Context context = bottomBar.getContext();
-                int itemCount = bottomBar.d.size();
-                int[] tabWidths = new int[2];
-                context.getResources().getDimension(com.ashokvarma.bottomnavigation.R.dimen.fixed_min_width_small_views);
-                int maxTabWidth = (int) context.getResources()
-                        .getDimension(com.ashokvarma.bottomnavigation.R.dimen.fixed_min_width);
-                // Integer division, e.g. 1080 px over 3 items gives 360 px, which is used only if
-                // it is not above the fixed limit.
-                int evenWidth = screenWidth / itemCount;
-                tabWidths[0] = evenWidth <= maxTabWidth ? evenWidth : maxTabWidth;
-                int tabWidth = tabWidths[0];
-                for (b_2 item : bottomBar.d) {
-                    FixedBottomNavigationTab tab = new FixedBottomNavigationTab(bottomBar.getContext());
-                    bottomBar.c(bottomBar.a == 3, tab, item, tabWidth, tabWidth);
-                }
-            }
-            // g was reset to 0 above, so whenever any tab was built, the first tab is selected.
-            int tabCount = bottomBar.e.size();
-            int firstSelected = bottomBar.g;
-            if (tabCount > firstSelected) {
-                bottomBar.a(firstSelected, true, false, false);
-            } else if (!bottomBar.e.isEmpty()) {
-                bottomBar.a(0, true, false, false);
-            }
-        }
+        // build the tabs from the added items; the first tab is selected
+        bottomBar.setFirstSelectedPosition(0);
+        bottomBar.initialise();
 
         // resize the tab views inside the bar's private tab container
         Field[] fields = mBottomNavigationBar.getClass().getDeclaredFields();
@@ -263,12 +141,13 @@ public class MainActivity extends BaseActivity {
                 try {
                     LinearLayout lm = (LinearLayout) f.get(mBottomNavigationBar);
                     // Every tab is forced to 56 dp tall with 11 dp text and a 20 dp icon anchored
-                    // bottom-centre. Each child must contain tv, icon and
-                    // fixed_bottom_navigation_container. Only IllegalAccessException is caught
-                    // here, so a missing view throws out of this method.
+                    // bottom-centre. Each child must contain fixed_bottom_navigation_title,
+                    // fixed_bottom_navigation_icon and fixed_bottom_navigation_container. Only
+                    // IllegalAccessException is caught here, so a missing view throws out of this
+                    // method.
                     for (int j = 0; j < lm.getChildCount(); j++) {
                         View temp = lm.getChildAt(j);
-                        TextView tv = (TextView) temp.findViewById(R.id.tv);
+                        TextView tv = (TextView) temp.findViewById(R.id.fixed_bottom_navigation_title);
                         FrameLayout.LayoutParams layoutParams;
                         FrameLayout.LayoutParams layoutParams2;
                         FrameLayout frameLayout = (FrameLayout) temp.findViewById(R.id.fixed_bottom_navigation_container);
@@ -279,7 +158,7 @@ public class MainActivity extends BaseActivity {
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
                         tv.setIncludeFontPadding(false);
                         tv.setPadding(0, 0, 0, ImageUtils.dpToPx(5));
-                        ImageView icon = (ImageView) temp.findViewById(R.id.icon);
+                        ImageView icon = (ImageView) temp.findViewById(R.id.fixed_bottom_navigation_icon);
 
                         layoutParams2 = new FrameLayout.LayoutParams(ImageUtils.dpToPx(20), ImageUtils.dpToPx(20));
                         layoutParams2.setMargins(0, 0, 0, 4);
@@ -294,9 +173,9 @@ public class MainActivity extends BaseActivity {
 
         // Positions 0–2 follow the order the items were added. The index tab hides the toolbar,
         // the other two show it, and any other position is ignored.
-        mBottomNavigationBar.h = new BottomNavigationBar.c_2() {
+        mBottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.SimpleOnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 switch (position) {
                     case 0:
                         toolbar.setVisibility(View.GONE);
@@ -312,7 +191,7 @@ public class MainActivity extends BaseActivity {
                         break;
                 }
             }
-        };
+        });
 
         // Shows the index tab on start. This first call also creates and adds all three fragments.
         switchTab(0);
@@ -336,18 +215,18 @@ public class MainActivity extends BaseActivity {
                 // jump whichever calendar is showing to today
                 if (muiCalendar.f == a_2.WEEK) {
                     BaseCalendar weekCalendar = muiCalendar.a;
-                    m today;
+                    LocalDate today;
                     try {
-                        today = new m(format1);
+                        today = new LocalDate(format1);
                     } catch (Exception e) {
                         throw new RuntimeException("jumpDate的参数需要 yyyy-MM-dd 格式的日期");
                     }
                     weekCalendar.k(today, true);
                 } else {
                     BaseCalendar monthCalendar = muiCalendar.b_4;
-                    m today;
+                    LocalDate today;
                     try {
-                        today = new m(format1);
+                        today = new LocalDate(format1);
                     } catch (Exception e) {
                         throw new RuntimeException("jumpDate的参数需要 yyyy-MM-dd 格式的日期");
                     }

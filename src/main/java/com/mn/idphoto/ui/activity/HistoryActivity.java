@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.m.a.c.c.a_2;
-import c.m.a.c.c.b_2;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import com.mn.idphoto.R;
 import com.mn.idphoto.model.EventType;
@@ -25,8 +25,8 @@ import com.mn.idphoto.ui.fragment.ScanTextHistoryFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
-import j.a.a.c_2;
-import j.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -62,23 +62,22 @@ public class HistoryActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        // k runs only when f reports false for this activity, and onDestroy calls m only when f
+        // register runs only when isRegistered reports false for this activity, and onDestroy calls unregister only when it
         // reports true, so neither call repeats.
-        if (!c_2.b().f(this)) {
-            c_2.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        int pagesConstant = b_2.b;
-        b_2 pages = new b_2(this);
+        FragmentPagerItems pages = new FragmentPagerItems(this);
 
         // The order here fixes the page index sent as position in PostMessage: 0 for the first
         // entry through 4 for the last.
-        pages.add(new a_2("文档", 1.0F, ScanDocumentHistoryFragment.class.getName(), new Bundle()));
-        pages.add(new a_2("文字", 1.0F, ScanTextHistoryFragment.class.getName(), new Bundle()));
-        pages.add(new a_2("图像", 1.0F, ScanImageHistoryFragment.class.getName(), new Bundle()));
-        pages.add(new a_2("备注", 1.0F, MemoHistoryFragment.class.getName(), new Bundle()));
-        pages.add(new a_2("导出", 1.0F, FilesHistoryFragment.class.getName(), new Bundle()));
+        pages.add(FragmentPagerItem.of("文档", 1.0F, ScanDocumentHistoryFragment.class, new Bundle()));
+        pages.add(FragmentPagerItem.of("文字", 1.0F, ScanTextHistoryFragment.class, new Bundle()));
+        pages.add(FragmentPagerItem.of("图像", 1.0F, ScanImageHistoryFragment.class, new Bundle()));
+        pages.add(FragmentPagerItem.of("备注", 1.0F, MemoHistoryFragment.class, new Bundle()));
+        pages.add(FragmentPagerItem.of("导出", 1.0F, FilesHistoryFragment.class, new Bundle()));
 
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
                 fragmentManager, pages);
@@ -92,7 +91,7 @@ public class HistoryActivity extends BaseActivity {
                 tvSelectAll.setVisibility(View.GONE);
                 PostMessage message = new PostMessage();
                 message.eventType = EventType.EVENT_CANCEL;
-                c_2.b().g(message);
+                EventBus.getDefault().post(message);
             }
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -120,8 +119,8 @@ public class HistoryActivity extends BaseActivity {
         // default typeface, and any failure is logged and ignored.
         try {
             for (int i = 0; i < adapter.getCount(); i++) {
-                if (viewPagerTab.a.getChildAt(i) instanceof TextView) {
-                    TextView view = (TextView) viewPagerTab.a.getChildAt(i);
+                if (viewPagerTab.getTabAt(i) instanceof TextView) {
+                    TextView view = (TextView) viewPagerTab.getTabAt(i);
                     view.setTypeface(Typeface.DEFAULT);
                 }
             }
@@ -138,7 +137,7 @@ public class HistoryActivity extends BaseActivity {
                 message.eventType = EventType.EVENT_CANCEL;
                 // Carries the current page index so the message can be matched to one tab's page.
                 message.position = viewPager.getCurrentItem();
-                c_2.b().g(message);
+                EventBus.getDefault().post(message);
             }
         });
         ivDelete.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +146,7 @@ public class HistoryActivity extends BaseActivity {
                 PostMessage message = new PostMessage();
                 message.eventType = EventType.EVENT_DELETE;
                 message.position = viewPager.getCurrentItem();
-                c_2.b().g(message);
+                EventBus.getDefault().post(message);
             }
         });
         tvSelectAll.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +155,7 @@ public class HistoryActivity extends BaseActivity {
                 PostMessage message = new PostMessage();
                 message.eventType = EventType.EVENT_SELECT;
                 message.position = viewPager.getCurrentItem();
-                c_2.b().g(message);
+                EventBus.getDefault().post(message);
             }
         });
         viewPagerTab.setDefaultTabTextColor(getResources().getColorStateList(R.color.tab_text_color));
@@ -170,8 +169,8 @@ public class HistoryActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.b().f(this)) {
-            c_2.b().m(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -179,7 +178,7 @@ public class HistoryActivity extends BaseActivity {
      * EVENT_SHOW_DELETE shows the three controls and EVENT_CANCEL hides them. Any other event type
      * leaves them unchanged.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventType eventType) {
         if (eventType == EventType.EVENT_SHOW_DELETE) {
             ivDelete.setVisibility(View.VISIBLE);

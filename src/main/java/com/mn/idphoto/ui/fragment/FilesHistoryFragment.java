@@ -20,8 +20,8 @@ import com.mn.idphoto.R;
 import com.mn.idphoto.model.EventType;
 import com.mn.idphoto.model.PostMessage;
 
-import j.a.a.c_2;
-import j.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,10 +78,10 @@ public class FilesHistoryFragment extends Fragment {
         // File scanning runs on the io scheduler; FilesHistorySubscriber receives the result on
         // the main thread.
         Observable.create(new FilesListOnSubscribe(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FilesHistorySubscriber(this));
-        // The f check keeps k from running again for the same fragment when its view is recreated.
-        // onDestroy calls m under the same check.
-        if(!c_2.b().f(this)) {
-            c_2.b().k(this);
+        // The isRegistered check keeps register from running again for the same fragment when its view is recreated.
+        // onDestroy calls unregister under the same check.
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -89,12 +89,12 @@ public class FilesHistoryFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(c_2.b().f(this)) {
-            c_2.b().m(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PostMessage msg) {
         // Delete and select-all apply only to messages with position 4. Cancel, below, applies
         // whatever the position.
@@ -121,7 +121,7 @@ public class FilesHistoryFragment extends Fragment {
                 fileAdapter.fileItems.removeAll(selectedFiles);
                 fileAdapter.notifyDataSetChanged();
                 ImageUtils.showToast("删除成功");
-                c_2.b().g(EventType.EVENT_CANCEL);
+                EventBus.getDefault().post(EventType.EVENT_CANCEL);
             } else if (msg.eventType == EventType.EVENT_SELECT) {
                 //全选与取消全选切换
                 fileAdapter.allSelected = !fileAdapter.allSelected;
