@@ -1,23 +1,23 @@
 package translate.model;
 
-import c.h.a.e0.a_2;
-import c.h.a.e0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import c.q.a.b_2;
 
 import java.util.HashMap;
 
 public class TextTranslateRequest extends b_2 {
-    @a_2
-    @c_2("SourceText")
+    @Expose
+    @SerializedName("SourceText")
     public String sourceText;
-    @a_2
-    @c_2("Source")
+    @Expose
+    @SerializedName("Source")
     public String source;
-    @a_2
-    @c_2("Target")
+    @Expose
+    @SerializedName("Target")
     public String target;
-    @a_2
-    @c_2("ProjectId")
+    @Expose
+    @SerializedName("ProjectId")
     public Long projectId;
 
     @Override

@@ -1,6 +1,7 @@
 package translate.service;
 
-import c.h.a.x;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import c.q.a.c_2;
 import c.q.a.d_2;
 import sdk.exception.TencentCloudSDKException;
@@ -20,10 +21,10 @@ public class TextTranslateClient extends c.q.a.a_2 {
 
     public TextTranslateResponse textTranslate(TextTranslateRequest req) throws TencentCloudSDKException {
         try {
-            new c.h.a.g0.a_2<d_2<TextTranslateResponse>>() {
+            new TypeToken<d_2<TextTranslateResponse>>() {
             };
             b(req, "TextTranslate");
-        }catch(x e){
+        }catch(JsonSyntaxException e){
             throw new TencentCloudSDKException("response message: " + "" + "."
                     + "\n Error message: " + e.getMessage());
         }

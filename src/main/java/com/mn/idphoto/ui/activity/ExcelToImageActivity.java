@@ -338,7 +338,7 @@ public class ExcelToImageActivity extends BaseActivity {
                                     HSSFCell indexCell = indexRow.getCell(k);
                                     // A cell holding an empty string counts as blank, just like a
                                     // missing cell.
-                                    if(indexCell == null || indexCell.getCellTypeEnum() == CellType.BLANK || (indexCell.getCellTypeEnum() == CellType.STRING && "".equals(indexCell.getStringCellValue()))) {
+                                    if(indexCell == null || indexCell.getCellType() == CellType.BLANK || (indexCell.getCellType() == CellType.STRING && "".equals(indexCell.getStringCellValue()))) {
                                         removecol ++;
                                     }
                                 }
@@ -360,8 +360,8 @@ public class ExcelToImageActivity extends BaseActivity {
                                 for (int p = 0; p < rowCellCnt; p++) {
                                     HSSFCell indexCell = indexRow.getCell(p);
                                     if (indexCell != null) {
-                                        if(indexCell.getCellTypeEnum() != CellType.BLANK){
-                                            if (indexCell.getCellTypeEnum() == CellType.STRING && "".equals(indexCell.getStringCellValue())) {
+                                        if(indexCell.getCellType() != CellType.BLANK){
+                                            if (indexCell.getCellType() == CellType.STRING && "".equals(indexCell.getStringCellValue())) {
                                                 removerow++;
                                             }
                                         }else{
@@ -391,9 +391,9 @@ public class ExcelToImageActivity extends BaseActivity {
                                     String content = "";
                                     if(indexCell != null) {
                                         try {
-                                            if(indexCell.getCellTypeEnum() == CellType.NUMERIC) {
+                                            if(indexCell.getCellType() == CellType.NUMERIC) {
                                                 content = (indexCell.getNumericCellValue())+"";
-                                            }else if(indexCell.getCellTypeEnum() == CellType.STRING){
+                                            }else if(indexCell.getCellType() == CellType.STRING){
                                                 content = indexCell.getStringCellValue();
                                             }
                                         }catch(Exception e) {
