@@ -1186,7 +1186,7 @@ public class CameraActivity extends PhotoBaseActivity {
                 multiMode = false;
                 singleTab.setTextColor(getResources().getColor(R.color.tab_indicator));
                 singleTab.setBackgroundResource(R.drawable.tab_mask_b);
-                multiTab.setTextColor(getResources().getColor(com.bytedance.sdk.openadsdk.R.color.white));
+                multiTab.setTextColor(getResources().getColor(R.color.white));
                 multiTab.setBackgroundResource(R.drawable.tab_mask_a);
                 multiPicLayout.setVisibility(View.GONE);
             }
@@ -1207,7 +1207,7 @@ public class CameraActivity extends PhotoBaseActivity {
 
                 multiTab.setTextColor(getResources().getColor(R.color.tab_indicator));
                 multiTab.setBackgroundResource(R.drawable.tab_mask_b);
-                singleTab.setTextColor(getResources().getColor(com.bytedance.sdk.openadsdk.R.color.white));
+                singleTab.setTextColor(getResources().getColor(R.color.white));
                 singleTab.setBackgroundResource(R.drawable.tab_mask_a);
                 if (picPaths.size() > 0) {
                     multiPicLayout.setVisibility(View.VISIBLE);

@@ -216,7 +216,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
                     ConfirmDialog confirmDialog = new ConfirmDialog(SplashActivity.this);
                     confirmDialog.show();
                     downloadConfirmShowing = true;
-                    confirmDialog.confirmListener = new ConfirmDialog.ConfirmListener() {
+                    confirmDialog.listener = new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // Only confirming lets the SDK go on; cancelling never invokes the
