@@ -2,7 +2,7 @@ package app.history;
 
 import com.mn.idphoto.ui.activity.ImagesActivity;
 
-import common.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 import rx.Observable;
 import rx.Subscriber;
 

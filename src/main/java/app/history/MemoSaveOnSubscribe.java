@@ -8,7 +8,7 @@ import com.mn.idphoto.ui.activity.MemoActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 import rx.Observable;
 import rx.Subscriber;
 

@@ -31,9 +31,9 @@ public class SaveScanResultOnSubscribe implements Observable.OnSubscribe {
       entityObj.put("desc", activity.tvDesc.getText().toString());
       entityObj.put("link", activity.getIntent().getStringExtra("key_link"));
       entityObj.put("image", activity.getIntent().getStringExtra("key_image"));
-      // The string from b0 must parse as an int; otherwise NumberFormatException is thrown and not
+      // The dateline string must parse as an int; otherwise NumberFormatException is thrown and not
       // caught here.
-      entity.setDateline(Integer.parseInt(b.a.a.b.b_2.b0()));
+      entity.setDateline(Integer.parseInt(app.idphoto.util.AiDataUtil.getDateline()));
       entity.setType(EventType.EVENT_IMAGE_SCAN);
       // Seconds since the epoch.
       entity.setTimestamp(System.currentTimeMillis() / 1000);

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.photo.ImageUtils;
-import common.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 import rx.Observable;
 import rx.Subscriber;
 

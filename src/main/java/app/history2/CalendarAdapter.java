@@ -113,7 +113,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             // Holds each pic's destpath in array order; the thumbnail shows the first one and the
             // viewer opens at index 0.
             final ArrayList<String> files = new ArrayList<>();
-            c.d.a.s.d_2 options = new c.d.a.s.d_2().C(new c.d.a.o.p.b.g_2(), ImageUtils.FilterPresets.blurPreset);
+            c.d.a.s.d_2 options = new c.d.a.s.d_2().C(new c.d.a.o.p.b.g_2(), ImageUtils.FilterPresets.presetSmall);
             if (pics != null && pics.length() > 0) {
                 for (int i = 0; i < pics.length(); i++) {
                     JSONObject pic = pics.optJSONObject(i);

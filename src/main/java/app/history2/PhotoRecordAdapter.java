@@ -241,7 +241,7 @@ public class PhotoRecordAdapter extends RecyclerView.Adapter{
             JSONArray pics = json.optJSONArray("pics");
             final List<String> imagesPathList = new ArrayList<>();
 
-            c.d.a.s.d_2 options = new c.d.a.s.d_2().C(new c.d.a.o.p.b.g_2(), ImageUtils.FilterPresets.blurPreset);
+            c.d.a.s.d_2 options = new c.d.a.s.d_2().C(new c.d.a.o.p.b.g_2(), ImageUtils.FilterPresets.presetSmall);
 
             // A multi-picture record shows its picture count and uses the first picture as cover.
             // A single record shows "1" and uses the "image" path.

@@ -226,7 +226,7 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
                 holder.contentView.setText(json.optString("desc"));
                 holder.nameView.setText(json.optString("name"));
 
-                c.d.a.s.d_2 options = new c.d.a.s.d_2().C(new c.d.a.o.p.b.g_2(), ImageUtils.FilterPresets.blurPreset);
+                c.d.a.s.d_2 options = new c.d.a.s.d_2().C(new c.d.a.o.p.b.g_2(), ImageUtils.FilterPresets.presetSmall);
 
                 c.d.a.d_2.f(context).o(json.optString("image"))
                         .j(c.d.a.o.p.d.c_2.b()).a(options).e(holder.coverView);

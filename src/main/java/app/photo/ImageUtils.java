@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import app.ui.dialog.FeedbackDialog;
 
-import common.text.StringUtils;
+import app.common.text.util.StringUtils;
 
 import com.mn.idphoto.CustomApplication;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;

@@ -3,7 +3,7 @@ package app.photo;
 import android.content.Context;
 
 import app.ocr.api.RemoteSegmentApi;
-import lib.common.ai.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 public class OcrHelper {
 

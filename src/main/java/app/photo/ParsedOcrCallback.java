@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.mn.idphoto.model.TencentAiParser;
 
-import lib.common.ai.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

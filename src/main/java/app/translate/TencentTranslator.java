@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import c.q.a.c_2;
 import sdk.profile.b_2;
-import lib.data.codec.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 /**
  * 腾讯翻译。

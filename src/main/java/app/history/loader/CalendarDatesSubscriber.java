@@ -6,7 +6,7 @@ import com.mn.idphoto.ui.fragment.CalendarFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 import rx.Subscriber;
 
 public class CalendarDatesSubscriber extends Subscriber<List<CalendarEntity>> {

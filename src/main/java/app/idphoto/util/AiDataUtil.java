@@ -1,9 +1,38 @@
 package app.idphoto.util;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+
+import com.mn.idphoto.R;
+import com.zero.zerolib.common.anim.AccordionTransformer;
+import com.zero.zerolib.common.anim.DepthPageTransformer;
+import com.zero.zerolib.common.anim.FadeInAndOutTransformer;
+import com.zero.zerolib.common.anim.InRightDownTransformer;
+import com.zero.zerolib.common.anim.InRightUpTransformer;
+import com.zero.zerolib.common.anim.RotateTransformer;
+import com.zero.zerolib.common.anim.ZoomOutPageTransformer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * Shared helpers of the app: network state, HTTP GETs, dates and datelines, and the service address.
  */
 public class AiDataUtil {
+
+    /** Set once the ad SDK has been initialised (CustomApplication.initAfterConsent). */
+    public static boolean sdkInitialized;
+
+    private static long lastClickTime;
 
     /**
      * The setting that points every service address at this machine: when the system property
@@ -17,5 +46,154 @@ public class AiDataUtil {
         int path = start < 0 ? -1 : url.indexOf('/', start + 3);
         if (start < 0) return url;
         return base + (path < 0 ? "/" : url.substring(path));
+    }
+
+    /** GETs the URL (through {@link #serviceUrl}) and returns the body; any failure throws. */
+    public static String httpGet(String url) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(serviceUrl(url)).openConnection();
+        conn.setConnectTimeout(10000);
+        conn.setReadTimeout(10000);
+        try (InputStream in = conn.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            conn.disconnect();
+        }
+    }
+
+    public static String fetchUrl(String url) throws IOException {
+        return httpGet(url);
+    }
+
+    public static String requestString(String url) throws IOException {
+        return httpGet(url);
+    }
+
+    private static NetworkInfo activeNetwork(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? null : cm.getActiveNetworkInfo();
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isAvailable();
+    }
+
+    public static boolean isNetworkUnavailable(Context context) {
+        return !isNetworkConnected(context);
+    }
+
+    public static boolean isWifiConnected(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** True when the connection goes through a proxy (Android publishes it as http.proxyHost). */
+    public static boolean isNetworkBlocked(Context context) {
+        return !TextUtils.isEmpty(System.getProperty("http.proxyHost"));
+    }
+
+    public static boolean isNetworkError(Context context) {
+        return isNetworkBlocked(context);
+    }
+
+    public static boolean isRestricted(Context context) {
+        return isNetworkBlocked(context);
+    }
+
+    public static boolean shouldSkipRequest(Context context) {
+        return isNetworkBlocked(context);
+    }
+
+    /** Today as a yyyyMMdd dateline, e.g. "20240305". */
+    public static String getToday() {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+    }
+
+    public static String getTodayDateline() {
+        return getToday();
+    }
+
+    public static String getDateline() {
+        return getToday();
+    }
+
+    public static String currentDateline() {
+        return getToday();
+    }
+
+    public static String getDateCode() {
+        return getToday();
+    }
+
+    public static String getCurrentStamp() {
+        return getToday();
+    }
+
+    /** A yyyyMMdd dateline as yyyy, MM and dd joined by the separator. */
+    public static String formatDate(long dateline, String sep) {
+        return String.format(Locale.US, "%04d%s%02d%s%02d", dateline / 10000, sep, dateline % 10000 / 100, sep, dateline % 100);
+    }
+
+    /** True for a click within 500 ms of the last one let through. */
+    public static boolean isFastClick() {
+        long time = System.currentTimeMillis();
+        if (lastClickTime != 0 && time - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = time;
+        return false;
+    }
+
+    public static boolean isImagePath(String path) {
+        String p = path.toLowerCase(Locale.US);
+        return p.endsWith(".jpg") || p.endsWith(".jpeg") || p.endsWith(".png") || p.endsWith(".bmp")
+                || p.endsWith(".webp") || p.endsWith(".gif");
+    }
+
+    /** The label colour of a filter (app.filter.FilterType), by the group its ordinal falls in. */
+    public static int getFilterColor(Enum<?> filterType) {
+        int i = filterType.ordinal();
+        if (i == 0) return R.color.filter_color_none;
+        if (i <= 10) return R.color.filter_color_beauty;
+        if (i <= 16) return R.color.filter_color_warm;
+        if (i <= 21) return R.color.filter_color_cool;
+        return R.color.filter_color_classic;
+    }
+
+    /** The page animation of a type: 1-7 the zerolib transformers, anything else none. */
+    public static ViewPager.PageTransformer getPageTransformer(int type) {
+        switch (type) {
+            case 1: return new AccordionTransformer();
+            case 2: return new DepthPageTransformer();
+            case 3: return new FadeInAndOutTransformer();
+            case 4: return new InRightDownTransformer();
+            case 5: return new InRightUpTransformer();
+            case 6: return new RotateTransformer();
+            case 7: return new ZoomOutPageTransformer();
+            default: return null;
+        }
+    }
+
+    public static boolean isEmpty(Object value) {
+        return value == null || value.toString().length() == 0;
+    }
+
+    /** Hidden strings stay as given: nothing is decoded. */
+    public static String authCode(String data, String operation, int expiry) {
+        return data;
+    }
+
+    public static String crypt(String data, String operation, int expiry) {
+        return data;
     }
 }

@@ -8,7 +8,7 @@ import app.core.bus.ResultBus;
 import app.core.callback.AlbumCallback;
 import app.core.callback.SelectionCallback;
 import app.core.model.ImageResult;
-import app.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 import com.zero.magicshow.activity.AlbumActivity;
 

@@ -94,7 +94,7 @@ public class AgreementDialog extends AlertDialog {
                 if (listener != null) {
                     Spash.AgreementHandler handler = (Spash.AgreementHandler) listener;
                     // Remember the consent, then continue to the main screen
-                    ImageUtils.savePreference("key_user_pro", "1");
+                    ImageUtils.putStringPref("key_user_pro", "1");
                     // Runs only after the consent flag is stored and before MainActivity starts.
                     CustomApplication.getInstance().initAfterConsent();
                     Intent intent = new Intent(handler.activity, MainActivity.class);

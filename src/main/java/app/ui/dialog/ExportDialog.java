@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.common.base.support.StringUtils;
+import app.common.text.util.StringUtils;
 import app.photo.ImageUtils;
 
 /**

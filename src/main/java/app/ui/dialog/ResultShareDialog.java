@@ -217,7 +217,7 @@ public class ResultShareDialog extends AlertDialog {
         });
 
         c.d.a.s.d_2 options = new c.d.a.s.d_2()
-                .C(new c.d.a.o.p.b.g_2(), ImageUtils.FilterPresets.sharpenPreset);
+                .C(new c.d.a.o.p.b.g_2(), ImageUtils.FilterPresets.presetLarge);
         c.d.a.d_2.f(photo.getContext())
                 .o(ImageUtils.getPicFile(getContext()).getAbsolutePath())
                 .j(c.d.a.o.p.d.c_2.b())

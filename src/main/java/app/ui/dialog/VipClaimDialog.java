@@ -34,13 +34,13 @@ public class VipClaimDialog extends AlertDialog {
                     VipTaskActivity$d$a claimCallback = (VipTaskActivity$d$a) callback;
                     // A stored status of "1" makes repeat claims only show a notice, so the flags
                     // below are written once.
-                    if ("1".equals(ImageUtils.getString("key_vip_status", ""))) {
+                    if ("1".equals(ImageUtils.getStringPref("key_vip_status", ""))) {
                         new ConfirmDialog2(claimCallback.this$1.this$0, "您已经是彩蛋用户，无需再次领取！").show();
                     } else {
                         // All three flags are written before refreshVipState is called.
-                        ImageUtils.putString("key_vip_status", "1");
-                        ImageUtils.putString("key_friends", "1");
-                        ImageUtils.putString("key_moments", "1");
+                        ImageUtils.putStringPref("key_vip_status", "1");
+                        ImageUtils.putStringPref("key_friends", "1");
+                        ImageUtils.putStringPref("key_moments", "1");
                         ImageUtils.showToast("分享任务已自动完成！");
                         VipTaskActivity activity = claimCallback.this$1.this$0;
                         activity.refreshVipState();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.filter.FilterType;
-import app.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 import com.zero.magicshow.R;
 

@@ -35,7 +35,7 @@ import app.ui.dialog.LoadingDialog;
 import app.share.picker.MediaPicker;
 import app.share.picker.model.bean.MediaItem;
 
-import base.ai.data.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 import c.b.a.b_2;
 import c.l.c.a_2;

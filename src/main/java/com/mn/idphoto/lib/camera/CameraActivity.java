@@ -48,7 +48,7 @@ import app.photo.ImageOptions;
 import app.photo.ImageUtils;
 import app.picker.ImagePickerConfig;
 import app.picker.config.ConfigManager;
-import app.text.StringUtils;
+import app.common.text.util.StringUtils;
 import app.ui.dialog.ConfirmDialog2;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.NoCancelDialog;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.util.StringUtils;
+import app.common.text.util.StringUtils;
 
 import app.photo.ImageUtils;
 import app.photo.PdfScanner;

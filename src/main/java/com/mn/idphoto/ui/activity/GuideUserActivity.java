@@ -15,7 +15,7 @@ import com.mn.idphoto.R;
 import com.mn.idphoto.ui.base.BaseActivity;
 
 import media.filter.config.core.FilterSettings;
-import core.net.http.tools.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

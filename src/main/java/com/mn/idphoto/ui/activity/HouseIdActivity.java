@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import base.net.state.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 import app.history.ScreenshotSaveClickListener;
 import app.history.ExportPdfClickListener;

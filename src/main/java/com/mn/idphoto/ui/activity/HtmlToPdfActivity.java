@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.shared.common.intent.StringUtils;
+import app.common.text.util.StringUtils;
 import app.photo.ImageUtils;
 
 import com.mn.idphoto.CustomApplication;

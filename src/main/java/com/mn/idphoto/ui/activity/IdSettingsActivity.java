@@ -25,7 +25,7 @@ import app.ui.dialog.AvatarWidthDialog;
 import app.ui.dialog.PaperSizeDialog;
 import app.photo.callback.ResultCallback;
 import app.photo.ImageUtils;
-import base.android.app.network.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 import com.mn.idphoto.CustomApplication;
 import com.mn.idphoto.R;

@@ -21,7 +21,7 @@ import app.photo.GlideImageLoader;
 import app.photo.ImageUtils;
 import app.photo.MaxSizeFilter;
 import modules.idphoto.app.data.api.RemoteSegmentApi;
-import base.common.data.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 import modules.picker.core.MediaPicker;
 import modules.picker.core.MediaType;
 import modules.picker.core.SelectionBuilder;

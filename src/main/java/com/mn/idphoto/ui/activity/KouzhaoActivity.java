@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import base.app.api.data.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 import butterknife.BindView;
 

@@ -100,11 +100,11 @@ public class MakePhotoActivity extends PhotoBaseActivity {
 				RelativeLayout container = MakePhotoActivity.this.photoContainer;
 				// The snapshot includes the container's background color and is then scaled to the
 				// output photo size.
-				Bitmap bitmap = ImageUtils.scaleBitmap(ImageUtils.getViewBitmap(container), MakePhotoActivity.photoWidth, MakePhotoActivity.photoHeight);
-				ImageUtils.saveBitmap(container.getContext(), bitmap, "" + System.currentTimeMillis());
-				// onImageSaved runs only while the ad button is not visible.
+				Bitmap bitmap = ImageUtils.scaleBitmap(ImageUtils.captureView(container), MakePhotoActivity.photoWidth, MakePhotoActivity.photoHeight);
+				ImageUtils.saveBitmapToGallery(container.getContext(), bitmap, "" + System.currentTimeMillis());
+				// The star prompt count runs only while the ad button is not visible.
 				if (MakePhotoActivity.this.tvShowAd.getVisibility() != View.VISIBLE) {
-					ImageUtils.onImageSaved(MakePhotoActivity.this);
+					ImageUtils.maybeShowStarDialog(MakePhotoActivity.this);
 				}
 			}
 		});
@@ -171,15 +171,15 @@ public class MakePhotoActivity extends PhotoBaseActivity {
 		this.originalBitmap = bitmap;
 		this.photoView.setImageBitmap(bitmap);
 		(this.extraDialog = new LoadingDialog(this)).cancelable = true;
-		if (ImageUtils.isShowAd(this)) {
+		if (ImageUtils.shouldShowAd(this)) {
 			this.tvShowAd.setVisibility(View.VISIBLE);
 			this.tvAdHint.setVisibility(View.VISIBLE);
 		}
 		// A stored version code above the installed one hides the ad views. Non-numeric values are
 		// caught and ignored.
-		if (!TextUtils.isEmpty(ImageUtils.getString("key_no_ad", ""))) {
+		if (!TextUtils.isEmpty(ImageUtils.getStringPref("key_no_ad", ""))) {
 			try {
-				int noAdVersion = Integer.parseInt(ImageUtils.getString("key_no_ad", ""));
+				int noAdVersion = Integer.parseInt(ImageUtils.getStringPref("key_no_ad", ""));
 				if (Integer.parseInt(AppUtils.getVersionCode()) < noAdVersion) {
 					this.tvShowAd.setVisibility(View.GONE);
 					this.tvAdHint.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class MakePhotoActivity extends PhotoBaseActivity {
 		this.tvAdHint.setVisibility(8);
 		AdSlot slot;
 
-		slot = "huawei".equals(ImageUtils.getMetaData(this, "UMENG_CHANNEL")) ?
+		slot = "huawei".equals(ImageUtils.getMetaDataValue(this, "UMENG_CHANNEL")) ?
 				new AdSlot.Builder()
 						.setCodeId("YOUR_AD_CODE_ID")
 						.setSupportDeepLink(true)
@@ -217,8 +217,8 @@ public class MakePhotoActivity extends PhotoBaseActivity {
 		MobclickAgent.onResume(this);
 		// After more than two ads the current version code is stored under key_no_ad. From then on
 		// the empty check fails, so this runs only once.
-		if (ImageUtils.getInt("key_ad_count", 0) > 2 && ImageUtils.getString("key_no_ad", "").equals("")) { 
-			ImageUtils.putString("key_no_ad", AppUtils.getVersionCode()); 
+		if (ImageUtils.getIntPref("key_ad_count", 0) > 2 && ImageUtils.getStringPref("key_no_ad", "").equals("")) { 
+			ImageUtils.putStringPref("key_no_ad", AppUtils.getVersionCode()); 
 			adLayout.setVisibility(View.VISIBLE);
 			adLayout.post(new ShowAdLayoutRunnable(this));
 		}

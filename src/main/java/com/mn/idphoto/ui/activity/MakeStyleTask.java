@@ -41,7 +41,7 @@ public class MakeStyleTask implements Runnable {
             String timestamp = Long.toString(System.currentTimeMillis());
             fileName.append(timestamp);
             File file = new File(s, fileName.toString());
-            Bitmap bitmap = ImageUtils.scaleBitmap(ImageUtils.getViewBitmap(this.styleClickListener.activity.photoContainer), MakePhotoActivity.photoWidth, MakePhotoActivity.photoHeight);
+            Bitmap bitmap = ImageUtils.scaleBitmap(ImageUtils.captureView(this.styleClickListener.activity.photoContainer), MakePhotoActivity.photoWidth, MakePhotoActivity.photoHeight);
             try {
                 if (!file.exists()) {
                     file.getParentFile().mkdirs();

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import shared.ai.data.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 import butterknife.BindView;
 

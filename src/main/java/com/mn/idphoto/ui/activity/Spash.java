@@ -12,7 +12,7 @@ import com.mn.idphoto.MainActivity;
 import com.mn.idphoto.R;
 import com.mn.idphoto.ui.base.BaseActivity;
 
-import common.sdk.data.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 import rx.Observable;
 import rx.Subscriber;

@@ -21,7 +21,7 @@ import app.history.TranslateOnSubscribe;
 import app.history.TranslateResultAction;
 import app.idphoto.core.util.language.LanguageMap;
 
-import base.common.net.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 import com.mn.idphoto.CustomApplication;
 import com.mn.idphoto.R;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.app.common.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 import butterknife.BindView;
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import support.app.data.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 import core.shared.base.image.ImageLoadCallback;
 import core.shared.base.image.ImageLoader;

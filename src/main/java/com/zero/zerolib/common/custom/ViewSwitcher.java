@@ -15,7 +15,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import base.app.common.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 import core.runtime.base.component.callback.ItemClickCallback;
 import core.runtime.base.component.callback.ViewBinder;
 import core.runtime.base.util.CommonUtils;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.common.lang.util.StringUtils;
+import app.common.text.util.StringUtils;
 import app.scan.multi.MultiScanResultAction;
 import app.scan.multi.ParsedPicsOnSubscribe;
 import app.scan.multi.ScanPicsOnSubscribe;
