@@ -118,7 +118,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             // Holds each pic's destpath in array order; the thumbnail shows the first one and the
             // viewer opens at index 0.
             final ArrayList<String> files = new ArrayList<>();
-            RequestOptions options = new RequestOptions().transform(new CenterCrop(), ImageUtils.FilterPresets.blurPreset);
+            RequestOptions options = new RequestOptions().transform(new CenterCrop(), ImageUtils.FilterPresets.presetSmall);
             if (pics != null && pics.length() > 0) {
                 for (int i = 0; i < pics.length(); i++) {
                     JSONObject pic = pics.optJSONObject(i);

@@ -246,7 +246,7 @@ public class PhotoRecordAdapter extends RecyclerView.Adapter{
             JSONArray pics = json.optJSONArray("pics");
             final List<String> imagesPathList = new ArrayList<>();
 
-            RequestOptions options = new RequestOptions().transform(new CenterCrop(), ImageUtils.FilterPresets.blurPreset);
+            RequestOptions options = new RequestOptions().transform(new CenterCrop(), ImageUtils.FilterPresets.presetSmall);
 
             // A multi-picture record shows its picture count and uses the first picture as cover.
             // A single record shows "1" and uses the "image" path.

@@ -231,7 +231,7 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
                 holder.contentView.setText(json.optString("desc"));
                 holder.nameView.setText(json.optString("name"));
 
-                RequestOptions options = new RequestOptions().transform(new CenterCrop(), ImageUtils.FilterPresets.blurPreset);
+                RequestOptions options = new RequestOptions().transform(new CenterCrop(), ImageUtils.FilterPresets.presetSmall);
 
                 Glide.with(context).load(json.optString("image"))
                         .transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(holder.coverView);

@@ -8,7 +8,7 @@ import org.joda.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 import rx.Subscriber;
 
 public class CalendarDatesSubscriber extends Subscriber<List<CalendarEntity>> {

@@ -222,7 +222,7 @@ public class ResultShareDialog extends AlertDialog {
         });
 
         RequestOptions options = new RequestOptions()
-                .transform(new CenterCrop(), ImageUtils.FilterPresets.sharpenPreset);
+                .transform(new CenterCrop(), ImageUtils.FilterPresets.presetLarge);
         Glide.with(photo.getContext())
                 .load(ImageUtils.getPicFile(getContext()).getAbsolutePath())
                 .transition(DrawableTransitionOptions.withCrossFade())

@@ -35,7 +35,7 @@ import app.ui.dialog.LoadingDialog;
 import app.share.picker.MediaPicker;
 import app.share.picker.model.bean.MediaItem;
 
-import base.ai.data.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 
 import c.l.c.a_2;
 
