@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import modules.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.history.FullScreenAdListener;
 import app.history.ImageChangeAnimation;
 import app.history.ImageChangeResultCallback;
@@ -21,7 +21,7 @@ import app.photo.GlideImageLoader;
 import app.photo.ImageUtils;
 import app.photo.MaxSizeFilter;
 import modules.idphoto.app.data.api.RemoteSegmentApi;
-import base.common.data.util.AiDataUtil;
+import app.idphoto.util.AiDataUtil;
 import modules.picker.core.MediaPicker;
 import modules.picker.core.MediaType;
 import modules.picker.core.SelectionBuilder;
@@ -90,7 +90,7 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
             if (resultCode == RESULT_OK) {
                 ArrayList<MediaItem> paths = MediaPicker.obtainResult(data);
                 if (paths != null && paths.size() > 0) {
-                    ImageLoader.with(ImageChangebgActivity.this).load(paths.get(0).path).into(previewImage);
+                    Glide.with(ImageChangebgActivity.this).load(paths.get(0).path).into(previewImage);
                     previewImage.setVisibility(View.VISIBLE);
                 }
             }
