@@ -1,0 +1,55 @@
+package com.mn.idphoto;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * The application. It keeps the instance for the static helpers, measures the screen once at start,
+ * and initialises the SDKs that wait for the user's consent.
+ */
+public class CustomApplication extends Application {
+
+    public static CustomApplication instance;
+    /**
+     * The shorter screen side and the screen width in px, and the status bar height in px.
+     */
+    public static int shortSide;
+    public static int screenWidth;
+    public static int statusBarHeight;
+
+    public static CustomApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (id > 0) {
+            statusBarHeight = getResources().getDimensionPixelSize(id);
+        }
+        // Consent given on an earlier start (any stored value, as Spash reads it): Spash then goes
+        // straight to MainActivity.
+        if (!getSharedPreferences("settings", Context.MODE_PRIVATE).getString("key_user_pro", "").equals("")) {
+            initAfterConsent();
+        }
+    }
+
+    /**
+     * Runs once the privacy agreement is accepted (AgreementDialog), or at start when it already was.
+     */
+    public void initAfterConsent() {
+        // JOIN (lead): the ad SDK stand-in, before any TTAdSdk.getAdManager():
+        //   TTAdSdk.init(this, new TTAdConfig.Builder().appId(...).appName(getString(R.string.app_name)).build());
+        // and Umeng's init, once their stand-ins are on main.
+    }
+}
