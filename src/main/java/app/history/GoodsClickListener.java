@@ -23,7 +23,7 @@ public class GoodsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, WebviewActivity.class);
-        intent.putExtra("key_url", goods.link);
+        intent.putExtra("key_url", goods.l);
         activity.startActivity(intent);
     }
 }

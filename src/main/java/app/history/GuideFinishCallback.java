@@ -2,13 +2,13 @@ package app.history;
 
 import app.ui.dialog.MessageDialog.MessageDialogListener;
 
-import com.mn.idphoto.ui.activity.GuideUserActivity$GuideHandler$DialogTask;
+import com.mn.idphoto.ui.activity.GuideUserActivity;
 
 public class GuideFinishCallback implements MessageDialogListener
 {
-    public final GuideUserActivity$GuideHandler$DialogTask parent;
+    public final GuideUserActivity parent;
 
-    public GuideFinishCallback(GuideUserActivity$GuideHandler$DialogTask parent)
+    public GuideFinishCallback(GuideUserActivity parent)
     {
         this.parent = parent;
     }
@@ -16,12 +16,12 @@ public class GuideFinishCallback implements MessageDialogListener
     @Override
     public void onConfirm()
     {
-        parent.this$1.this$0.finish();
+        parent.finish();
     }
 
     @Override
     public void onCancel()
     {
-        parent.this$1.this$0.finish();
+        parent.finish();
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class PathSelectedListener implements c.s.a.h.c_2 {
 
-  public PathSelectedListener(SizeDetailActivity.PickAction.Task task) {
+  public PathSelectedListener(SizeDetailActivity activity) {
   }
 
   @Override public void a(@NonNull List<Uri> list, @NonNull List<String> pathList) {

@@ -3,13 +3,13 @@ package app.history;
 import com.mn.idphoto.ui.activity.SizeDetailActivity;
 
 /**
- * Keeps the task passed in and declares no methods of its own.
+ * Keeps the screen passed in and declares no methods of its own.
  */
 public class SizeSelectCallback implements c.r.a.g.d.d_2 {
 
-  public final SizeDetailActivity.SelectAction.Task activity;
+  public final SizeDetailActivity activity;
 
-  public SizeSelectCallback(SizeDetailActivity.SelectAction.Task task) {
-    this.activity = task;
+  public SizeSelectCallback(SizeDetailActivity activity) {
+    this.activity = activity;
   }
 }

@@ -92,11 +92,11 @@ public class PdfScanner {
                             }
                         }
                     }
-                    ((PDFToImageActivity.PdfScanHost)host).activity.pdfList.clear();
-                    ((PDFToImageActivity.PdfScanHost)host).activity.pdfList.addAll(pdfFiles);
+                    ((PDFToImageActivity.PdfScanHost)host).activity.pdfFiles.clear();
+                    ((PDFToImageActivity.PdfScanHost)host).activity.pdfFiles.addAll(pdfFiles);
                     ((PDFToImageActivity.PdfScanHost)host).activity.adapter.notifyDataSetChanged();
-                    if (((PDFToImageActivity.PdfScanHost)host).activity.dialog != null) {
-                        ((PDFToImageActivity.PdfScanHost)host).activity.dialog.dismiss();
+                    if (((PDFToImageActivity.PdfScanHost)host).activity.progressDialog != null) {
+                        ((PDFToImageActivity.PdfScanHost)host).activity.progressDialog.dismiss();
                     }
                 }
                 if (listener != null) {

@@ -45,7 +45,7 @@ public class CropImageAction implements Action1 {
         list.add(resultPath);
         // The crop aspect comes from MakePhotoActivity's photo width and height. max_x and max_y
         // are both 2000.
-        Intent intent = new Intent(cb.activity.outer.photoActivity, CropImageActivity.class);
+        Intent intent = new Intent(cb.activity, CropImageActivity.class);
         intent.putExtra("aspect_x", MakePhotoActivity.photoWidth);
         intent.putExtra("aspect_y", MakePhotoActivity.photoHeight);
         intent.putExtra("max_x", 2000);
@@ -53,7 +53,7 @@ public class CropImageAction implements Action1 {
         intent.putExtra("source_path", list);
         intent.putExtra("authority", "com.mn.idphoto.fileprovider");
         // Request code 23 is how photoActivity tells this crop result apart when it returns.
-        cb.activity.outer.photoActivity.startActivityForResult(intent, 23);
+        cb.activity.startActivityForResult(intent, 23);
 
         //移除10001的回调
         ResultBus.getInstance().remove(10001);

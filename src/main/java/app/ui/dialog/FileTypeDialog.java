@@ -13,7 +13,7 @@ import com.mn.idphoto.R;
 public class FileTypeDialog extends AlertDialog {
 
 
-    public ExportPanel.FormatListener listener;
+    public ItemListDialog.ItemSelectListener listener;
 
     public FileTypeDialog(Context context) {
         super(context, R.style.backgroundDim);
@@ -30,9 +30,9 @@ public class FileTypeDialog extends AlertDialog {
             public void onClick(View view) {
                 // The listener is optional; without one, a tap only closes the dialog. The
                 // callback runs before dismiss.
-                ExportPanel.FormatListener listener = FileTypeDialog.this.listener;
+                ItemListDialog.ItemSelectListener listener = FileTypeDialog.this.listener;
                 if (listener != null) {
-                    listener.onFormatSelected("pdf");
+                    listener.onItemSelected("pdf");
                 }
                 FileTypeDialog.this.dismiss();
             }
@@ -41,10 +41,10 @@ public class FileTypeDialog extends AlertDialog {
         findViewById(R.id.exportWordButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ExportPanel.FormatListener listener = FileTypeDialog.this.listener;
+                ItemListDialog.ItemSelectListener listener = FileTypeDialog.this.listener;
                 if (listener != null) {
                     // The Word button reports "doc", not "docx".
-                    listener.onFormatSelected("doc");
+                    listener.onItemSelected("doc");
                 }
                 FileTypeDialog.this.dismiss();
             }
@@ -53,9 +53,9 @@ public class FileTypeDialog extends AlertDialog {
         findViewById(R.id.exportTxtButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ExportPanel.FormatListener listener = FileTypeDialog.this.listener;
+                ItemListDialog.ItemSelectListener listener = FileTypeDialog.this.listener;
                 if (listener != null) {
-                    listener.onFormatSelected("txt");
+                    listener.onItemSelected("txt");
                 }
                 FileTypeDialog.this.dismiss();
             }

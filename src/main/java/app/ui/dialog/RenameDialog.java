@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mn.idphoto.R;
-import com.mn.idphoto.ui.activity.ImagesActivity$a$a;
 
 public class RenameDialog extends Dialog {
 
@@ -35,14 +34,12 @@ public class RenameDialog extends Dialog {
             public void onClick(View v) {
                 if (callback != null) {
                     String newTitle = titleInput.getText().toString();
-                    // callback must be an ImagesActivity$a$a, otherwise this cast throws
-                    // ClassCastException.
-                    ImagesActivity$a$a renameCallback = (ImagesActivity$a$a) callback;
-                    renameCallback.val$a.dismiss();
-                    // Empty input leaves the existing title unchanged, but both dialogs are still
+                    // Empty input leaves the existing title unchanged, but the dialog is still
                     // closed.
                     if (!TextUtils.isEmpty(newTitle)) {
-                        renameCallback.this$1.this$0.tvTitle.setText(newTitle);
+                        callback.renamed(newTitle);
+                    } else {
+                        callback.inputCancelled();
                     }
                 }
                 dismiss();
@@ -52,7 +49,7 @@ public class RenameDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    ((ImagesActivity$a$a) callback).val$a.dismiss();
+                    callback.inputCancelled();
                 }
                 dismiss();
             }
@@ -62,8 +59,9 @@ public class RenameDialog extends Dialog {
         setContentView(contentView);
     }
 
-    /**
-     * This interface has no methods. The dialog reaches the concrete type through casts.
-     */
-    public interface RenameCallback {}
+    public interface RenameCallback {
+        void renamed(String input);
+
+        void inputCancelled();
+    }
 }

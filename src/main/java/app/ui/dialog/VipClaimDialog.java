@@ -10,7 +10,7 @@ import app.history.VipEggAnimTask;
 import com.mn.idphoto.R;
 
 import com.mn.idphoto.ui.activity.VipTaskActivity;
-import com.mn.idphoto.ui.activity.VipTaskActivity$d$a;
+import com.mn.idphoto.ui.activity.DialogCallback;
 
 public class VipClaimDialog extends AlertDialog {
     public ClaimCallback callback;
@@ -30,20 +30,20 @@ public class VipClaimDialog extends AlertDialog {
                 // happens.
                 dismiss();
                 if (callback != null) {
-                    // callback must be a VipTaskActivity$d$a, otherwise this cast throws.
-                    VipTaskActivity$d$a claimCallback = (VipTaskActivity$d$a) callback;
+                    // callback must be a DialogCallback, otherwise this cast throws.
+                    DialogCallback claimCallback = (DialogCallback) callback;
                     // A stored status of "1" makes repeat claims only show a notice, so the flags
                     // below are written once.
                     if ("1".equals(ImageUtils.getStringPref("key_vip_status", ""))) {
-                        new ConfirmDialog2(claimCallback.this$1.this$0, "您已经是彩蛋用户，无需再次领取！").show();
+                        new ConfirmDialog2(claimCallback.clickListener.activity, "您已经是彩蛋用户，无需再次领取！").show();
                     } else {
                         // All three flags are written before refreshVipState is called.
                         ImageUtils.putStringPref("key_vip_status", "1");
                         ImageUtils.putStringPref("key_friends", "1");
                         ImageUtils.putStringPref("key_moments", "1");
                         ImageUtils.showToast("分享任务已自动完成！");
-                        VipTaskActivity activity = claimCallback.this$1.this$0;
-                        activity.refreshVipState();
+                        VipTaskActivity activity = claimCallback.clickListener.activity;
+                        activity.refreshTaskStatus();
                         activity.rlEggAnim.setVisibility(View.VISIBLE);
                         activity.rlEggAnim.post(new VipEggAnimTask(activity));
                     }

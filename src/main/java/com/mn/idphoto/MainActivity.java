@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity {
             if (resumed) {
                 final ConfirmDialog2 dialog = new ConfirmDialog2(this, "您确定要退出吗？");
                 dialog.show();
-                dialog.confirmListener = new ConfirmDialog2.ConfirmListener() {
+                dialog.listener = new ConfirmDialog2.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         System.exit(0);

@@ -85,9 +85,9 @@ public class BaiduFaceParser {
                                                 // pendingHtml unset, but the dialog still opens.
                                                 double probability = genderObject.optDouble("probability");
                                                 if ("male".equals(type)) {
-                                                    screenshotDialog.pendingHtml = "该用户男性概率为  <font color=\"#ff4c8e\" size='" + ImageUtils.dpToPx(18.0F) + "'>" + probability * 100.0 + "%</font> ";
+                                                    screenshotDialog.bhtml = "该用户男性概率为  <font color=\"#ff4c8e\" size='" + ImageUtils.dpToPx(18.0F) + "'>" + probability * 100.0 + "%</font> ";
                                                 } else if ("female".equals(type)) {
-                                                    screenshotDialog.pendingHtml = "该用户女性概率为  <font color=\"#ff4c8e\" size='" + ImageUtils.dpToPx(18.0F) + "'>" + probability * 100.0 + "%</font> ";
+                                                    screenshotDialog.bhtml = "该用户女性概率为  <font color=\"#ff4c8e\" size='" + ImageUtils.dpToPx(18.0F) + "'>" + probability * 100.0 + "%</font> ";
                                                 }
                                                 screenshotDialog.show();
                                             } else {

@@ -735,9 +735,9 @@ public class CameraActivity extends PhotoBaseActivity {
                     final Uri imageUri = data.getData();
                     if (useCropView) {
                         final LoadingDialog loadingDialog = new LoadingDialog(this);
-                        loadingDialog.cancelOnTouchOutside = true;
+                        loadingDialog.locked = true;
                         loadingDialog.show();
-                        loadingDialog.messageText.setText("正在处理图片，请稍等～");
+                        loadingDialog.messageView.setText("正在处理图片，请稍等～");
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -771,9 +771,9 @@ public class CameraActivity extends PhotoBaseActivity {
 
         if (requestCode == 122222 && resultCode == RESULT_OK) {
             final LoadingDialog loadingDialog = new LoadingDialog(this);
-            loadingDialog.cancelOnTouchOutside = true;
+            loadingDialog.locked = true;
             loadingDialog.show();
-            loadingDialog.messageText.setText("正在处理图片，请稍等～");
+            loadingDialog.messageView.setText("正在处理图片，请稍等～");
             // A null selection leaves the loading dialog showing, because only the thread below
             // dismisses it.
             final List<String> resultPaths = data.getStringArrayListExtra("selectItems");

@@ -110,7 +110,7 @@ public class ExcelToImageActivity extends BaseActivity {
         }
         // The listener is static on PdfScanner and is replaced each time this runs. tvLastTime is
         // null-checked because the callback may arrive when the views are not bound.
-        PdfScanner.finishListener = new PdfScanner.ScanFinishListener() {
+        PdfScanner.listener = new PdfScanner.ScanFinishListener() {
             @Override
             public void onFinish() {
                 String time = ImageUtils.getStringPref("last_update_pdf_time", "");

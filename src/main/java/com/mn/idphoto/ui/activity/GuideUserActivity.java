@@ -111,7 +111,7 @@ public class GuideUserActivity extends BaseActivity {
                                         ImageUtils.putStringPref("key_no_ad", new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + (7 * 24 * 3600 * 1000))));
                                         MessageDialog messageDialog = new MessageDialog(GuideUserActivity.this, "恭喜您已获取彩蛋特权，无需看广告去水印～快去体验特权吧！");
                                         messageDialog.show();
-                                        messageDialog.listener = new GuideFinishCallback(this);
+                                        messageDialog.listener = new GuideFinishCallback(GuideUserActivity.this);
                                     } else {
                                         ImageUtils.showToast("请输入正确彩蛋编码");
                                     }

@@ -155,7 +155,7 @@ public class HouseIdActivity extends BaseActivity {
         houseNumPicker = new FloorPickerDialog(this);
         // Always builds the full form, whatever showRoomNumber is: "A" + "3" + "号楼" + "2" + "单元" +
         // "301" gives "A32号楼" style text, i.e. "A3号楼2单元301".
-        houseNumPicker.resultCallback = new ResultCallback() {
+        houseNumPicker.listener = new ResultCallback() {
             @Override
             public void onResult(String result) {
                 // Closes any soft keyboard left open by the address or room fields.
@@ -168,7 +168,7 @@ public class HouseIdActivity extends BaseActivity {
             }
         };
         partNumPicker = new UnitDialog(this);
-        partNumPicker.resultCallback = new ResultCallback() {
+        partNumPicker.listener = new ResultCallback() {
             @Override
             public void onResult(String result) {
                 hideKeyboard();

@@ -96,7 +96,7 @@ public class IdSettingsActivity extends BaseActivity {
     public void initListeners() {
 
         avatarRightDialog = new AvatarRightMarginDialog(this);
-        avatarRightDialog.resultCallback = new ResultCallback() {
+        avatarRightDialog.listener = new ResultCallback() {
             @Override
             public void onResult(final String result) {
                 // The dialog must pass a decimal integer string. parseInt throws
@@ -108,7 +108,7 @@ public class IdSettingsActivity extends BaseActivity {
         };
 
         avatarTopDialog = new AvatarTopMarginDialog(this);
-        avatarTopDialog.resultCallback = new ResultCallback() {
+        avatarTopDialog.listener = new ResultCallback() {
             @Override
             public void onResult(final String result) {
                 int margin = Integer.parseInt(result);
@@ -118,7 +118,7 @@ public class IdSettingsActivity extends BaseActivity {
         };
 
         avatarWidthDialog = new AvatarWidthDialog(this);
-        avatarWidthDialog.resultCallback = new ResultCallback() {
+        avatarWidthDialog.listener = new ResultCallback() {
             @Override
             public void onResult(final String result) {
                 int width = Integer.parseInt(result);
@@ -150,7 +150,7 @@ public class IdSettingsActivity extends BaseActivity {
         });
 
         pageDialog = new PaperSizeDialog(this);
-        pageDialog.resultCallback = new ResultCallback() {
+        pageDialog.listener = new ResultCallback() {
             @Override
             public void onResult(final String result) {
                 ImageUtils.putStringPref("key_id_page", result);

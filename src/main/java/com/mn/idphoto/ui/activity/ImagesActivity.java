@@ -217,8 +217,8 @@ public class ImagesActivity extends BaseActivity {
 						isScanning = true;
 						scannedCount = 0;
 						progressDialog.show();
-						progressDialog.isLocked=false;
-						progressDialog.tvMessage.setText("已经扫描(" + scannedCount + "/" + pages.size() + ")张图片，请稍等～");
+						progressDialog.locked=false;
+						progressDialog.messageView.setText("已经扫描(" + scannedCount + "/" + pages.size() + ")张图片，请稍等～");
 						Observable.create(new BatchTranslateOnSubscribe(ImagesActivity.this, scanType)).subscribeOn(Schedulers.io())
 								.observeOn(AndroidSchedulers.mainThread())
 								.subscribe(new TencentAiResultAction(ImagesActivity.this));
@@ -229,7 +229,7 @@ public class ImagesActivity extends BaseActivity {
 						progressDialog.show();
 						isScanning = true;
 						scannedCount = 0;
-						progressDialog.tvMessage.setText("已经扫描(" + scannedCount + "/" + pages.size() + ")张图片，请稍等～");
+						progressDialog.messageView.setText("已经扫描(" + scannedCount + "/" + pages.size() + ")张图片，请稍等～");
 						Observable.create(new ImageRecognizeOnSubscribe(ImagesActivity.this)).subscribeOn(Schedulers.io())
 								.observeOn(AndroidSchedulers.mainThread())
 								.subscribe(new ScanResultAction(ImagesActivity.this));
@@ -426,7 +426,7 @@ public class ImagesActivity extends BaseActivity {
 		}
 		Bitmap src = ImageUtils.loadScaledBitmap(path, 2000);
 		progressDialog.show();
-		progressDialog.tvMessage.setText("正在处理图片，请稍等～");
+		progressDialog.messageView.setText("正在处理图片，请稍等～");
 		new Thread(new ImageSaveTask(this, src, pages.get(viewpager.getCurrentItem()).filterIndex)).start();
 	}
 
@@ -525,9 +525,9 @@ public class ImagesActivity extends BaseActivity {
 			if (datas == null || datas.size() == 0) {
 				final ConfirmDialog2 dialog=new ConfirmDialog2(this,"返回将导致文档丢失，您确定要丢弃吗？");
 				dialog.show();
-				dialog.tvCancel.setText("丢弃");
-				dialog.tvConfirm.setText("保存");
-				dialog.confirmListener = new ConfirmDialog2.ConfirmListener() {
+				dialog.cancelButton.setText("丢弃");
+				dialog.confirmButton.setText("保存");
+				dialog.listener = new ConfirmDialog2.ConfirmListener() {
 					@Override
 					public void onConfirm() {
 						dialog.dismiss();

@@ -58,7 +58,7 @@ public class PDFToImageActivity extends BaseActivity {
     @Override
     public void initData() {
         progressDialog = new LoadingDialog(this);
-        progressDialog.title = "正在扫描请稍等～";
+        progressDialog.hint = "正在扫描请稍等～";
         progressDialog.message = "正在扫描请稍等～";
         progressDialog.setCanceledOnTouchOutside(true);
         progressDialog.locked = true;
@@ -102,7 +102,7 @@ public class PDFToImageActivity extends BaseActivity {
         }
 
         // The host is set for as long as this screen lives and is cleared again in onDestroy.
-        PdfScanner.host = new PdfScanner.ScanHost() {
+        PdfScanner.host = new PdfScanHost() {
 
         };
 
@@ -167,6 +167,13 @@ public class PDFToImageActivity extends BaseActivity {
 
             PdfScanner.scanDocuments();
         }
+    }
+
+    /**
+     * The scanner's host: PdfScanner refreshes this screen's list through it.
+     */
+    public class PdfScanHost implements PdfScanner.ScanHost {
+        public final PDFToImageActivity activity = PDFToImageActivity.this;
     }
 
     public class PdfListAdapter extends BaseAdapter {

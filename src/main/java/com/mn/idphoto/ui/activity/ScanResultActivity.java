@@ -244,7 +244,7 @@ public class ScanResultActivity extends BaseActivity {
             public void onClick(View v) {
                 final FileTypeDialog fileTypeDialog = new FileTypeDialog(ScanResultActivity.this);
                 fileTypeDialog.show();
-                fileTypeDialog.itemSelectListener = new ItemListDialog.ItemSelectListener() {
+                fileTypeDialog.listener = new ItemListDialog.ItemSelectListener() {
                     @Override
                     public void onItemSelected(String itemSelected) {
                         if("doc".equals(itemSelected)) {

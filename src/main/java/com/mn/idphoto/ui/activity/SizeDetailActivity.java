@@ -205,7 +205,7 @@ public class SizeDetailActivity extends PhotoBaseActivity {
                     public void onNext(Boolean aBoolean) {
                         c.r.a.d_2 cameraManager = c.r.a.d_2.a;
                         Activity activity = SizeDetailActivity.this;
-                        SizeSelectCallback callback = new SizeSelectCallback(this);
+                        SizeSelectCallback callback = new SizeSelectCallback(SizeDetailActivity.this);
                         c.r.a.c_2 resultHandler = new c.r.a.c_2(cameraManager, activity, callback);
                         // activity is always this activity here, so the check never skips the
                         // branch.
@@ -262,13 +262,13 @@ public class SizeDetailActivity extends PhotoBaseActivity {
                         b2.d = 1;
                         c2.d(0.85f);
                         b2.m = new GlideImageLoader();
-                        b2.o = new PathSelectedListener(this);
+                        b2.o = new PathSelectedListener(SizeDetailActivity.this);
                         b2.p = false;
                         b2.r = 10;
                         b2.q = true;
                         b2.y = MakePhotoActivity.photoWidth;
                         b2.z = MakePhotoActivity.photoHeight;
-                        b2.s = new EmptyResultCallback(this);
+                        b2.s = new EmptyResultCallback(SizeDetailActivity.this);
                         b2.x = 2000;
                         b2.w = 2000;
                         // This code must stay equal to the one onActivityResult checks for picker

@@ -75,7 +75,7 @@ public class Spash extends BaseActivity {
             }
             final AgreementDialog agreementDialog = new AgreementDialog(this);
             agreementDialog.show();
-            agreementDialog.listener = new AgreementDialog.AgreementListener() {
+            agreementDialog.listener = new AgreementHandler() {
                 @Override
                 public void exit() {
                 }
@@ -142,5 +142,15 @@ public class Spash extends BaseActivity {
 
     @Override
     public void initListeners() {
+    }
+
+    /**
+     * The agreement dialog's listener: through it the dialog leaves or closes this screen.
+     */
+    public class AgreementHandler implements AgreementDialog.AgreementListener {
+        public final Spash activity = Spash.this;
+
+        public void exit() {
+        }
     }
 }

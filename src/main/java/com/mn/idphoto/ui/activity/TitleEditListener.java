@@ -17,6 +17,6 @@ public class TitleEditListener implements View.OnClickListener{
     public void onClick(View v) {
         final RenameDialog dialog=new RenameDialog(activity,activity.tvTitle.getText().toString());
         dialog.show();
-        dialog.renameCallback = new TitleRenameCallback(this,dialog);
+        dialog.callback = new TitleRenameCallback(this,dialog);
     }
 }

@@ -85,7 +85,7 @@ public class TranslateActivity extends BaseActivity {
             }
         }
         languageDialog = new ItemListDialog(this);
-        languageDialog.itemSelectListener = new ItemListDialog.ItemSelectListener() {
+        languageDialog.listener = new ItemListDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(String id) {
                 String name = getLanguageName(id);

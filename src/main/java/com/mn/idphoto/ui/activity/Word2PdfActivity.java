@@ -99,7 +99,7 @@ public class Word2PdfActivity extends BaseActivity {
         }
         // A static listener, replaced on every entry. The null check covers a finish that arrives
         // after the views are unbound.
-        PdfScanner.finishListener = new PdfScanner.ScanFinishListener() {
+        PdfScanner.listener = new PdfScanner.ScanFinishListener() {
             @Override
             public void onFinish() {
                 String pdfLastTime = ImageUtils.getStringPref("last_update_pdf_time", "");

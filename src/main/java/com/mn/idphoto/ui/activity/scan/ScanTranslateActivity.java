@@ -68,7 +68,7 @@ public class ScanTranslateActivity extends CameraActivity {
         // Created after the click listeners are attached but before any click can be delivered,
         // because onCreate finishes first.
         languageDialog = new LanguageDialog(this);
-        languageDialog.itemSelectListener = new ItemListDialog.ItemSelectListener() {
+        languageDialog.listener = new ItemListDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(String language) {
                 // The selected value is a key into LanguageMap.languages. The label shows the
