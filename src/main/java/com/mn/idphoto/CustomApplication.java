@@ -4,6 +4,11 @@ import android.app.Application;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import app.idphoto.util.AiDataUtil;
+
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
 /**
  * The application. It keeps the instance for the static helpers, measures the screen once at start,
  * and initialises the SDKs that wait for the user's consent.
@@ -48,8 +53,8 @@ public class CustomApplication extends Application {
      * Runs once the privacy agreement is accepted (AgreementDialog), or at start when it already was.
      */
     public void initAfterConsent() {
-        // JOIN (lead): the ad SDK stand-in, before any TTAdSdk.getAdManager():
-        //   TTAdSdk.init(this, new TTAdConfig.Builder().appId(...).appName(getString(R.string.app_name)).build());
-        // and Umeng's init, once their stand-ins are on main.
+        // The ad SDK comes before any TTAdSdk.getAdManager(). Umeng's page statistics need no init.
+        TTAdSdk.init(this, new TTAdConfig.Builder().appId("YOUR_AD_APP_ID").appName(getString(R.string.app_name)).build());
+        AiDataUtil.sdkInitialized = true;
     }
 }
