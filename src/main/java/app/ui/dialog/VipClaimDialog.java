@@ -37,7 +37,7 @@ public class VipClaimDialog extends AlertDialog {
                     if ("1".equals(ImageUtils.getStringPref("key_vip_status", ""))) {
                         new ConfirmDialog2(claimCallback.clickListener.activity, "您已经是彩蛋用户，无需再次领取！").show();
                     } else {
-                        // All three flags are written before refreshVipState is called.
+                        // All three flags are written before refreshTaskStatus is called.
                         ImageUtils.putStringPref("key_vip_status", "1");
                         ImageUtils.putStringPref("key_friends", "1");
                         ImageUtils.putStringPref("key_moments", "1");
