@@ -5,7 +5,7 @@ import com.mn.idphoto.ui.activity.SizeDetailActivity;
 /**
  * Keeps the task passed in and declares no methods of its own.
  */
-public class SizeSelectCallback implements c.r.a.g.d.d_2 {
+public class SizeSelectCallback implements app.core.callback.SelectionCallback {
 
   public final SizeDetailActivity.SelectAction.Task activity;
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Point;
 
 import com.mn.idphoto.R;
-import com.zhihu.matisse.internal.entity.Item;
 
 public class MaxSizeFilter extends c.s.a.f.a_2 {
     public int maxWidth;
@@ -16,7 +15,7 @@ public class MaxSizeFilter extends c.s.a.f.a_2 {
     }
 
     @Override
-    public c.s.a.g.a.b_2 a(Context context, Item item) {
+    public c.s.a.g.a.b_2 a(Context context, c.s.a.g.a.c_2 item) {
         final ImageTypeSet gif = new ImageTypeSet(this);
         boolean isGif = false;
         for(c.s.a.b_2 type :gif){

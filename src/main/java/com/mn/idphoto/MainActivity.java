@@ -32,8 +32,6 @@ import app.idphoto.util.ImageFetchOnSubscribe;
 import app.photo.ImageUtils;
 import app.ui.dialog.ConfirmDialog2;
 import app.ui.dialog.LoadingDialog;
-import app.share.picker.MediaPicker;
-import app.share.picker.model.bean.MediaItem;
 
 import app.idphoto.util.AiDataUtil;
 
@@ -468,12 +466,12 @@ public class MainActivity extends BaseActivity {
         // 25 is the picker request code. Only an OK result with data is handled, and only the
         // first picked item is used.
         if (data != null && requestCode == 25 && resultCode == RESULT_OK) {
-            ArrayList<MediaItem> list = MediaPicker.obtainResult(data);
+            ArrayList<c.s.a.g.a.c_2> list = c.s.a.a_2.a(data);
             if(list == null || list.size() <= 0) {
                 return;
             }
-            MediaItem mediaItem = list.get(0);
-            String path = mediaItem.path;
+            c.s.a.g.a.c_2 mediaItem = list.get(0);
+            String path = mediaItem.a;
             if (path != null) {
                 LoadingDialog loadingDialog = new LoadingDialog(this);
                 loadingDialog.message = "图片处理中，请稍等...";

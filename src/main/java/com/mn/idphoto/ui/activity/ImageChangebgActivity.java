@@ -22,12 +22,6 @@ import app.photo.ImageUtils;
 import app.photo.MaxSizeFilter;
 import modules.idphoto.app.data.api.RemoteSegmentApi;
 import app.idphoto.util.AiDataUtil;
-import modules.picker.core.MediaPicker;
-import modules.picker.core.MediaType;
-import modules.picker.core.SelectionBuilder;
-import modules.picker.core.internal.entity.CaptureConfig;
-import modules.picker.core.internal.entity.MediaItem;
-import modules.picker.core.internal.entity.PickerSpec;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -88,9 +82,9 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
         // preview unchanged, and only the first item is used because the picker is capped at one.
         if (requestCode == this.requestCode) {
             if (resultCode == RESULT_OK) {
-                ArrayList<MediaItem> paths = MediaPicker.obtainResult(data);
+                ArrayList<c.s.a.g.a.c_2> paths = c.s.a.a_2.a(data);
                 if (paths != null && paths.size() > 0) {
-                    Glide.with(ImageChangebgActivity.this).load(paths.get(0).path).into(previewImage);
+                    Glide.with(ImageChangebgActivity.this).load(paths.get(0).a).into(previewImage);
                     previewImage.setVisibility(View.VISIBLE);
                 }
             }
@@ -203,33 +197,33 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
             @Override
             public void onClick(View v) {
 
-                MediaPicker boxing = new MediaPicker(ImageChangebgActivity.this);
-                Set<MediaType> set = MediaType.defaultTypes();
-                SelectionBuilder boxingConfig = new SelectionBuilder(boxing,set,false) ;
-                // Picker settings are written to the shared PickerSpec.Holder.instance before
+                c.s.a.a_2 boxing = new c.s.a.a_2(ImageChangebgActivity.this);
+                Set<c.s.a.b_2> set = c.s.a.b_2.g();
+                c.s.a.c_2 boxingConfig = new c.s.a.c_2(boxing,set,false) ;
+                // Picker settings are written to the shared picker spec (c.s.a.g.a.d_2.b_2.a) before
                 // starting.
-                PickerSpec.Holder.instance.countable = true;
-                PickerSpec.Holder.instance.mediaTypeExclusive = false;
-                PickerSpec.Holder.instance.capture = true;
-                PickerSpec.Holder.instance.captureStrategy = new CaptureConfig(true, "com.mn.idphoto.fileprovider","idphoto");
+                c.s.a.g.a.d_2.b_2.a.e = true;
+                c.s.a.g.a.d_2.b_2.a.b = false;
+                c.s.a.g.a.d_2.b_2.a.h = true;
+                c.s.a.g.a.d_2.b_2.a.i = new c.s.a.g.a.a_2(true, "com.mn.idphoto.fileprovider","idphoto");
                 // Single selection matches onActivityResult, which reads only the first item.
-                boxingConfig.setMaxCount(1);
+                boxingConfig.c(1);
                 // 5242880 bytes is 5 × 1024 × 1024.
-                boxingConfig.addFilter(new MaxSizeFilter(MakePhotoActivity.minWidth,MakePhotoActivity.minHeight,5242880));
-                PickerSpec.Holder.instance.gridItemSize = getResources().getDimensionPixelSize(2131099816);
-                PickerSpec.Holder.instance.orientation = 1;
-                boxingConfig.setScale(0.85f);
-                PickerSpec.Holder.instance.imageEngine = new GlideImageLoader();
-                PickerSpec.Holder.instance.selectListener = new ImagePathSelectListener(ImageChangebgActivity.this);
-                PickerSpec.Holder.instance.originalEnabled = false;
-                PickerSpec.Holder.instance.originalMaxSize = 10;
-                PickerSpec.Holder.instance.autoHide = true;
-                PickerSpec.Holder.instance.resultCallback = new ImageChangeResultCallback(ImageChangebgActivity.this);
-                PickerSpec.Holder.instance.showPreview = false;
-                PickerSpec.Holder.instance.maxHeight = 4000;
-                PickerSpec.Holder.instance.maxWidth = 4000;
+                boxingConfig.a(new MaxSizeFilter(MakePhotoActivity.minWidth,MakePhotoActivity.minHeight,5242880));
+                c.s.a.g.a.d_2.b_2.a.k = getResources().getDimensionPixelSize(2131099816);
+                c.s.a.g.a.d_2.b_2.a.d = 1;
+                boxingConfig.d(0.85f);
+                c.s.a.g.a.d_2.b_2.a.m = new GlideImageLoader();
+                c.s.a.g.a.d_2.b_2.a.o = new ImagePathSelectListener(ImageChangebgActivity.this);
+                c.s.a.g.a.d_2.b_2.a.p = false;
+                c.s.a.g.a.d_2.b_2.a.r = 10;
+                c.s.a.g.a.d_2.b_2.a.q = true;
+                c.s.a.g.a.d_2.b_2.a.s = new ImageChangeResultCallback(ImageChangebgActivity.this);
+                c.s.a.g.a.d_2.b_2.a.t = false;
+                c.s.a.g.a.d_2.b_2.a.x = 4000;
+                c.s.a.g.a.d_2.b_2.a.w = 4000;
 
-                boxingConfig.startForResult(requestCode);
+                boxingConfig.b(requestCode);
 
             }
         });

@@ -23,8 +23,8 @@ import app.photo.MaxSizeFilter;
 import app.photo.SizeTable;
 
 import c.p.a.d_2;
-import app.ui.action.b_2;
-import c.r.a.g.e.j_2;
+import app.ui.action.ShowAlbumAction;
+import app.core.bus.ResultBus;
 import c.s.a.g.a.c_2;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -203,10 +203,10 @@ public class SizeDetailActivity extends PhotoBaseActivity {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        c.r.a.d_2 cameraManager = c.r.a.d_2.a;
+                        app.ui.action.ActionHolder cameraManager = app.ui.action.ActionHolder.INSTANCE;
                         Activity activity = SizeDetailActivity.this;
                         SizeSelectCallback callback = new SizeSelectCallback(this);
-                        c.r.a.c_2 resultHandler = new c.r.a.c_2(cameraManager, activity, callback);
+                        app.ui.action.ActionContext resultHandler = new app.ui.action.ActionContext(cameraManager, activity, callback);
                         // activity is always this activity here, so the check never skips the
                         // branch.
                         if (activity != null) {
@@ -214,8 +214,8 @@ public class SizeDetailActivity extends PhotoBaseActivity {
                                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 1);
                             } else {
                                 // wait for the camera result on event 10002, then open the camera
-                                j_2.a().c(10002);
-                                j_2.a().b(10002, new b_2(cameraManager, resultHandler));
+                                ResultBus.getInstance().remove(10002);
+                                ResultBus.getInstance().register(10002, new ShowAlbumAction(cameraManager, resultHandler));
                                 activity.startActivity(new Intent(activity, CameraActivity.class));
                             }
                         }

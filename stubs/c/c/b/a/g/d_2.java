@@ -1,0 +1,32 @@
+// Stand-in for the Baidu OCR Android SDK's GeneralResultParser (obfuscated c.c.b.a.g.d): reads the
+// service's JSON reply, words_result[].words into a GeneralResult, error_code/error_msg into an
+// OCRError.
+package c.c.b.a.g;
+
+import com.baidu.ocr.sdk.model.GeneralResult;
+import com.baidu.ocr.sdk.model.WordSimple;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class d_2 {
+
+    public GeneralResult parse(String json) throws c.c.b.a.f.a_2 {
+        try {
+            JSONObject reply = new JSONObject(json);
+            if (reply.has("error_code")) {
+                throw new c.c.b.a.f.a_2(reply.optInt("error_code"), reply.optString("error_msg"));
+            }
+            GeneralResult result = new GeneralResult();
+            result.setJsonRes(json);
+            JSONArray words = reply.optJSONArray("words_result");
+            for (int i = 0; words != null && i < words.length(); i++) {
+                result.getWordList().add(new WordSimple(words.getJSONObject(i).optString("words")));
+            }
+            return result;
+        } catch (JSONException e) {
+            throw new c.c.b.a.f.a_2(-1, "Server illegal response " + json, e);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for GPUImage 1.x's GPUImageFilter (obfuscated g.a.a.a.a.e): the identity filter, and
+// the base of the filters below, which work on ARGB pixels.
+package g.a.a.a.a;
+
+public class e_2 {
+
+    void apply(int[] pixels) {
+        for (int i = 0; i < pixels.length; i++) {
+            int p = pixels[i];
+            pixels[i] = (p & 0xFF000000) | (channel((p >> 16) & 0xFF) << 16) | (channel((p >> 8) & 0xFF) << 8) | channel(p & 0xFF);
+        }
+    }
+
+    /** One colour channel, 0..255, through the filter; the identity here. */
+    int channel(int value) {
+        return value;
+    }
+
+    static int clamp(float value) {
+        return Math.max(0, Math.min(255, Math.round(value)));
+    }
+}
