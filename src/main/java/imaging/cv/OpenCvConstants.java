@@ -3,7 +3,7 @@ package imaging.cv;
 import org.opencv.core.CvType;
 
 /**
- * Matrix depths ImageUtils converts between: 0..1 floats for the filters, 8-bit for the bitmap.
+ * Matrix depths the OpenCV filters convert between: 0..1 floats for the filters, 8-bit for the bitmap.
  */
 public class OpenCvConstants {
     public static final int floatType = CvType.CV_32F;

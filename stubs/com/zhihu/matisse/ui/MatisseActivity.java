@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -238,7 +239,9 @@ public class MatisseActivity extends Activity {
             if (spec.m != null) {
                 spec.m.c(MatisseActivity.this, size, new ColorDrawable(Color.LTGRAY), image, item.c_4);
             } else {
-                image.setImageURI(item.c_4);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = 4;
+                image.setImageBitmap(BitmapFactory.decodeFile(item.a, options));
             }
             int index = selected.indexOf(item);
             if (index >= 0) {
