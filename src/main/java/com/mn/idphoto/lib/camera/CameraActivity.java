@@ -100,6 +100,9 @@ public class CameraActivity extends PhotoBaseActivity {
     public String translateFrom = "zh";
     public String translateTo = "en";
     public int resultCode;
+    // The type strip's choice: its code becomes resultCode and its mode contentType (onTypeChanged).
+    public int cameraType;
+    public String recognizeMode;
     public Handler mainHandler = new Handler();
     public File outputFile;
     public ImageView resultImage;
@@ -117,6 +120,10 @@ public class CameraActivity extends PhotoBaseActivity {
     public ImageView lastPicThumb;
     public TextView picCountText;
     public CameraStateListener pictureCallback = new CameraStateListener() {
+        @Override
+        public void onRequestPermission() {
+            ActivityCompat.requestPermissions(CameraActivity.this, new String[]{Manifest.permission.CAMERA}, 800);
+        }
     };
     public ArrayList<String> picPaths = new ArrayList<>();
     public CalendarEntity calendarEntry;
@@ -629,6 +636,12 @@ public class CameraActivity extends PhotoBaseActivity {
         cameraView.setEnableScan(nativeEnable);
         cameraView.setMaskType(mask, this);
         maskView.setMaskType(mask);
+    }
+
+    public void onTypeChanged(String nativeToken) {
+        resultCode = cameraType;
+        contentType = recognizeMode;
+        applyTypeMask(nativeToken);
     }
 
     public final void updateOrientation(Configuration configuration) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import app.photo.core.camera.listener.CameraTypeListener;
+import app.camera.CameraTypeListener;
 import app.ui.dialog.VipRewardDialog;
 import app.view.callback.ScrollListener;
 import app.photo.ImageUtils;
