@@ -14,7 +14,7 @@ import com.mn.idphoto.CustomApplication;
 import com.mn.idphoto.R;
 import com.mn.idphoto.ui.base.BaseActivity;
 
-import media.filter.config.core.FilterSettings;
+import graphics.filter.FilterSettings;
 import app.idphoto.util.AiDataUtil;
 
 import java.text.SimpleDateFormat;
@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
 public class GuideUserActivity extends BaseActivity {
     // Reading the field triggers class initialization; the results are not kept.
     static {
-        Object filterDefault = FilterSettings.DEFAULT;
+        Object filterDefault = FilterSettings.defaults;
         ImageUtils.dpToPx(15.0F);
     }
 
