@@ -33,13 +33,12 @@ public class MemoSaveOnSubscribe implements Observable.OnSubscribe<Object> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // A positive dateline marks a record. Otherwise it is a scan dated now, and that date is
-        // written back to the activity, so a repeated save takes the record branch.
+        // A memo without a dateline is dated now, and that date is written back to the activity.
         if (activity.dateline > 0) {
             ce.setType(EventType.EVENT_RECORD);
             ce.setDateline(activity.dateline);
         } else {
-            ce.setType(EventType.EVENT_SCAN);
+            ce.setType(EventType.EVENT_RECORD);
             // Throws NumberFormatException if the text is not a plain integer.
             activity.dateline = Integer.parseInt(AiDataUtil.currentDateline());
             ce.setDateline(activity.dateline);
