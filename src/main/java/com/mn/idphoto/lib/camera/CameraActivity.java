@@ -46,6 +46,7 @@ import com.bumptech.glide.Glide;
 import app.photo.ImageOptions;
 import app.photo.ImageUtils;
 import app.picker.ImagePickerConfig;
+import app.picker.activity.ImagePickerActivity;
 import app.picker.config.ConfigManager;
 import app.common.text.util.StringUtils;
 import app.ui.dialog.ConfirmDialog2;
@@ -54,7 +55,6 @@ import app.ui.dialog.NoCancelDialog;
 import app.ui.dialog.VipRewardDialog;
 
 import com.baidu.idcardquality.IDcardQualityProcess;
-import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 import com.mn.idphoto.R;
 import com.mn.idphoto.db.entity.CalendarEntity;
 import com.mn.idphoto.db.entity.EventType;
@@ -735,9 +735,9 @@ public class CameraActivity extends PhotoBaseActivity {
                     final Uri imageUri = data.getData();
                     if (useCropView) {
                         final LoadingDialog loadingDialog = new LoadingDialog(this);
-                        loadingDialog.cancelOnTouchOutside = true;
+                        loadingDialog.locked = true;
                         loadingDialog.show();
-                        loadingDialog.messageText.setText("正在处理图片，请稍等～");
+                        loadingDialog.messageView.setText("正在处理图片，请稍等～");
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -771,9 +771,9 @@ public class CameraActivity extends PhotoBaseActivity {
 
         if (requestCode == 122222 && resultCode == RESULT_OK) {
             final LoadingDialog loadingDialog = new LoadingDialog(this);
-            loadingDialog.cancelOnTouchOutside = true;
+            loadingDialog.locked = true;
             loadingDialog.show();
-            loadingDialog.messageText.setText("正在处理图片，请稍等～");
+            loadingDialog.messageView.setText("正在处理图片，请稍等～");
             // A null selection leaves the loading dialog showing, because only the thread below
             // dismisses it.
             final List<String> resultPaths = data.getStringArrayListExtra("selectItems");
