@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import com.mn.idphoto.db.OrmDBHelper;
+
 /**
  * The application. It keeps the instance for the static helpers, measures the screen once at start,
  * and initialises the SDKs that wait for the user's consent.
@@ -30,6 +32,7 @@ public class CustomApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        OrmDBHelper.init(this);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
