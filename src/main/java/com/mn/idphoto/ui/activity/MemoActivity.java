@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.lib.shared.util.AppUtils;
+import app.idphoto.util.AiDataUtil;
 
 import butterknife.BindView;
 
@@ -106,7 +106,7 @@ public class MemoActivity extends BaseActivity
 					e.printStackTrace();
 				}
 
-				tvTitle.setText(AppUtils.formatDate(dateline, ""));
+				tvTitle.setText(AiDataUtil.formatDate(dateline, ""));
 			}
 		} else if (getIntent().hasExtra("key_dateline"))
 		{
@@ -115,7 +115,7 @@ public class MemoActivity extends BaseActivity
 			if (d > 0)
 			{
 				dateline = d;
-				tvTitle.setText(AppUtils.formatDate(dateline, ""));
+				tvTitle.setText(AiDataUtil.formatDate(dateline, ""));
 			}
 		}
 	}
