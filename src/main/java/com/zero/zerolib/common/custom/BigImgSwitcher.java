@@ -124,15 +124,15 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
                 throw null;
             }
             //标签不同时重新设置占位图并加载
-            if (imageView.getTag() == null || !imageView.getTag().toString().equals("")) {
+            if (imageView.getTag() == null || !imageView.getTag().toString().equals(data.url)) {
                 // Views that already carry this tag are skipped on later calls and keep their
                 // current image.
-                imageView.setTag("");
+                imageView.setTag(data.url);
                 imageView.setImageResource(R.drawable.zhanweitu);
                 // The placeholder is stretched with FIT_XY. The scaleType field applies only to
                 // views created in obtainImageView.
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.instance.load("", imageView, 800, 400, 2, 2, "", 0, 2, imageLoadCallback);
+                ImageLoader.instance.load(data.url, imageView, 800, 400, 2, 2, "", 0, 2, imageLoadCallback);
             }
             imageViewIndex++;
         }
