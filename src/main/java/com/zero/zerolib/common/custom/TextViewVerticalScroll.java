@@ -57,10 +57,10 @@ public class TextViewVerticalScroll extends TextView{
             }
             //模式1时延时重绘，持续滚动
             if(scrollMode == MODE_ANIM){
-                // onMeasure always resets scrollMode to MODE_SMOOTH_ANIM; in that mode the offset
-                // advances 1px only on draws triggered elsewhere.
+                // onMeasure always resets scrollMode to MODE_SMOOTH_ANIM, which redraws every frame.
                 postInvalidateDelayed(scrollDelay);
             }
+            else invalidate(); //模式2时每帧重绘，平滑滚动
             // displayLines holds the text twice with a blank line between, so at totalHeight +
             // lineHeight the second copy sits where the first began and the reset to 0 is
             // seamless.
