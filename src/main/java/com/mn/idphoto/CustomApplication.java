@@ -8,6 +8,7 @@ import app.idphoto.util.AiDataUtil;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.mn.idphoto.db.OrmDBHelper;
 
 /**
  * The application. It keeps the instance for the static helpers, measures the screen once at start,
@@ -35,6 +36,7 @@ public class CustomApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        OrmDBHelper.init(this);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
