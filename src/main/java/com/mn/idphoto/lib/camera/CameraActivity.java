@@ -550,14 +550,13 @@ public class CameraActivity extends PhotoBaseActivity {
 
     @Override
     public void finish() {
-        // The crop bitmap is recycled before any return path, including when the dialog is then
-        // cancelled.
-        if (cropImageView.getBitmap() != null && !cropImageView.getBitmap().isRecycled()) {
-            cropImageView.getBitmap().recycle();
-        }
         // The confirm prompt appears only in multi mode with at least one picture and when
-        // Constants.hasAction is false. Every other case closes straight away.
+        // Constants.hasAction is false. Every other case recycles the crop bitmap and closes
+        // straight away; a cancelled prompt keeps the bitmap the crop screen may still show.
         if (Constants.hasAction || !multiMode || picPaths.size() <= 0) {
+            if (cropImageView.getBitmap() != null && !cropImageView.getBitmap().isRecycled()) {
+                cropImageView.getBitmap().recycle();
+            }
             super.finish();
             return;
         }
