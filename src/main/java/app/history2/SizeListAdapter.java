@@ -66,9 +66,9 @@ public class SizeListAdapter extends BaseAdapter {
                 // hold this entry's values when it opens.
                 MakePhotoActivity.photoWidth = entry.low;
                 MakePhotoActivity.photoHeight = entry.high;
-                MakePhotoActivity.photoDpi = entry.minSize;
+                MakePhotoActivity.photoSpec = entry.minSize;
                 int color = entry.maxSize;
-                String path = MakePhotoActivity.imagePath;
+                String path = MakePhotoActivity.photoData;
 
                 Intent intent = new Intent(parent.getContext(), SizeDetailActivity.class);
                 // The entry also travels in the intent, so SizeTable.Entry must be Serializable or

@@ -23,6 +23,7 @@ public class StubServer {
 
     private static void register(HttpServer server) {
         server.createContext("/config/", new ConfigHandler());
+        server.createContext("/fcgi-bin/ptu/ptu_facecosmetic", new StyleHandler());
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:41234. */

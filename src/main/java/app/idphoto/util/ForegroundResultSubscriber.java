@@ -56,7 +56,7 @@ public class ForegroundResultSubscriber extends Subscriber{
                         activity.startActivity(intent);
                     }else{
                         Intent intent=new Intent(activity, MakePhotoActivity.class);
-                        MakePhotoActivity.imagePath=jsonObject.optString("foreground");
+                        MakePhotoActivity.photoData=jsonObject.optString("foreground");
                         activity.startActivity(intent);
                     }
                 }else{

@@ -20,7 +20,7 @@ import app.ui.dialog.LoadingDialog;
 import app.photo.GlideImageLoader;
 import app.photo.ImageUtils;
 import app.photo.MaxSizeFilter;
-import modules.idphoto.app.data.api.RemoteSegmentApi;
+import app.idphoto.common.network.api.RemoteSegmentApi;
 import app.idphoto.util.AiDataUtil;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -209,7 +209,7 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
                 // Single selection matches onActivityResult, which reads only the first item.
                 boxingConfig.c(1);
                 // 5242880 bytes is 5 × 1024 × 1024.
-                boxingConfig.a(new MaxSizeFilter(MakePhotoActivity.minWidth,MakePhotoActivity.minHeight,5242880));
+                boxingConfig.a(new MaxSizeFilter(MakePhotoActivity.photoWidth,MakePhotoActivity.photoHeight,5242880));
                 c.s.a.g.a.d_2.b_2.a.k = getResources().getDimensionPixelSize(2131099816);
                 c.s.a.g.a.d_2.b_2.a.d = 1;
                 boxingConfig.d(0.85f);

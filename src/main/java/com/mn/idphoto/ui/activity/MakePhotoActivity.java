@@ -17,8 +17,8 @@ import base.lib.shared.util.AppUtils;
 
 import common.core.app.image.codec.BitmapCodec;
 import app.ui.dialog.LoadingDialog;
-import common.core.app.ui.listener.FullScreenAdLoadListener;
-import common.core.app.ui.listener.ShowAdLayoutRunnable;
+import app.history.FullScreenAdListener2;
+import app.history.MakePhotoEggAnimTask;
 import app.photo.ImageUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -88,7 +88,7 @@ public class MakePhotoActivity extends PhotoBaseActivity {
 		photoParams.width = photoViewWidth;
 		photoParams.height = photoViewWidth * MakePhotoActivity.photoHeight / MakePhotoActivity.photoWidth;
 		this.photoView.setLayoutParams(photoParams);
-		(this.loadingDialog = new LoadingDialog(this)).cancelable = true;
+		(this.loadingDialog = new LoadingDialog(this)).locked = true;
 		this.btnBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				MakePhotoActivity activity = MakePhotoActivity.this;
@@ -170,7 +170,7 @@ public class MakePhotoActivity extends PhotoBaseActivity {
 		Bitmap bitmap = BitmapCodec.decodeBase64(MakePhotoActivity.photoData);
 		this.originalBitmap = bitmap;
 		this.photoView.setImageBitmap(bitmap);
-		(this.extraDialog = new LoadingDialog(this)).cancelable = true;
+		(this.extraDialog = new LoadingDialog(this)).locked = true;
 		if (ImageUtils.shouldShowAd(this)) {
 			this.tvShowAd.setVisibility(View.VISIBLE);
 			this.tvAdHint.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class MakePhotoActivity extends PhotoBaseActivity {
 		
 		// Preloads a full-screen video ad, with this activity passed to the listener.
 		adNative = TTAdSdk.getAdManager().createAdNative(this);
-		adNative.loadFullScreenVideoAd(slot, new FullScreenAdLoadListener(this));
+		adNative.loadFullScreenVideoAd(slot, new FullScreenAdListener2(this));
 	}
 	
 
@@ -220,7 +220,7 @@ public class MakePhotoActivity extends PhotoBaseActivity {
 		if (ImageUtils.getIntPref("key_ad_count", 0) > 2 && ImageUtils.getStringPref("key_no_ad", "").equals("")) { 
 			ImageUtils.putStringPref("key_no_ad", AppUtils.getVersionCode()); 
 			adLayout.setVisibility(View.VISIBLE);
-			adLayout.post(new ShowAdLayoutRunnable(this));
+			adLayout.post(new MakePhotoEggAnimTask(this));
 		}
 	}
 	public RelativeLayout photoContainer;

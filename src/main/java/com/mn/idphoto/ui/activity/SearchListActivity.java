@@ -62,11 +62,11 @@ public class SearchListActivity extends AppCompatActivity {
             SizeFragment v4Fragment = new SizeFragment();
             // fill the fragment's list with the sizes of this category once
             if (v4Fragment.adapter == null) {
-                v4Fragment.sizeList.clear();
+                v4Fragment.items.clear();
                 // The key comes from the same keySet, so containsKey is normally true. The empty
                 // list keeps an absent category from failing and yields an empty tab.
-                v4Fragment.sizeList.addAll(SizeTable.getTables().containsKey(title) ? (ArrayList) SizeTable.getTables().get(title) : new ArrayList());
-                v4Fragment.adapter = new SizeListAdapter(v4Fragment.sizeList);
+                v4Fragment.items.addAll(SizeTable.getTables().containsKey(title) ? (ArrayList) SizeTable.getTables().get(title) : new ArrayList());
+                v4Fragment.adapter = new SizeListAdapter(v4Fragment.items);
             }
             // The adapter is attached here only when the fragment already has a list view.
             ListView listView = v4Fragment.listView;

@@ -100,7 +100,7 @@ public class SizeSearchActivity extends Activity {
         SizeListAdapter adapter = sizeSearchActivity.resultAdapter;
         // The adapter gets a new list on each search, so the results field no longer backs the
         // list after the first search.
-        adapter.items = matches;
+        adapter.sizes = matches;
         adapter.notifyDataSetChanged();
     }
 
