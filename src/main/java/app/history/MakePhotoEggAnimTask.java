@@ -30,7 +30,7 @@ public class MakePhotoEggAnimTask implements Runnable {
         // -1 is Animation.INFINITE, so the shake stops only when it is cleared below.
         animation.setRepeatCount(-1);
         animation.setDuration(1500);                                                        //设置动画时长
-        activity.adImage.startAnimation(animation);                                             //开始动画
+        activity.ivClose.startAnimation(animation);                                             //开始动画
 
         /*设置1.5秒延迟*/
         new Thread(new Runnable() {
@@ -48,18 +48,18 @@ public class MakePhotoEggAnimTask implements Runnable {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activity.adImage.setAnimation(null);                                        //　清除层内view的动画效果
-                        SmashAnimator effect = new ParticleSmasher(activity).with(activity.adImage);//炸碎view并apply到目标上
+                        activity.ivClose.setAnimation(null);                                        //　清除层内view的动画效果
+                        SmashAnimator effect = new ParticleSmasher(activity).with(activity.ivClose);//炸碎view并apply到目标上
                         effect.setStyle(1);                                                        //　设置粒子类型
                         effect.setDuration(2000);                                                    //  设置消失动画时长
                         effect.setStartDelay(0);                                                        //  设置起始延迟
                         effect.addExplosionListener(new SmashAnimator.OnExplosionListener() {
                             @Override
                             public void onExplosionEnd() {
-                                // adContainer may already be null when the effect finishes. In
+                                // adLayout may already be null when the effect finishes. In
                                 // that case neither the hide nor the dialog happens.
-                                if(activity.adContainer!=null) {
-                                    activity.adContainer.setVisibility(View.GONE);
+                                if(activity.adLayout!=null) {
+                                    activity.adLayout.setVisibility(View.GONE);
                                     MessageDialog dialog = new MessageDialog(activity, "恭喜您已开启隐藏彩蛋，可免费领取去水印特权～");
                                     dialog.show();
                                     dialog.confirmButton.setText("去看看");

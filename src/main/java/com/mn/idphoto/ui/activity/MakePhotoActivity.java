@@ -18,7 +18,7 @@ import base.lib.shared.util.AppUtils;
 import common.core.app.image.codec.BitmapCodec;
 import app.ui.dialog.LoadingDialog;
 import common.core.app.ui.listener.FullScreenAdLoadListener;
-import common.core.app.ui.listener.ShowAdLayoutRunnable;
+import app.history.MakePhotoEggAnimTask;
 import app.photo.ImageUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -220,7 +220,7 @@ public class MakePhotoActivity extends PhotoBaseActivity {
 		if (ImageUtils.getIntPref("key_ad_count", 0) > 2 && ImageUtils.getStringPref("key_no_ad", "").equals("")) { 
 			ImageUtils.putStringPref("key_no_ad", AppUtils.getVersionCode()); 
 			adLayout.setVisibility(View.VISIBLE);
-			adLayout.post(new ShowAdLayoutRunnable(this));
+			adLayout.post(new MakePhotoEggAnimTask(this));
 		}
 	}
 	public RelativeLayout photoContainer;
