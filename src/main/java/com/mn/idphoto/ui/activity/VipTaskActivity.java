@@ -93,9 +93,8 @@ public class VipTaskActivity extends BaseActivity {
         // 距当天零点(GMT+8)经过的毫秒数
         long currentTimeMillis = System.currentTimeMillis();
         TimeZone tz = TimeZone.getTimeZone("GMT+8");
-        // This is the start of the UTC day minus the 8-hour raw offset. todayTime below is
-        // therefore now % day + 8h. Example: at 02:00 UTC, todayTime is 10h.
-        long zeroTimestamp = currentTimeMillis - currentTimeMillis % TimeUnit.DAYS.toMillis(1) - tz.getRawOffset();
+        // The last midnight in GMT+8. Example: at 02:00 UTC (10:00 there), todayTime is 10h.
+        long zeroTimestamp = currentTimeMillis - (currentTimeMillis + tz.getRawOffset()) % TimeUnit.DAYS.toMillis(1);
         long todayTime = currentTimeMillis - zeroTimestamp;
 
         int vipCount = 0;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.view.View;
 import app.photo.ImageUtils;
 import app.ui.dialog.FeedbackDialog;
 import app.ui.dialog.VipClaimDialog;
+import app.ui.dialog.VipRewardDialog;
 
 import com.mn.idphoto.R;
 import com.mn.idphoto.wxapi.WXEntryActivity;
@@ -59,8 +61,15 @@ public class VipTaskActivityTest {
     }
 
     @Test
-    public void bothShareTasksThenClaimMakesAnEggUser() {
-        VipTaskActivity activity = Robolectric.buildActivity(VipTaskActivity.class).setup().get();
+    public void rewardDialogLeadsToTheTasksAndBothSharesThenClaimMakeAnEggUser() {
+        // What a gated control shows without VIP (UserCustomActivity, TypeSelectView, CameraActivity).
+        Activity gated = Robolectric.buildActivity(Activity.class).setup().get();
+        VipRewardDialog reward = new VipRewardDialog(gated);
+        reward.show();
+        assertEquals("只有彩蛋用户才拥有此权限哦～快去领取彩蛋吧！", reward.messageView.getText().toString());
+        reward.confirmButton.performClick();
+        Intent started = shadowOf(gated).getNextStartedActivity();
+        VipTaskActivity activity = Robolectric.buildActivity(VipTaskActivity.class, started).setup().get();
         activity.tvGetVip.performClick();
         assertEquals("您还有未完成的任务哦～", waitForToast());
 
