@@ -21,7 +21,7 @@ public class LargePicClickListener implements View.OnClickListener {
     public void onClick(View view) {
         //预览
         Intent intent = new Intent(holder.owner, LargePicActivity.class);
-        intent.putStringArrayListExtra("key_files_path", holder.owner.filePaths);
+        intent.putStringArrayListExtra("key_files_path", holder.owner.imagePaths);
         intent.putExtra("key_index", holder.index);
         intent.putExtra("key_no_delete", "true");
         holder.owner.startActivity(intent);

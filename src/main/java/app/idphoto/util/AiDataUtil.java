@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
+import aiapi.client.core.util.ApiUtil;
+
 import com.mn.idphoto.R;
 import com.zero.zerolib.common.anim.AccordionTransformer;
 import com.zero.zerolib.common.anim.DepthPageTransformer;
@@ -158,6 +160,15 @@ public class AiDataUtil {
         String p = path.toLowerCase(Locale.US);
         return p.endsWith(".jpg") || p.endsWith(".jpeg") || p.endsWith(".png") || p.endsWith(".bmp")
                 || p.endsWith(".webp") || p.endsWith(".gif");
+    }
+
+    /** Tencent AI OCR of the picture for the scan type (ApiUtil.requestOcr): its ret/data JSON, or null. */
+    public static String tencentOcr(String path, int type) {
+        return ApiUtil.requestOcr(path, type);
+    }
+
+    public static String recognizeImage(String path, int type) {
+        return ApiUtil.requestOcr(path, type);
     }
 
     /** The label colour of a filter (app.filter.FilterType), by the group its ordinal falls in. */

@@ -7,7 +7,7 @@ import aiapi.client.core.util.ApiUtil;
 
 import app.ui.dialog.LoadingDialog;
 import app.photo.OcrHelper;
-import app.common.base.utils.ToastUtil;
+import app.photo.ImageUtils;
 
 import com.mn.idphoto.CustomApplication;
 import com.mn.idphoto.ui.activity.ScanResultActivity;
@@ -171,7 +171,7 @@ public class TencentAiParser {
                             }
                         } else if (type == 109) {
                             loadingDialog.dismiss();
-                            ToastUtil.show("网络异常");
+                            ImageUtils.showToast("网络异常");
                         } else {
                             switch (type) {
                                 case 3:
@@ -182,14 +182,18 @@ public class TencentAiParser {
                                 case 8:
                                     // Fall back to a second recognizer when the request failed
                                     loadingDialog.show();
-                                    OcrHelper.recognize(CustomApplication.getContext(), filePath, new OcrHelper.OnResultListener() {
+                                    OcrHelper.recognizeImage(CustomApplication.getContext(), filePath, new OcrHelper.OcrCallback() {
                                         @Override
                                         public void onResult(String text) {
                                             loadingDialog.dismiss();
                                             if (listener != null) {
                                                 // The listener sees type 1 here, not the requested
-                                                // type.
-                                                listener.onResult(json, 1);
+                                                // type, with the fallback's reply.
+                                                try {
+                                                    listener.onResult(new JSONObject(text), 1);
+                                                } catch (Exception e) {
+                                                    listener.onError();
+                                                }
                                             }else {
                                                 AiDataParser.toResult(1,text);
                                             }
@@ -200,7 +204,7 @@ public class TencentAiParser {
                                     if (listener != null) {
                                         listener.onError();
                                     }
-                                    ToastUtil.show(json.optString("msg"));
+                                    ImageUtils.showToast(json.optString("msg"));
                                     break;
                             }
                         }
@@ -215,7 +219,7 @@ public class TencentAiParser {
                     if (listener != null) {
                         listener.onError();
                     }
-                    ToastUtil.show("网络异常");
+                    ImageUtils.showToast("网络异常");
                 }
             }
         });
@@ -279,7 +283,7 @@ public class TencentAiParser {
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtil.show("网络异常");
+                    ImageUtils.showToast("网络异常");
                 }
             }
         });

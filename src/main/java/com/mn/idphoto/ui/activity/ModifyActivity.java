@@ -140,7 +140,7 @@ public class ModifyActivity extends BaseActivity
 							if (view != null && bitmap != null)
 							{
 								view.setImageBitmap(bitmap);
-								view.setOnClickListener(new LargePicClickListener(this));
+								view.setOnClickListener(new LargePicClickListener(new ModifyPathInfo(ModifyActivity.this, index)));
 								if (CustomApplication.shortSide > 0)
 								{
 									layoutParams.width = CustomApplication.shortSide;
@@ -161,6 +161,19 @@ public class ModifyActivity extends BaseActivity
 	public void loadData()
 	{
 
+	}
+
+	/** The picture a tap opens in LargePicActivity: this screen's list and the picture's index in it. */
+	public static class ModifyPathInfo
+	{
+		public final ModifyActivity owner;
+		public final int index;
+
+		public ModifyPathInfo(ModifyActivity owner, int index)
+		{
+			this.owner = owner;
+			this.index = index;
+		}
 	}
 
 	@Override
