@@ -2,7 +2,7 @@ package app.photo;
 
 import android.content.Context;
 
-import app.ocr.api.RemoteSegmentApi;
+import app.idphoto.common.network.api.RemoteSegmentApi;
 import app.idphoto.util.AiDataUtil;
 
 public class OcrHelper {

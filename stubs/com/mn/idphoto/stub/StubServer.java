@@ -23,6 +23,10 @@ public class StubServer {
 
     private static void register(HttpServer server) {
         server.createContext("/config/", new ConfigHandler());
+        server.createContext("/oauth/2.0/token", new TokenHandler());
+        server.createContext("/rest/2.0/face/", new FaceHandler());
+        server.createContext("/rest/2.0/image-classify/", new ClassifyHandler());
+        server.createContext("/rest/2.0/image-classify/v1/body_seg", new SegmentHandler());
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:41234. */

@@ -5,7 +5,7 @@ import com.mn.idphoto.MainActivity;
 import rx.Observable;
 import rx.Subscriber;
 
-import app.idphoto.util.net.api.RemoteSegmentApi;
+import app.idphoto.common.network.api.RemoteSegmentApi;
 
 /**
  * The activity argument is not kept; only the path and size are stored.

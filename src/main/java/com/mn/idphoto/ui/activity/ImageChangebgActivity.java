@@ -20,7 +20,7 @@ import app.ui.dialog.LoadingDialog;
 import app.photo.GlideImageLoader;
 import app.photo.ImageUtils;
 import app.photo.MaxSizeFilter;
-import modules.idphoto.app.data.api.RemoteSegmentApi;
+import app.idphoto.common.network.api.RemoteSegmentApi;
 import app.idphoto.util.AiDataUtil;
 
 import com.bytedance.sdk.openadsdk.AdSlot;

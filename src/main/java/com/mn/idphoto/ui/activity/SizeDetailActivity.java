@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.photo.core.net.api.RemoteSegmentApi;
+import app.idphoto.common.network.api.RemoteSegmentApi;
 import app.history.EmptyResultCallback;
 import app.history.NativeAdListener;
 import app.history.PathSelectedListener;
