@@ -9,6 +9,7 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.photo.ImageUtils;
 
@@ -48,8 +49,7 @@ public class ScreenshotDialog extends AlertDialog {
         view.findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if(!"".equals(html)) {
-                    Html.fromHtml(html);
-                    throw null;
+                    ((TextView) findViewById(R.id.content)).setText(Html.fromHtml(html));
                 }
                 View screenshot = findViewById(R.id.screenshot);
                 // The bitmap matches the view's current size. createBitmap throws if the view has
@@ -67,7 +67,7 @@ public class ScreenshotDialog extends AlertDialog {
 
         // The preview is reloaded from getPicFile each time the dialog is created.
         preview.setImageBitmap(ImageUtils.decodeFile(ImageUtils.getPicFile(getContext()).getAbsolutePath()));
-        Html.fromHtml(bhtml);
-        throw null;
+        ((TextView) view.findViewById(R.id.content)).setText(Html.fromHtml(bhtml));
+        setContentView(view);
     }
 }
