@@ -100,6 +100,9 @@ public class CameraActivity extends PhotoBaseActivity {
     public String translateFrom = "zh";
     public String translateTo = "en";
     public int resultCode;
+    // The type strip's choice: its code becomes resultCode and its mode contentType (onTypeChanged).
+    public int cameraType;
+    public String recognizeMode;
     public Handler mainHandler = new Handler();
     public File outputFile;
     public ImageView resultImage;
@@ -117,6 +120,10 @@ public class CameraActivity extends PhotoBaseActivity {
     public ImageView lastPicThumb;
     public TextView picCountText;
     public CameraStateListener pictureCallback = new CameraStateListener() {
+        @Override
+        public void onRequestPermission() {
+            ActivityCompat.requestPermissions(CameraActivity.this, new String[]{Manifest.permission.CAMERA}, 800);
+        }
     };
     public ArrayList<String> picPaths = new ArrayList<>();
     public CalendarEntity calendarEntry;
@@ -543,14 +550,13 @@ public class CameraActivity extends PhotoBaseActivity {
 
     @Override
     public void finish() {
-        // The crop bitmap is recycled before any return path, including when the dialog is then
-        // cancelled.
-        if (cropImageView.getBitmap() != null && !cropImageView.getBitmap().isRecycled()) {
-            cropImageView.getBitmap().recycle();
-        }
         // The confirm prompt appears only in multi mode with at least one picture and when
-        // Constants.hasAction is false. Every other case closes straight away.
+        // Constants.hasAction is false. Every other case recycles the crop bitmap and closes
+        // straight away; a cancelled prompt keeps the bitmap the crop screen may still show.
         if (Constants.hasAction || !multiMode || picPaths.size() <= 0) {
+            if (cropImageView.getBitmap() != null && !cropImageView.getBitmap().isRecycled()) {
+                cropImageView.getBitmap().recycle();
+            }
             super.finish();
             return;
         }
@@ -629,6 +635,12 @@ public class CameraActivity extends PhotoBaseActivity {
         cameraView.setEnableScan(nativeEnable);
         cameraView.setMaskType(mask, this);
         maskView.setMaskType(mask);
+    }
+
+    public void onTypeChanged(String nativeToken) {
+        resultCode = cameraType;
+        contentType = recognizeMode;
+        applyTypeMask(nativeToken);
     }
 
     public final void updateOrientation(Configuration configuration) {
