@@ -56,7 +56,7 @@ public class MakePhotoEggAnimTask implements Runnable {
                         effect.addExplosionListener(new SmashAnimator.OnExplosionListener() {
                             @Override
                             public void onExplosionEnd() {
-                                // adContainer may already be null when the effect finishes. In
+                                // adLayout may already be null when the effect finishes. In
                                 // that case neither the hide nor the dialog happens.
                                 if(activity.adLayout!=null) {
                                     activity.adLayout.setVisibility(View.GONE);
