@@ -1,5 +1,7 @@
 package app.idphoto.util;
 
+import android.view.View;
+
 import com.mn.idphoto.MainActivity;
 import com.mn.idphoto.ui.fragment.CalendarFragment;
 
@@ -14,4 +16,16 @@ public class CalendarFragmentCallback implements CalendarFragment.CalendarCallba
         this.activity = activity;
     }
 
+    /**
+     * The calendar title shows the chosen day's month; "back to today" shows unless it is today.
+     */
+    @Override
+    public void onCalendarChange(int year, int month, int dateline) {
+        activity.tvCalendarDate.setText(year + "年" + month + "月");
+        if (AiDataUtil.getTodayDateline().equals("" + dateline)) {
+            activity.rlTotoday.setVisibility(View.GONE);
+        } else {
+            activity.rlTotoday.setVisibility(View.VISIBLE);
+        }
+    }
 }

@@ -21,10 +21,12 @@ import com.mn.idphoto.ui.activity.OneDayDocumentHistory;
 import com.mn.idphoto.ui.activity.OneDayImageHistory;
 import com.mn.idphoto.ui.activity.OneDayTextHistory;
 import com.mn.idphoto.ui.base.BaseFragment;
+import com.necer.calendar.BaseCalendar;
 import com.necer.calendar.Miui9Calendar;
 
 import java.util.List;
 
+import org.joda.time.LocalDate;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -78,7 +80,17 @@ public class CalendarFragment extends BaseFragment {
 
     @Override
     public void initData(View view, Bundle savedInstanceState) {
-        muiCalendar.setOnCalendarChangedListener(new a_2() {});
+        muiCalendar.setOnCalendarChangedListener(new a_2() {
+            @Override
+            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate) {
+                // The chosen day as a yyyyMMdd dateline; its entity is looked up again, so a day
+                // without a memo does not keep the previous day's.
+                selectedDateline = Integer.parseInt(localDate.toString("yyyyMMdd"));
+                selectedEntity = null;
+                initListener();
+                calendarCallback.onCalendarChange(year, month, selectedDateline);
+            }
+        });
 
         rlMemo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,7 +223,11 @@ public class CalendarFragment extends BaseFragment {
         Observable.create(new CalendarQueryOnSubscribe(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CalendarDatesSubscriber(this));
     }
 
+    /**
+     * Told of each day the calendar selects: its year, month and yyyyMMdd dateline.
+     */
     public interface CalendarCallback{
+        void onCalendarChange(int year, int month, int dateline);
     }
 
     /**
