@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.history.loader.IndexRefreshRunnable;
 import app.idphoto.util.AiDataUtil;
 
 import butterknife.BindView;
@@ -511,7 +512,23 @@ public class IndexFragment extends BaseFragment {
         c.g.a.a.d_2 animator = builder.a;
         animator.b = 800L;
         animator.a();
-        builder.a.e = new c.g.a.a.b_2() {};
+        builder.a.e = new Refresher(this);
+    }
+
+    /**
+     * The wobble's stop listener: after a pause the badge wobbles again.
+     */
+    public static class Refresher implements c.g.a.a.b_2 {
+        public final IndexFragment outer;
+
+        public Refresher(IndexFragment outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onStop() {
+            outer.ivTimeLimit.postDelayed(new IndexRefreshRunnable(this), 2000L);
+        }
     }
 
     @Override
