@@ -1,40 +1,45 @@
 package com.mn.idphoto.stub;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
-import app.idphoto.util.AiDataUtil;
+import app.photo.ImageUtils;
 
-import java.io.IOException;
+import com.mn.idphoto.ui.activity.Spash;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 /**
- * The remote configuration GET that Spash and MainActivity make for the splash ad rate, against
- * the stand-in server. (Their store into "key_ad_csjrate" goes through ImageUtils, which does not
- * compile before OpenCV is in; both store only what this GET returns and skip the store when it
- * throws.)
+ * The remote configuration Spash fetches on a first start, against the stand-in server: the splash
+ * ad rate is stored in "key_ad_csjrate", and a failed fetch leaves the stored value as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
 
-    private static final String RATE_URL = "https://www.config-host.example/config/idphoto/csjspashrate";
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+    }
 
     @Test
-    public void adRateComesFromTheStandInAndAFailedFetchThrows() throws Exception {
+    public void spashStoresTheSplashAdRateAndAFailedFetchLeavesIt() throws Exception {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        ImageUtils.putIntPref("key_ad_csjrate", 3);
         StubServer server = new StubServer();
         server.start();
-        try {
-            assertEquals(7, Integer.parseInt(AiDataUtil.fetchUrl(RATE_URL)));
-        } finally {
-            server.stop();
-        }
-        try {
-            AiDataUtil.fetchUrl(RATE_URL);
-            fail("a stopped server must fail the fetch");
-        } catch (IOException expected) {
-        }
+        Robolectric.buildActivity(Spash.class).setup();
+        server.stop();
+        assertEquals(7, ImageUtils.getIntPref("key_ad_csjrate", 0));
+
+        ImageUtils.putIntPref("ad_show", 0);
+        ImageUtils.putIntPref("key_ad_csjrate", 3);
+        Robolectric.buildActivity(Spash.class).setup();
+        assertEquals(3, ImageUtils.getIntPref("key_ad_csjrate", 0));
     }
 }
