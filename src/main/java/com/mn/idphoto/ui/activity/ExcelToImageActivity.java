@@ -307,7 +307,7 @@ public class ExcelToImageActivity extends BaseActivity {
                         float currentHeight = 0;
                         for(int m = 0; m < maxSheetCnt; m ++) {
                             HSSFSheet sheet = workbook.getSheetAt(m);
-                            int rowCnt = sheet.getPhysicalNumberOfRows();
+                            int rowCnt = sheet.getLastRowNum() + 1;
                             // A sheet with no rows, or with no row at its first row number,
                             // produces no table.
                             if(rowCnt <= 0 || sheet.getRow(sheet.getFirstRowNum()) == null) continue;
@@ -323,7 +323,7 @@ public class ExcelToImageActivity extends BaseActivity {
                                     cellCnt = indexRow.getLastCellNum();
                                 }
                             }
-                            rowCnt = sheet.getPhysicalNumberOfRows();
+                            rowCnt = sheet.getLastRowNum() + 1;
                             List<Integer> removedColumn = new ArrayList<>();
                             List<Integer> removedRow = new ArrayList<>();
                             // columns that are blank in every row are left out
@@ -375,6 +375,8 @@ public class ExcelToImageActivity extends BaseActivity {
                                     removedRow.add(k);
                                 }
                             }
+                            // A sheet whose every column is blank produces no table.
+                            if(cellCnt - removedColumn.size() <= 0) continue;
                             // Each kept row adds exactly one cell per kept column, so the rows
                             // fill the table evenly.
                             PdfPTable t = new PdfPTable(cellCnt - removedColumn.size());
@@ -454,7 +456,7 @@ public class ExcelToImageActivity extends BaseActivity {
         } else {
             StringUtils.putFileExtra(fpath, shareIntent, Intent.EXTRA_STREAM);
         }
-        shareIntent = StringUtils.createChooser(shareIntent, "text/plain", shareIntent,  "", Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent = StringUtils.createChooser(shareIntent, "application/pdf", shareIntent,  "", Intent.FLAG_ACTIVITY_NEW_TASK);
         // Started from the application context, so the chooser carries FLAG_ACTIVITY_NEW_TASK.
         CustomApplication.getInstance().startActivity(shareIntent);
     }

@@ -3,6 +3,7 @@ package com.mn.idphoto.ui.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Environment;
+import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,14 +13,22 @@ import butterknife.BindView;
 import app.common.text.util.StringUtils;
 import app.photo.ImageUtils;
 
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.BaseFont;
+import com.itextpdf.text.pdf.PdfWriter;
 import com.mn.idphoto.CustomApplication;
 import com.mn.idphoto.R;
 import com.mn.idphoto.ui.base.BaseActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.net.URL;
 import java.util.Date;
+import java.util.Scanner;
 
 import rx.Observable;
 import rx.Observer;
@@ -28,7 +37,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Takes a web address. Load opens it in WebviewActivity. Export creates a timestamped file and
+ * Takes a web address. Load opens it in WebviewActivity. Export writes the page's text into a timestamped PDF and
  * opens a share chooser for it.
  */
 public class HtmlToPdfActivity extends BaseActivity {
@@ -71,6 +80,7 @@ public class HtmlToPdfActivity extends BaseActivity {
                     ImageUtils.showToast("请输入合法网页地址");
                     return;
                 }
+                final String url = etUrl.getText().toString();
                 // Runs on an io thread. The chooser is started from the application context, which
                 // is why FLAG_ACTIVITY_NEW_TASK is passed.
                 Observable.create(new Observable.OnSubscribe<Object>() {
@@ -79,7 +89,7 @@ public class HtmlToPdfActivity extends BaseActivity {
                         long time = System.currentTimeMillis();
                         // The name has minute precision, so two exports in the same minute share
                         // one path.
-                        SimpleDateFormat sdf_Date = new SimpleDateFormat("示例免费证件照 yyyy年MM月dd日 HH:mm");//设置时间格式
+                        SimpleDateFormat sdf_Date = new SimpleDateFormat("示例免费证件照 yyyy年MM月dd日 HH时mm分");//设置时间格式
                         Date date_Date = new Date(time);
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/saomiao/export/pdf/" + sdf_Date.format(date_Date) + ".pdf";//导出文件路径
                         File targetFile = new File(path);
@@ -93,6 +103,17 @@ public class HtmlToPdfActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
+                        // The page's text, one paragraph, in the CJK font.
+                        try {
+                            String html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+                            Document document = new Document();
+                            PdfWriter.getInstance(document, new FileOutputStream(targetFile));
+                            document.open();
+                            document.add(new Paragraph(Html.fromHtml(html).toString(), new Font(BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", false), 12)));
+                            document.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         Intent share_intent = StringUtils.buildShareIntent(Intent.FLAG_ACTIVITY_NEW_TASK,
                                 Intent.ACTION_SEND, Intent.FLAG_GRANT_READ_URI_PERMISSION, Intent.EXTRA_STREAM,
                                 path);
@@ -103,7 +124,7 @@ public class HtmlToPdfActivity extends BaseActivity {
                         } else {
                             StringUtils.putFileUriExtra(path, share_intent, Intent.EXTRA_STREAM);
                         }
-                        Intent intent = StringUtils.createChooserIntent(share_intent, "application/msword", share_intent,
+                        Intent intent = StringUtils.createChooserIntent(share_intent, "application/pdf", share_intent,
                                 "", Intent.FLAG_ACTIVITY_NEW_TASK
                         );
                         CustomApplication.getInstance().startActivity(intent);

@@ -112,6 +112,9 @@ public class Word2PdfActivity extends BaseActivity {
                         tvLastTime.setVisibility(View.VISIBLE);
                     }
                 }
+                fileList.clear();
+                fileList.addAll(PdfScanner.excelFiles);
+                adapter.notifyDataSetChanged();
                 progressDialog.dismiss();
             }
         };
