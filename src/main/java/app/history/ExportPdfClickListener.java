@@ -47,7 +47,7 @@ public class ExportPdfClickListener implements View.OnClickListener
     {
         long time = System.currentTimeMillis();
         // 定义时间格式
-        SimpleDateFormat dateFormat = new SimpleDateFormat(" MM月dd日HH:mm");
+        SimpleDateFormat dateFormat = new SimpleDateFormat(" MM月dd日HH时mm分");
         Date date = new Date(time);
         String fileName = activity.etName.getText().toString() + dateFormat.format(date) + ".pdf";
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/saomiao/export/pdf/" + fileName;

@@ -21,6 +21,11 @@ public class LogoBitmapTask implements Runnable {
 
   @Override public void run() {
     activity.logoBitmap = BitmapFactory.decodeFile(path);
+    // A picture that does not decode leaves the avatar as it was.
+    if (activity.logoBitmap == null) {
+      activity.isRecognizing = false;
+      return;
+    }
     int width = activity.logoBitmap.getWidth();
     int height = activity.logoBitmap.getHeight();
     // The output is always 100×120 dp, so the crop is scaled to fit.

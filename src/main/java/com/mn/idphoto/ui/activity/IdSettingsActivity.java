@@ -191,8 +191,8 @@ public class IdSettingsActivity extends BaseActivity {
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
-                NumberPicker widthPicker = (NumberPicker) view.findViewById(R.id.hight_picker);
-                NumberPicker heightPicker = (NumberPicker) view.findViewById(R.id.width_picker);
+                NumberPicker widthPicker = (NumberPicker) view.findViewById(R.id.width_picker);
+                NumberPicker heightPicker = (NumberPicker) view.findViewById(R.id.hight_picker);
                 // The ranges are 80 to 150 and 50 to 80. The 90 and 54 defaults fall inside both.
                 widthPicker.setMaxValue(150);
                 widthPicker.setMinValue(80);
@@ -365,10 +365,9 @@ public class IdSettingsActivity extends BaseActivity {
         if (data == null) return;
         ImageUtils.getCardFile(CustomApplication.getInstance());
 
-        // The success toast needs a result code from 100 to 108 inclusive, and also needs this
-        // branch: Wi-Fi off but a network available. Every other network state shows the network
-        // toast, whatever the result code.
-        if (!AiDataUtil.isWifiConnected(this) && AiDataUtil.isNetworkAvailable(this)) {
+        // The success toast needs a result code from 100 to 108 inclusive and a network (Wi-Fi or
+        // another). Without one the network toast shows, whatever the result code.
+        if (AiDataUtil.isWifiConnected(this) || AiDataUtil.isNetworkAvailable(this)) {
 
             if (resultCode >= 100 && resultCode <= 108) {
                 ImageUtils.showToast("设置成功");
