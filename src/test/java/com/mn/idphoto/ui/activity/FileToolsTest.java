@@ -66,12 +66,17 @@ public class FileToolsTest {
     private File storage;
 
     @Before
-    public void mountStorage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        storage = Environment.getExternalStorageDirectory();
+    public void setUp() {
+        storage = mountStorage();
         Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    /** Mounts this test's external storage; returns its folder. */
+    static File mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // FileProvider keeps the roots it read first, and each test has its own storage folder.
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        return Environment.getExternalStorageDirectory();
     }
 
     @Test

@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,8 +63,7 @@ public class HouseIdCardTest {
 
     @Test
     public void cardIsFilledFromTheFormAndTheIdScanAndExportsAsPictureAndPdf() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        File camera = new File(FileToolsTest.mountStorage(), "DCIM/Camera");
         camera.mkdirs(); // the device's camera folder
         ActivityController<HouseIdActivity> controller = Robolectric.buildActivity(HouseIdActivity.class).setup();
         HouseIdActivity activity = controller.get();
@@ -133,7 +131,7 @@ public class HouseIdCardTest {
 
     @Test
     public void settingsChangesShowOnTheCard() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FileToolsTest.mountStorage();
         IdSettingsActivity settings = Robolectric.buildActivity(IdSettingsActivity.class).setup().get();
         settings.switchCode.setChecked(false);
         settings.switchRoom.setChecked(false);

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,8 +25,7 @@ public class QrCodeTest {
 
     @Test
     public void madeCodeIsSavedAndScanningItOpensItsLink() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        File camera = new File(FileToolsTest.mountStorage(), "DCIM/Camera");
         camera.mkdirs(); // the device's camera folder
         CodeDesignActivity design = Robolectric.buildActivity(CodeDesignActivity.class).setup().get();
         design.tvDesign.performClick();
