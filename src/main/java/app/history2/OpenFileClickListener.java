@@ -1,7 +1,9 @@
 package app.history2;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import java.io.File;
@@ -44,6 +46,7 @@ public class OpenFileClickListener implements View.OnClickListener {
                 } else if (file.getName().endsWith("doc")) {
                     intent.setType("application/msword");
                 }
+                intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(adapter.context, "com.mn.idphoto.fileprovider", file) : Uri.fromFile(file), intent.getType());
                 if (Build.VERSION.SDK_INT >= 24) {
                     // setFlags replaces the NEW_TASK flag added above.
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -39,8 +39,8 @@ public class MemoHistorySubscriber extends Subscriber<List<CalendarEntity>> {
                 item.entity = calendarEntity;
                 fragment.items.add(item);
             }
-            // Notifies whichever adapter is currently set on the view.
-            fragment.recyclerView.getAdapter().notifyDataSetChanged();
+            // Puts the list back in place of a placeholder an earlier empty load may have set.
+            fragment.recyclerView.setAdapter(fragment.adapter);
         } else {
             fragment.recyclerView.setAdapter(new BannerAdapter(fragment.getActivity()));
         }

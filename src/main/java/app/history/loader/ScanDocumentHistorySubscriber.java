@@ -40,8 +40,8 @@ public class ScanDocumentHistorySubscriber extends Subscriber<List<CalendarEntit
                 item.entity = calendarEntity;
                 fragment.items.add(item);
             }
-            // Notifies fragment.adapter, not whatever adapter the view currently holds.
-            fragment.adapter.notifyDataSetChanged();
+            // Puts the list back in place of a placeholder an earlier empty load may have set.
+            fragment.recyclerView.setAdapter(fragment.adapter);
         } else {
             fragment.recyclerView.setAdapter(new FooterAdapter(fragment.getActivity()));
         }

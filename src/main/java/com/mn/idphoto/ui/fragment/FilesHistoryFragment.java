@@ -73,6 +73,8 @@ public class FilesHistoryFragment extends Fragment {
         recyclerView = view.findViewById(R.id.rv_files);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
+        // A recreated view scans again, so the rows of the last scan go first.
+        fileItems.clear();
         fileAdapter = new FileAdapter(getActivity(), fileItems);
         recyclerView.setAdapter(fileAdapter);
         // File scanning runs on the io scheduler; FilesHistorySubscriber receives the result on
@@ -101,7 +103,7 @@ public class FilesHistoryFragment extends Fragment {
         if (msg != null && msg.position == 4) {
             if (msg.eventType == EventType.EVENT_DELETE) {
                 ArrayList<FileItem> selectedFiles = new ArrayList<>();
-                for (FileItem item : fileAdapter.fileItems) {
+                for (FileItem item : fileAdapter.items) {
                     if (item.selected) {
                         selectedFiles.add(item);
                     }
@@ -118,15 +120,15 @@ public class FilesHistoryFragment extends Fragment {
                 fileAdapter.deleteMode = false;
                 // Files are deleted first; then the selected items leave the adapter list and
                 // delete mode ends.
-                fileAdapter.fileItems.removeAll(selectedFiles);
+                fileAdapter.items.removeAll(selectedFiles);
                 fileAdapter.notifyDataSetChanged();
                 ImageUtils.showToast("删除成功");
                 EventBus.getDefault().post(EventType.EVENT_CANCEL);
             } else if (msg.eventType == EventType.EVENT_SELECT) {
                 //全选与取消全选切换
-                fileAdapter.allSelected = !fileAdapter.allSelected;
-                for (FileItem item : fileAdapter.fileItems) {
-                    item.selected = fileAdapter.allSelected;
+                fileAdapter.selectAll = !fileAdapter.selectAll;
+                for (FileItem item : fileAdapter.items) {
+                    item.selected = fileAdapter.selectAll;
                 }
                 fileAdapter.notifyDataSetChanged();
             }
@@ -134,7 +136,7 @@ public class FilesHistoryFragment extends Fragment {
         //取消编辑，清除选中状态
         if (msg != null && msg.eventType == EventType.EVENT_CANCEL) {
             fileAdapter.deleteMode = false;
-            for (FileItem item : fileAdapter.fileItems) {
+            for (FileItem item : fileAdapter.items) {
                 item.selected = false;
             }
             fileAdapter.notifyDataSetChanged();

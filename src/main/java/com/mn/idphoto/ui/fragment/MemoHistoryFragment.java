@@ -48,7 +48,7 @@ public class MemoHistoryFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the container's layout params are not applied to the root
         // view.
-        View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.fragment_calendar, null);
+        View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.fragment_memo, null);
         this.recyclerView = (RecyclerView)view.findViewById(2131231126);
         LinearLayoutManager manager = new LinearLayoutManager(this.getActivity());
         this.recyclerView.setLayoutManager(manager);
@@ -83,8 +83,8 @@ public class MemoHistoryFragment extends Fragment {
             if (eventType == EventType.EVENT_DELETE) {
                 // Collect the checked records, remove them from the database and the list
                 ArrayList<CalendarItem> selected = new ArrayList<>();
-                for (CalendarItem item : this.adapter.list) {
-                    if (item.checked) {
+                for (CalendarItem item : this.adapter.items) {
+                    if (item.selected) {
                         selected.add(item);
                     }
                 }
@@ -96,12 +96,12 @@ public class MemoHistoryFragment extends Fragment {
                     // Rows are removed from the database first, then the same instances from the
                     // adapter's list.
                     for (CalendarItem item : selected) {
-                        OrmDBHelper.getInstance().delete(item.record);
+                        OrmDBHelper.getInstance().delete(item.entity);
                     }
-                    this.adapter.list.removeAll(selected);
+                    this.adapter.items.removeAll(selected);
                     this.adapter.notifyDataSetChanged();
                     ImageUtils.showToast("删除成功");
-                    this.adapter.editing = false;
+                    this.adapter.selectMode = false;
                     // This posts a bare EventType, not a PostMessage, so this class's own handler
                     // never receives it.
                     EventBus.getDefault().post(EventType.EVENT_CANCEL);
@@ -110,13 +110,13 @@ public class MemoHistoryFragment extends Fragment {
                 // Toggle between selecting all and none
                 if (this.adapter.allSelected) {
                     this.adapter.allSelected = false;
-                    for (CalendarItem item : this.adapter.list) {
-                        item.checked = false;
+                    for (CalendarItem item : this.adapter.items) {
+                        item.selected = false;
                     }
                 } else {
                     this.adapter.allSelected = true;
-                    for (CalendarItem item : this.adapter.list) {
-                        item.checked = true;
+                    for (CalendarItem item : this.adapter.items) {
+                        item.selected = true;
                     }
                 }
                 this.adapter.notifyDataSetChanged();
@@ -126,9 +126,9 @@ public class MemoHistoryFragment extends Fragment {
         // Cancel is checked separately from the position test. One cancel message resets every
         // registered history page.
         if (message != null && message.eventType == EventType.EVENT_CANCEL) {
-            this.adapter.editing = false;
-            for (CalendarItem item : this.adapter.list) {
-                item.checked = false;
+            this.adapter.selectMode = false;
+            for (CalendarItem item : this.adapter.items) {
+                item.selected = false;
             }
             this.adapter.notifyDataSetChanged();
         }
