@@ -23,6 +23,13 @@ public class StubServer {
 
     private static void register(HttpServer server) {
         server.createContext("/config/", new ConfigHandler());
+        server.createContext("/rest/2.0/ocr/v1/", new BaiduOcrHandler());
+        server.createContext("/fcgi-bin/ocr/", new TencentOcrHandler());
+        server.createContext("/oauth/2.0/token", new TokenHandler());
+        server.createContext("/rest/2.0/face/", new FaceHandler());
+        server.createContext("/rest/2.0/image-classify/", new ClassifyHandler());
+        server.createContext("/rest/2.0/image-classify/v1/body_seg", new SegmentHandler());
+        server.createContext("/fcgi-bin/ptu/ptu_facecosmetic", new StyleHandler());
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:41234. */
