@@ -95,6 +95,7 @@ public class HistoryActivityTest {
     }
 
     void selectAllAndDelete(RecyclerView list) {
+        assertEquals(View.GONE, activity.tvSelectAll.getVisibility());
         list.getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.tvSelectAll.getVisibility());
