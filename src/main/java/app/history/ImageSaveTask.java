@@ -87,9 +87,10 @@ public class ImageSaveTask implements Runnable {
       } catch (Exception e) {
         e.printStackTrace();
       }
-      // Removes the file the page's destPath named before this run.
+      // Removes the file the page's destPath named before this run, unless that is this run's
+      // output (the same filter applied again).
       File destFile2 = new File(activity.pages.get(activity.viewpager.getCurrentItem()).destPath);
-      if (destFile2.exists()) {
+      if (destFile2.exists() && !destFile2.equals(destFile)) {
         destFile2.delete();
       }
       activity.pages.get(activity.viewpager.getCurrentItem()).destPath =

@@ -57,14 +57,17 @@ public class TencentAiResultAction implements Action1<String> {
             for (ImagesActivity.Page page : activity.pages) {
                 morePicPaths.add(page.destPath);
             }
-            // All page paths are stored as "pics" in the entity's JSON, replacing any earlier
-            // list, before the entity is passed on.
+            // All pages are stored as "pics" in the entity's JSON, replacing any earlier list, as
+            // the {path, destpath} objects ImagesActivity reads, before the entity is passed on.
             if (activity.calendarEntity != null) {
                 try {
                     JSONObject js = new JSONObject(activity.calendarEntity.getData());
                     JSONArray pics = new JSONArray();
-                    for (String p : morePicPaths) {
-                        pics.put(p);
+                    for (ImagesActivity.Page page : activity.pages) {
+                        JSONObject pic = new JSONObject();
+                        pic.put("path", page.path);
+                        pic.put("destpath", page.destPath);
+                        pics.put(pic);
                     }
                     js.put("pics", pics);
                     activity.calendarEntity.setData(js.toString());

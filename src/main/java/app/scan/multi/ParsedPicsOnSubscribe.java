@@ -1,5 +1,7 @@
 package app.scan.multi;
 
+import app.idphoto.util.AiDataUtil;
+
 import com.mn.idphoto.ui.activity.scan.ScanMultiActivity;
 
 import rx.Observable;
@@ -23,7 +25,7 @@ public class ParsedPicsOnSubscribe implements Observable.OnSubscribe {
         final Subscriber subscriber = (Subscriber) o;
 
         for (String picPath : activity.picPaths) {
-            subscriber.onNext(b.a.a.b.b_2.Y(picPath, index));
+            subscriber.onNext(AiDataUtil.recognizeImage(picPath, index));
         }
     }
 }

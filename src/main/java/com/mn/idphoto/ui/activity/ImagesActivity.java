@@ -397,10 +397,13 @@ public class ImagesActivity extends BaseActivity {
                 Page page=new Page();
                 page.filterIndex=oldPage.filterIndex;
                 page.path = f.getAbsolutePath();
-                applyFilter(page.path);
+                // The page gets its own filtered path and takes the old one's place before the
+                // filter runs, since ImageSaveTask updates the page current when it runs.
+                page.destPath = page.path + page.filterIndex;
                 ImageUtils.copyFile(page.path, page.destPath);
                 pages.remove(oldPage);
                 pages.add(index,page);
+                applyFilter(page.path);
             } catch (IOException exception) {
                 exception.printStackTrace();
             }
@@ -473,8 +476,8 @@ public class ImagesActivity extends BaseActivity {
 	public final void loadFromIntent(Intent intent) {
 		ArrayList<String> ppaths = new ArrayList<>();
 		HashMap<String, String> sets = new HashMap<String, String>();
-		// Extras are read from getIntent(), not from the intent parameter. In the entity branch
-		// rootPath is replaced by the JSON "root" value.
+		// Extras are read from getIntent(), which onNewIntent sets to the new intent. In the entity
+		// branch rootPath is replaced by the JSON "root" value.
 		rootPath = getIntent().getStringExtra("scan_root_name");
 		calendarEntity = (CalendarEntity) intent.getSerializableExtra("key_entity");
 		if (scanType == 10&&calendarEntity!=null) {
@@ -640,6 +643,8 @@ public class ImagesActivity extends BaseActivity {
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		// loadFromIntent reads the extras through getIntent().
+		setIntent(intent);
 		loadFromIntent(intent);
 	}
 }
