@@ -215,7 +215,11 @@ public class LargePicActivity extends BaseActivity {
                 viewPager.primaryView = null;
                 if (object != null) {
                     ScaleImageView scaleImageView = (ScaleImageView) object;
-                    scaleImageView.setOnViewTapListener(new ImageViewer.OnViewTapListener() {});
+                    scaleImageView.setOnViewTapListener(new ImageViewer.OnViewTapListener() {
+                        @Override
+                        public void onViewTap(View view, float x, float y) {
+                        }
+                    });
                 }
             }else if (object instanceof ImageView){
                 viewPager.primaryView = null;
