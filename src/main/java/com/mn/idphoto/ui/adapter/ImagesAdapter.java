@@ -1,6 +1,7 @@
 package com.mn.idphoto.ui.adapter;
 
 import android.support.v4.view.PagerAdapter;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -36,7 +37,9 @@ public class ImagesAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(container.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setImageBitmap(ImageUtils.loadScaledBitmap(pages.get(position).destPath, 1600));
+        // A page whose filter is still running shows its source.
+        ImagesActivity.Page page = pages.get(position);
+        imageView.setImageBitmap(ImageUtils.loadScaledBitmap(TextUtils.isEmpty(page.destPath) ? page.path : page.destPath, 1600));
         container.addView(imageView);
         return imageView;
     }

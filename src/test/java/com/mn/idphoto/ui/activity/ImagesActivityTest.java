@@ -16,6 +16,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 
 import app.ui.dialog.ConfirmDialog2;
 import app.ui.dialog.ExportDialog;
@@ -53,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ImagesActivityTest {
 
     /** A page: a coloured sheet with a word drawn in black. */
-    static String page(File dir, String name, int color, String text) throws Exception {
+    public static String page(File dir, String name, int color, String text) throws Exception {
         Bitmap bm = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bm);
         canvas.drawColor(color);
@@ -68,7 +70,7 @@ public class ImagesActivityTest {
     }
 
     /** Runs the main looper until the worker threads' results are in. */
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 1500 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -101,6 +103,16 @@ public class ImagesActivityTest {
         return new int[]{o.outWidth, o.outHeight};
     }
 
+    /** Drags a crop corner, in picture coordinates. */
+    static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        float[] pts = {fromX, fromY, toX, toY};
+        ((ImageView) view).getImageMatrix().mapPoints(pts);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pts[0], pts[1], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, pts[2], pts[3], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, pts[2], pts[3], 0));
+    }
+
     @Test
     public void editsExportsAndSavesTheDocument() throws Exception {
         File root = RuntimeEnvironment.getApplication().getExternalFilesDir("scan");
@@ -130,18 +142,15 @@ public class ImagesActivityTest {
         assertEquals(activity.pages.get(0).path + "3", activity.pages.get(0).destPath);
         assertEquals(800, size(activity.pages.get(0).destPath)[0]);
 
-        // crop page 2 to its top-left quarter
+        // crop page 2
         activity.viewpager.setCurrentItem(1);
         activity.tvModify.performClick();
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         final CutImageActivity cut = Robolectric.buildActivity(CutImageActivity.class, crop).setup().get();
         waitFor(() -> cut.iv_crop.getBitmap() != null);
-        float[] corner = {600, 800, 300, 400};
-        cut.iv_crop.getImageMatrix().mapPoints(corner);
-        long t = SystemClock.uptimeMillis();
-        cut.iv_crop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, corner[0], corner[1], 0));
-        cut.iv_crop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, corner[2], corner[3], 0));
-        cut.iv_crop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, corner[2], corner[3], 0));
+        // the right-hand corners dragged to the middle: the left half is kept
+        drag(cut.iv_crop, 600, 0, 300, 0);
+        drag(cut.iv_crop, 600, 800, 300, 800);
         cut.smart_confirm_button.performClick();
         assertEquals(2020, shadowOf(cut).getResultCode());
         shadowOf(activity).receiveResult(crop, 2020, shadowOf(cut).getResultIntent());
