@@ -17,12 +17,14 @@ import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfReader;
 import com.mn.idphoto.R;
 import com.mn.idphoto.stub.StubServer;
+import com.mn.idphoto.ui.activity.ImagesActivityTest;
 import com.mn.idphoto.ui.activity.LargePicActivity;
 import com.mn.idphoto.ui.activity.ScanResultActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,11 @@ public class ScanMultiActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final File root = app.getExternalFilesDir("scan");
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        new ImagesActivityTest().forgetFileProviderRoots();
+    }
 
     private ScanMultiActivity open(int scanType, ArrayList<String> pics) {
         Intent intent = new Intent(app, ScanMultiActivity.class);
