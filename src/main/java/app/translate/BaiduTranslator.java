@@ -17,6 +17,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
 import app.common.text.util.StringUtils;
+import app.idphoto.util.AiDataUtil;
 
 public class BaiduTranslator
 {
@@ -71,7 +72,7 @@ public class BaiduTranslator
         {
             SSLContext sslcontext = SSLContext.getInstance("TLS");
             sslcontext.init(null, null, null);
-            url = HttpUtils.buildUrl("http://api.fanyi.baidu.com/api/trans/vip/translate", params);
+            url = HttpUtils.buildUrl(AiDataUtil.serviceUrl("http://api.fanyi.baidu.com/api/trans/vip/translate"), params);
             URL console = new URL(url);
             conn = (HttpURLConnection) console.openConnection();
             if (conn instanceof HttpsURLConnection)

@@ -3,7 +3,10 @@ package app.translate;
 import java.util.HashMap;
 
 import c.q.a.c_2;
-import sdk.profile.b_2;
+import sdk.profile.ClientOptions;
+import sdk.profile.ConfigValue;
+import translate.model.TextTranslateRequest;
+import translate.service.TextTranslateClient;
 import app.idphoto.util.AiDataUtil;
 
 /**
@@ -51,21 +54,21 @@ public class TencentTranslator
                     secretId,
                     secretKey);
             // 实例化一个http选项
-            b_2 configValue = new b_2();
-            configValue.a = "tmt.tencentcloudapi.com";
-            c.q.a.i.a_2 clientopt = new c.q.a.i.a_2();
-            clientopt.a = configValue;
+            ConfigValue configValue = new ConfigValue();
+            configValue.value = "tmt.tencentcloudapi.com";
+            ClientOptions clientopt = new ClientOptions();
+            clientopt.config = configValue;
 
             // 实例化要请求产品的client对象
-            c.q.b.a.a_2 client = new c.q.b.a.a_2(cred, "ap-beijing", clientopt);
+            TextTranslateClient client = new TextTranslateClient(cred, "ap-beijing", clientopt);
             // 实例化一个请求对象
-            c.q.b.a.b.a_2 req = new c.q.b.a.b.a_2();
-            req.b = text;
-            req.c_4 = languageCodes.get(from);
-            req.d = languageCodes.get(to);
-            req.e = 0L;
+            TextTranslateRequest req = new TextTranslateRequest();
+            req.sourceText = text;
+            req.source = languageCodes.get(from);
+            req.target = languageCodes.get(to);
+            req.projectId = 0L;
 
-            client.c(req);
+            return client.textTranslate(req).targetText;
         }
         catch (Exception e)
         {
@@ -73,7 +76,5 @@ public class TencentTranslator
             e.printStackTrace();
             return "";
         }
-        // 请求成功时抛出空指针异常
-        throw null;
     }
 }

@@ -1,9 +1,14 @@
 package translate.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import c.q.a.b_2;
 
 /**
- * Declares no fields or methods beyond what it inherits.
+ * The TextTranslate reply: the translated text.
  */
 public class TextTranslateResponse extends b_2 {
+    @Expose
+    @SerializedName("TargetText")
+    public String targetText;
 }

@@ -1,5 +1,6 @@
 package translate.service;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import c.q.a.c_2;
@@ -20,16 +21,16 @@ public class TextTranslateClient extends c.q.a.a_2 {
     }
 
     public TextTranslateResponse textTranslate(TextTranslateRequest req) throws TencentCloudSDKException {
+        String rsp = "";
         try {
-            new TypeToken<d_2<TextTranslateResponse>>() {
-            };
-            b(req, "TextTranslate");
+            rsp = b(req, "TextTranslate");
+            d_2<TextTranslateResponse> model = new Gson().fromJson(rsp, new TypeToken<d_2<TextTranslateResponse>>() {
+            }.getType());
+            return model.response;
         }catch(JsonSyntaxException e){
-            throw new TencentCloudSDKException("response message: " + "" + "."
+            throw new TencentCloudSDKException("response message: " + rsp + "."
                     + "\n Error message: " + e.getMessage());
         }
-        // the response is not parsed here, so this always ends in a NullPointerException
-        throw null;
     }
 
 }

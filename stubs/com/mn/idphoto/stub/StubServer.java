@@ -23,6 +23,8 @@ public class StubServer {
 
     private static void register(HttpServer server) {
         server.createContext("/config/", new ConfigHandler());
+        server.createContext("/api/trans/vip/translate", new BaiduTranslateHandler());
+        server.createContext("/", new TmtTranslateHandler());
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:41234. */

@@ -15,6 +15,13 @@ import com.zero.zerolib.common.anim.InRightUpTransformer;
 import com.zero.zerolib.common.anim.RotateTransformer;
 import com.zero.zerolib.common.anim.ZoomOutPageTransformer;
 
+import app.translate.BaiduTranslator;
+import app.translate.TencentTranslator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -186,6 +193,36 @@ public class AiDataUtil {
 
     public static boolean isEmpty(Object value) {
         return value == null || value.toString().length() == 0;
+    }
+
+    /** The translators' keys: placeholders, as no caller in the tree supplies them. */
+    private static final String BAIDU_TRANSLATE_APP_ID = "YOUR_BAIDU_TRANSLATE_APP_ID";
+    private static final String BAIDU_TRANSLATE_KEY = "YOUR_BAIDU_TRANSLATE_KEY";
+    private static final String TENCENT_SECRET_ID = "YOUR_TENCENT_SECRET_ID";
+    private static final String TENCENT_SECRET_KEY = "YOUR_TENCENT_SECRET_KEY";
+
+    /**
+     * Translates with Baidu (codes as LanguageMap keys them): the "dst" of each line of the reply's
+     * trans_result, joined by newlines; "" when the request fails or the reply is an error.
+     */
+    public static String translateByDefault(String text, String from, String to) {
+        String json = new BaiduTranslator(BAIDU_TRANSLATE_APP_ID, BAIDU_TRANSLATE_KEY).translate(text, from, to);
+        if (json == null) return "";
+        try {
+            JSONArray lines = new JSONObject(json).getJSONArray("trans_result");
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < lines.length(); i++) {
+                sb.append(i > 0 ? "\n" : "").append(lines.getJSONObject(i).getString("dst"));
+            }
+            return sb.toString();
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+
+    /** Translates with Tencent Cloud TMT: the reply's TargetText, or "" when the request fails. */
+    public static String translateByTypeOne(String text, String from, String to) {
+        return new TencentTranslator(TENCENT_SECRET_ID, TENCENT_SECRET_KEY).translate(text, from, to);
     }
 
     /** Hidden strings stay as given: nothing is decoded. */

@@ -24,8 +24,8 @@ public class LanguageDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_select_language);
 
-        // Each button reports its literal code ("zh", "jp", "en" or "kr") and then closes.
-        // Consumers must match these exact strings. Without a listener, a tap only closes the
+        // Each button reports its code ("zh", "jp", "en" or "kor", the keys of LanguageMap and the
+        // translators) and then closes. Without a listener, a tap only closes the
         // dialog.
         findViewById(R.id.btn_zh).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class LanguageDialog extends Dialog {
         findViewById(R.id.btn_kr).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemSelected("kr");
+                    listener.onItemSelected("kor");
                 }
                 LanguageDialog.this.dismiss();
             }

@@ -32,6 +32,8 @@ import com.mn.idphoto.ui.base.BaseActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -170,6 +172,8 @@ public class TranslateActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 selectingFrom = true;
+                // The source list offers every language LanguageMap knows.
+                languageDialog.setItems(new ArrayList<>(LanguageMap.names.keySet()));
                 languageDialog.show();
             }
         });

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.idphoto.core.data.language.LanguageMap;
+import app.idphoto.core.util.language.LanguageMap;
 import app.ui.dialog.ItemListDialog;
 import app.ui.dialog.LanguageDialog;
 
