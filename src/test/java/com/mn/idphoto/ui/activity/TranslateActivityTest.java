@@ -3,18 +3,27 @@ package com.mn.idphoto.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.camera.CameraExecutor;
 import app.photo.ImageUtils;
 
 import com.mn.idphoto.R;
 import com.mn.idphoto.stub.StubServer;
+import com.mn.idphoto.ui.activity.scan.ScanTranslateActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +159,56 @@ public class TranslateActivityTest {
         activity.onActivityResult(12, 3001, new Intent().putExtra("translate_from", "zh").putExtra("translate_to", "en"));
         waitForToast("网络好像断掉了，请检查～");
         server.start();
+    }
+
+    /** Robolectric's camera, whose picture is "hello world" printed black on white. */
+    @Implements(Camera.class)
+    public static class TextCamera extends ShadowCamera {
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap picture = Bitmap.createBitmap(900, 240, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.WHITE);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setTextSize(80);
+            new Canvas(picture).drawText("hello world", 220, 150, paint);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    private static void settleCamera() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            CameraExecutor.executor.submit(() -> { }).get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    @Config(shadows = TextCamera.class)
+    public void photoTranslateReadsThePictureAndTranslatesItsText() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TranslateActivity activity = open();
+        activity.findViewById(R.id.ivTranslateAlbum).performClick();
+        ShadowActivity.IntentForResult scanIntent = shadowOf(activity).getNextStartedActivityForResult();
+        ScanTranslateActivity scan = Robolectric.buildActivity(ScanTranslateActivity.class, scanIntent.intent).setup().get();
+
+        scan.leftLangText.performClick();
+        scan.languageDialog.findViewById(R.id.btn_en).performClick();
+        scan.rightLangText.performClick();
+        scan.languageDialog.findViewById(R.id.btn_kr).performClick();
+        assertEquals("韩语", scan.rightLangText.getText().toString());
+        scan.findViewById(R.id.shutter_button).performClick();
+        settleCamera();
+        scan.maskLayout.findViewById(R.id.recognize_btn).performClick();
+        settleCamera();
+
+        shadowOf(activity).receiveResult(scanIntent.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        waitFor(() -> activity.etTranslate.length() > 0);
+        assertEquals("hello world", activity.etContent.getText().toString().trim());
+        assertEquals("안녕하세요 세계", activity.etTranslate.getText().toString());
+        assertEquals("韩语", activity.tvToTranslate.getText().toString());
     }
 }
