@@ -29,6 +29,7 @@ public class StubServer {
         server.createContext("/rest/2.0/face/", new FaceHandler());
         server.createContext("/rest/2.0/image-classify/", new ClassifyHandler());
         server.createContext("/rest/2.0/image-classify/v1/body_seg", new SegmentHandler());
+        server.createContext("/fcgi-bin/ptu/ptu_facecosmetic", new StyleHandler());
         server.createContext("/api/trans/vip/translate", new BaiduTranslateHandler());
         server.createContext("/", new TmtTranslateHandler());
     }

@@ -127,7 +127,7 @@ public class SizeDetailActivity extends PhotoBaseActivity {
                                 return;
                             }
                             Intent intent = new Intent(SizeDetailActivity.this, MakePhotoActivity.class);
-                            MakePhotoActivity.imagePath = response.optString("foreground");
+                            MakePhotoActivity.photoData = response.optString("foreground");
                             startActivity(intent);
                             return;
                         }
