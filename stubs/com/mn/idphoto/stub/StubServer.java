@@ -30,6 +30,8 @@ public class StubServer {
         server.createContext("/rest/2.0/image-classify/", new ClassifyHandler());
         server.createContext("/rest/2.0/image-classify/v1/body_seg", new SegmentHandler());
         server.createContext("/fcgi-bin/ptu/ptu_facecosmetic", new StyleHandler());
+        server.createContext("/api/trans/vip/translate", new BaiduTranslateHandler());
+        server.createContext("/", new TmtTranslateHandler());
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:41234. */
