@@ -6,7 +6,7 @@ cd "$(dirname "$0")/.."
 t=target
 mkdir -p $t/classes $t/generated-sources/r $t/aar-x
 res_args=(-S src/main/res)
-pkgs=(com.zero.zerolib)
+pkgs=(com.zero.zerolib com.zero.magicshow)
 for aar in $t/aars/*.aar; do
   n=$(basename "$aar" .aar)
   d=$t/aar-x/$n

@@ -51,6 +51,7 @@ public class ChangeBackgroundFromHomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.atmain_fr1_photobg).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        while (pick.requestCode != 25) pick = shadowOf(main).getNextStartedActivityForResult(); // past the ad fallback's splash
         assertEquals(25, pick.requestCode);
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick.intent).setup().get();
         picker.grid.performItemClick(null, 0, 0);

@@ -45,7 +45,8 @@ public class HistoryActivityTest {
     HistoryActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        new ImagesActivityTest().forgetFileProviderRoots();
         RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
             @Override
             public Scheduler call(Scheduler scheduler) {

@@ -51,7 +51,8 @@ public class ScanResultActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        new ImagesActivityTest().forgetFileProviderRoots();
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
     }
 
