@@ -49,6 +49,7 @@ public class ChangeBackgroundFromHomeTest {
     private MainActivity pick(boolean person) throws Exception {
         IdPhotoTest.picture(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "home.png"), person);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.idphoto.util.AiDataUtil.class, "lastClickTime", 0L); // a tap of an earlier test
         main.findViewById(R.id.atmain_fr1_photobg).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         while (pick.requestCode != 25) pick = shadowOf(main).getNextStartedActivityForResult(); // past the ad fallback's splash
