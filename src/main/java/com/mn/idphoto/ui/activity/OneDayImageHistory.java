@@ -1,68 +1,27 @@
 package com.mn.idphoto.ui.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import app.history.ImageHistoryLoader;
 import app.history.ImageHistorySubscriber;
 import app.history2.ScanHistoryAdapter;
-import app.history2.CalendarItem;
-import app.idphoto.util.AiDataUtil;
-
-import com.mn.idphoto.R;
-import com.mn.idphoto.ui.base.BaseActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The image recognitions of one day (extra "key_dateline", yyyyMMdd), opened from the
- * calendar tab. Each row opens as in the history lists.
+ * The image recognitions of one day, opened from the calendar tab.
  */
-public class OneDayImageHistory extends BaseActivity {
-    public ImageView ivBack;
-    public TextView tvTitle;
-    public RecyclerView recyclerView;
+public class OneDayImageHistory extends OneDayHistory {
     public ScanHistoryAdapter adapter;
-    public List<CalendarItem> items = new ArrayList<>();
-    public int dateline;
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_one_day_history;
+    public String title() {
+        return "图像识别";
     }
 
     @Override
-    public void initViews() {
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-    }
-
-    @Override
-    public void initData() {
-        dateline = getIntent().getIntExtra("key_dateline", 0);
-        tvTitle.setText(AiDataUtil.formatDate(dateline, "-") + " 图像识别");
-        adapter = new ScanHistoryAdapter(this, items);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
-    }
-
-    @Override
-    public void initListeners() {
-        ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+    public ScanHistoryAdapter createAdapter() {
+        return adapter = new ScanHistoryAdapter(this, items);
     }
 
     @Override
