@@ -27,6 +27,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -62,6 +63,24 @@ public class AiDataUtil {
         HttpURLConnection conn = (HttpURLConnection) new URL(serviceUrl(url)).openConnection();
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(10000);
+        return readBody(conn);
+    }
+
+    /** POSTs the body with its content type to the URL (through {@link #serviceUrl}); any failure throws. */
+    public static String httpPost(String url, String contentType, String body) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(serviceUrl(url)).openConnection();
+        conn.setConnectTimeout(15000);
+        conn.setReadTimeout(30000);
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", contentType);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(body.getBytes("UTF-8"));
+        }
+        return readBody(conn);
+    }
+
+    private static String readBody(HttpURLConnection conn) throws IOException {
         try (InputStream in = conn.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];

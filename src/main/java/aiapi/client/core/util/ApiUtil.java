@@ -2,12 +2,8 @@ package aiapi.client.core.util;
 
 import app.idphoto.util.AiDataUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -85,23 +81,7 @@ public class ApiUtil {
         sorted.put("nonce_str", UUID.randomUUID().toString().replace("-", ""));
         String form = join(sorted);
         form += "&sign=" + md5(form + "&app_key=" + URLEncoder.encode(appKey, "UTF-8"));
-        HttpURLConnection connection = (HttpURLConnection) new URL(AiDataUtil.serviceUrl(url)).openConnection();
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(30000);
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
-            return body.toString("UTF-8");
-        } finally {
-            connection.disconnect();
-        }
+        return AiDataUtil.httpPost(url, "application/x-www-form-urlencoded", form);
     }
 
     /** key=value pairs in key order, values URL-encoded, empty values left out (the sign's order). */

@@ -9,9 +9,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 import app.idphoto.util.AiDataUtil;
@@ -107,20 +104,7 @@ public class RemoteSegmentApi {
     }
 
     static String send(String url, String contentType, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AiDataUtil.serviceUrl(url)).openConnection();
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(30000);
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", contentType);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes("UTF-8"));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(readAll(in), "UTF-8");
-        } finally {
-            connection.disconnect();
-        }
+        return AiDataUtil.httpPost(url, contentType, body);
     }
 
     static String readBase64(String filePath) throws IOException {
