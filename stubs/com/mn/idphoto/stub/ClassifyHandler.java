@@ -15,7 +15,7 @@ import javax.imageio.ImageIO;
  * v2/advanced_general ...), with no model: the answer is the picture's dominant colour. The
  * colourful pixels (saturation and brightness over 0.3 and 0.2) are sorted into six hue sectors;
  * under 10 % of them in the picture answers the service's "not one of these" name (非植物, 非动物,
- * 非菜 ...). Otherwise the fullest sector names the result from a small table per kind (colour +
+ * 非菜, 非食材 ...). Otherwise the fullest sector names the result from a small table per kind (colour +
  * 物体 for the kinds without one), with that sector's share of the picture as the score; a sector
  * holding half the picture or more gets an encyclopedia entry (link, description, and a swatch of
  * the colour served here as image_url), a smaller one none. The general kind answers "keyword"
@@ -27,6 +27,7 @@ public class ClassifyHandler implements HttpHandler {
     static final String[] PLANTS = {"月季", "向日葵", "绿萝", "薄荷", "绣球花", "薰衣草"};
     static final String[] ANIMALS = {"红狐", "长颈鹿", "树蛙", "翠鸟", "蓝鲸", "火烈鸟"};
     static final String[] DISHES = {"番茄炒蛋", "玉米烙", "清炒西兰花", "凉拌黄瓜", "蓝莓山药", "紫薯饼"};
+    static final String[] INGREDIENTS = {"番茄", "玉米", "青椒", "黄瓜", "蓝莓", "紫甘蓝"};
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -61,8 +62,10 @@ public class ClassifyHandler implements HttpHandler {
                 sums[sector][2] += b;
             }
         }
-        String[] names = "plant".equals(kind) ? PLANTS : "animal".equals(kind) ? ANIMALS : "dish".equals(kind) ? DISHES : null;
-        String noun = "plant".equals(kind) ? "植物" : "animal".equals(kind) ? "动物" : "dish".equals(kind) ? "菜" : "物体";
+        String[] names = "plant".equals(kind) ? PLANTS : "animal".equals(kind) ? ANIMALS : "dish".equals(kind) ? DISHES
+                : "ingredient".equals(kind) ? INGREDIENTS : null;
+        String noun = "plant".equals(kind) ? "植物" : "animal".equals(kind) ? "动物" : "dish".equals(kind) ? "菜"
+                : "ingredient".equals(kind) ? "食材" : "物体";
         String key = "advanced_general".equals(kind) ? "keyword" : "name";
         long logId = System.nanoTime();
         if (colourful < total * 0.1) {

@@ -21,8 +21,8 @@ import com.mn.idphoto.ui.base.BaseActivity;
 
 /**
  * Menu of the other scans. Each camera row opens its scan screen with the type_select that gives
- * its result code (ID cards 3, car 101, dish 200, fruit as plant 104, business card 109, any
- * object 100); the picture comes back in files/pic.jpg and the returned code picks the
+ * its result code (ID cards 3, car 101, dish 100, fruit as ingredient 105, business card 109,
+ * any object 200); the picture comes back in files/pic.jpg and the returned code picks the
  * recognizer, as on the home tab. The code row opens the QR scanner.
  */
 public class OtherScanActivity extends BaseActivity {
@@ -60,10 +60,10 @@ public class OtherScanActivity extends BaseActivity {
     public void initListeners() {
         openScan(rlID, ScanIDFrontActivity.class, 3);
         openScan(rlCar, ScanCarActivity.class, 6);
-        openScan(rlDish, ScanDishActivity.class, 15);
-        openScan(rlFruit, ScanIngredientActivity.class, 4);
+        openScan(rlDish, ScanDishActivity.class, 11);
+        openScan(rlFruit, ScanIngredientActivity.class, 10);
         openScan(rlCard, CameraActivity.class, 14);
-        openScan(rlAll, ScanAllActivity.class, 11);
+        openScan(rlAll, ScanAllActivity.class, 15);
         rlCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
