@@ -24,6 +24,9 @@ public class ConfirmDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_confirm);
+        // dialog_confirm also holds ConfirmDialog2's buttons.
+        findViewById(R.id.ok).setVisibility(View.GONE);
+        findViewById(R.id.ok1).setVisibility(View.GONE);
 
         findViewById(R.id.cancelButton).setOnClickListener(new View.OnClickListener() {
             @Override

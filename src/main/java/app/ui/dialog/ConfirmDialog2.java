@@ -38,6 +38,9 @@ public class ConfirmDialog2 extends AlertDialog {
         confirmButton = view.findViewById(R.id.ok);
         cancelButton = view.findViewById(R.id.ok1);
         messageView = view.findViewById(R.id.info);
+        // dialog_confirm also holds ConfirmDialog's buttons.
+        view.findViewById(R.id.cancelButton).setVisibility(View.GONE);
+        view.findViewById(R.id.okButton).setVisibility(View.GONE);
 
         view.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
