@@ -51,7 +51,7 @@ public class MemoAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MemoViewHolder(LayoutInflater.from(context).inflate(R.layout.item_memo, null));
+        return new MemoViewHolder(LayoutInflater.from(context).inflate(R.layout.item_memo, parent, false));
     }
 
     @Override
