@@ -147,7 +147,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new CalendarViewHolder(LayoutInflater.from(context).inflate(R.layout.item_history2_calendar, null));
+        return new CalendarViewHolder(LayoutInflater.from(context).inflate(R.layout.item_history2_calendar, viewGroup, false));
     }
 
     public class CalendarViewHolder extends RecyclerView.ViewHolder {

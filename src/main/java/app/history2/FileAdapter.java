@@ -103,7 +103,7 @@ public class FileAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new FileViewHolder(LayoutInflater.from(context).inflate(R.layout.item_history2_file, null));
+        return new FileViewHolder(LayoutInflater.from(context).inflate(R.layout.item_history2_file, viewGroup, false));
     }
 
     public class FileViewHolder extends RecyclerView.ViewHolder {

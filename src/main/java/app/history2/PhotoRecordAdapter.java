@@ -147,7 +147,7 @@ public class PhotoRecordAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecordViewHolder(LayoutInflater.from(context).inflate(R.layout.item_photo_record, null));
+        return new RecordViewHolder(LayoutInflater.from(context).inflate(R.layout.item_photo_record, parent, false));
     }
 
     @Override

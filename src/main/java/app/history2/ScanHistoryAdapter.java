@@ -147,7 +147,7 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new HistoryViewHolder(LayoutInflater.from(context).inflate(R.layout.item_scan_history, null));
+        return new HistoryViewHolder(LayoutInflater.from(context).inflate(R.layout.item_scan_history, parent, false));
     }
 
     @Override
