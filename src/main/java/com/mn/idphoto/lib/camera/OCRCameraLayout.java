@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -22,19 +23,53 @@ public class OCRCameraLayout extends FrameLayout {
     }
 
     public void setOrientation(int orientation) {
+        if (orientation == this.orientation) {
+            return;
+        }
         this.orientation = orientation;
+        boolean landscape = orientation == ORIENTATION_HORIZONTAL;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             LayoutParams params = (LayoutParams) child.getLayoutParams();
             if (!(child instanceof LinearLayout) || (params.gravity != Gravity.BOTTOM && params.gravity != (Gravity.END | Gravity.CENTER_VERTICAL))) {
+                // the picture leaves the bar's room at the bottom in portrait and at the right in landscape
+                int margin = params.bottomMargin + params.rightMargin;
+                params.bottomMargin = landscape ? 0 : margin;
+                params.rightMargin = landscape ? margin : 0;
+                child.setLayoutParams(params);
                 continue;
             }
-            boolean landscape = orientation == ORIENTATION_HORIZONTAL;
             params.gravity = landscape ? Gravity.END | Gravity.CENTER_VERTICAL : Gravity.BOTTOM;
-            params.width = landscape ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT;
-            params.height = landscape ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT;
-            ((LinearLayout) child).setOrientation(landscape ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
-            child.setLayoutParams(params);
+            turn((LinearLayout) child);
+        }
+    }
+
+    /**
+     * Turns a bar a quarter: its rows become columns (and back), each child's width and height
+     * trade places, and so do the bar's gravity and scroll offsets (the type strip keeps its
+     * selected item in the middle of the short side).
+     */
+    private static void turn(LinearLayout bar) {
+        bar.setOrientation(bar.getOrientation() == LinearLayout.HORIZONTAL ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        bar.scrollTo(bar.getScrollY(), bar.getScrollX());
+        int gravity = bar.getGravity();
+        bar.setGravity((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) << Gravity.AXIS_Y_SHIFT | (gravity & Gravity.VERTICAL_GRAVITY_MASK) >> Gravity.AXIS_Y_SHIFT);
+        ViewGroup.LayoutParams params = bar.getLayoutParams();
+        int width = params.width;
+        params.width = params.height;
+        params.height = width;
+        bar.setLayoutParams(params);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            if (child instanceof LinearLayout) {
+                turn((LinearLayout) child);
+            } else {
+                params = child.getLayoutParams();
+                width = params.width;
+                params.width = params.height;
+                params.height = width;
+                child.setLayoutParams(params);
+            }
         }
     }
 }

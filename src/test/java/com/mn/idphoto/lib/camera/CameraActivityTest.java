@@ -1,12 +1,14 @@
 package com.mn.idphoto.lib.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,10 +19,12 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import app.camera.CameraExecutor;
 import app.photo.ImageUtils;
 
+import com.mn.idphoto.MainActivity;
 import com.mn.idphoto.R;
 import com.mn.idphoto.db.entity.CalendarEntity;
 import com.mn.idphoto.ui.activity.ImagesActivity;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -46,6 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraActivityTest.FrameCamera.class)
@@ -68,13 +74,17 @@ public class CameraActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private <T extends CameraActivity> T start(Class<T> screen, int type, String contentType) {
+        return Robolectric.buildActivity(screen, intent(screen, type, contentType)).setup().get();
+    }
+
+    private Intent intent(Class<? extends CameraActivity> screen, int type, String contentType) {
         Intent intent = new Intent(app, screen);
         intent.putExtra("outputFilePath", ImageUtils.getPicFile(app).getAbsolutePath());
         if (contentType != null) {
             intent.putExtra("contentType", contentType);
         }
         intent.putExtra("type_select", type);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return intent;
     }
 
     private void grantAll() {
@@ -195,6 +205,42 @@ public class CameraActivityTest {
         assertEquals(202, shadowOf(activity).getResultCode());
         assertEquals("general", shadowOf(activity).getResultIntent().getStringExtra("contentType"));
         assertTrue(ImageUtils.getPicFile(app).length() > 0);
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheHomeTabsAndTheCameraPages() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        List<Fragment> tabs = main.getFragmentManager().getFragments();
+        grantAll();
+        ImageUtils.putStringPref("key_vip_status", "1");
+        ActivityController<ScanGeneralTextActivity> camera =
+                Robolectric.buildActivity(ScanGeneralTextActivity.class, intent(ScanGeneralTextActivity.class, 1, "smartType")).setup();
+        ScanGeneralTextActivity scan = camera.get();
+        click(scan, R.id.multi_tab);
+        for (int shot = 0; shot < 2; shot++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            click(scan, R.id.shutter_button);
+            click(scan, R.id.confirm_btn);
+        }
+        assertEquals(0, scan.cameraLayout.orientation);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        home.configurationChange();
+        camera.configurationChange();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertSame(main, home.get());
+        assertEquals(tabs, main.getFragmentManager().getFragments());
+        main.mBottomNavigationBar.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.calendarFragment.isVisible());
+        assertSame(scan, camera.get());
+        assertTrue(scan.multiMode);
+        assertEquals(2, scan.picPaths.size());
+        assertEquals(1, scan.cameraLayout.orientation);
+        // the shutter's row is now a column at the right edge
+        assertEquals(LinearLayout.VERTICAL, ((LinearLayout) scan.findViewById(R.id.shutter_button).getParent()).getOrientation());
     }
 
     @Test

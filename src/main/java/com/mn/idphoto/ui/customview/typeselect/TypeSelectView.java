@@ -68,7 +68,12 @@ public class TypeSelectView extends LinearLayout {
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_item_type_select, null);
             final TextView labelView = itemView.findViewById(R.id.tv_label);
             labelView.setText(item.label);
-            addView(itemView, new LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+            // in a strip turned upright (landscape camera) the items stand one above the other
+            if (getOrientation() == HORIZONTAL) {
+                addView(itemView, new LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+            } else {
+                addView(itemView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, itemWidth));
+            }
             //选中项文字使用强调色，其他为白色
             if (selectedPosition == i) {
                 labelView.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -89,7 +94,9 @@ public class TypeSelectView extends LinearLayout {
                     }
                     if (position != selectedPosition) {
                         //起始和滚动距离
-                        scroller.startScroll(getScrollX(), getScrollY(), (position - selectedPosition) * itemWidth, 0, 200);
+                        int distance = (position - selectedPosition) * itemWidth;
+                        boolean across = getOrientation() == HORIZONTAL;
+                        scroller.startScroll(getScrollX(), getScrollY(), across ? distance : 0, across ? 0 : distance, 200);
                         invalidate();
                     }
                     if (typeListener != null) {
@@ -124,7 +131,8 @@ public class TypeSelectView extends LinearLayout {
             });
         }
         //相对位置
-        scrollTo(itemWidth / 2 - CustomApplication.shortSide / 2, 0);
+        int offset = itemWidth / 2 - CustomApplication.shortSide / 2;
+        scrollTo(getOrientation() == HORIZONTAL ? offset : 0, getOrientation() == HORIZONTAL ? 0 : offset);
     }
 
     public void setTypeSelect(ScrollListener scrollListener) {
