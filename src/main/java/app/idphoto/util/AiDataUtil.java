@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import aiapi.client.core.util.ApiUtil;
 
@@ -25,6 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -82,15 +84,26 @@ public class AiDataUtil {
 
     private static String readBody(HttpURLConnection conn) throws IOException {
         try (InputStream in = conn.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
+            return new String(readAll(in), "UTF-8");
         } finally {
             conn.disconnect();
         }
+    }
+
+    /** The file's bytes base64-encoded without line breaks, as the picture services take them. */
+    public static String readBase64(String filePath) throws IOException {
+        try (InputStream in = new FileInputStream(filePath)) {
+            return Base64.encodeToString(readAll(in), Base64.NO_WRAP);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     public static String fetchUrl(String url) throws IOException {

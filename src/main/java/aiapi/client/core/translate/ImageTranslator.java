@@ -1,11 +1,9 @@
 package aiapi.client.core.translate;
 
 import aiapi.client.core.util.ApiUtil;
+import app.idphoto.util.AiDataUtil;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.Base64;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -33,7 +31,7 @@ public class ImageTranslator {
         params.put("source", source);
         params.put("target", target);
         try {
-            params.put("image", Base64.getEncoder().encodeToString(Files.readAllBytes(new File(imagePath).toPath())));
+            params.put("image", AiDataUtil.readBase64(imagePath));
             return ApiUtil.post(URL, params, appId, appKey);
         } catch (IOException e) {
             e.printStackTrace();

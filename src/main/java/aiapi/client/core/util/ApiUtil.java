@@ -2,15 +2,12 @@ package aiapi.client.core.util;
 
 import app.idphoto.util.AiDataUtil;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Base64;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -65,7 +62,7 @@ public class ApiUtil {
                 api = "ocr_generalocr";
         }
         try {
-            params.put("image", Base64.getEncoder().encodeToString(Files.readAllBytes(new File(imagePath).toPath())));
+            params.put("image", AiDataUtil.readBase64(imagePath));
             return post(OCR_URL + api, params, APP_ID, APP_KEY);
         } catch (IOException e) {
             e.printStackTrace();
@@ -80,12 +77,16 @@ public class ApiUtil {
         sorted.put("time_stamp", String.valueOf(System.currentTimeMillis() / 1000));
         sorted.put("nonce_str", UUID.randomUUID().toString().replace("-", ""));
         String form = join(sorted);
-        form += "&sign=" + md5(form + "&app_key=" + URLEncoder.encode(appKey, "UTF-8"));
-        return AiDataUtil.httpPost(url, "application/x-www-form-urlencoded", form);
+        return AiDataUtil.httpPost(url, "application/x-www-form-urlencoded", form + "&sign=" + sign(form, appKey));
+    }
+
+    /** The platform's sign of a form built by {@link #join}: MD5 (upper-case hex) of it and "&app_key=". */
+    public static String sign(String form, String appKey) throws IOException {
+        return md5(form + "&app_key=" + URLEncoder.encode(appKey, "UTF-8"));
     }
 
     /** key=value pairs in key order, values URL-encoded, empty values left out (the sign's order). */
-    static String join(Map<String, String> sorted) throws IOException {
+    public static String join(Map<String, String> sorted) throws IOException {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> entry : sorted.entrySet()) {
             if (entry.getValue() == null || entry.getValue().isEmpty()) continue;

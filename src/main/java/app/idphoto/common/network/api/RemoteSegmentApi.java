@@ -1,14 +1,10 @@
 package app.idphoto.common.network.api;
 
 import android.graphics.Bitmap;
-import android.util.Base64;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URLEncoder;
 
 import app.idphoto.util.AiDataUtil;
@@ -30,7 +26,7 @@ public class RemoteSegmentApi {
     /** Face analysis for the face types (201-203), else the classification the type names. */
     public static String request(String filePath, int type) {
         try {
-            String image = readBase64(filePath);
+            String image = AiDataUtil.readBase64(filePath);
             if (type >= 201 && type <= 203) {
                 JSONObject body = new JSONObject();
                 body.put("image", image);
@@ -50,7 +46,7 @@ public class RemoteSegmentApi {
     public static String segment(String filePath, int type) {
         try {
             return post("/rest/2.0/image-classify/v1/body_seg", "application/x-www-form-urlencoded",
-                    "image=" + URLEncoder.encode(readBase64(filePath), "UTF-8") + "&type=foreground");
+                    "image=" + URLEncoder.encode(AiDataUtil.readBase64(filePath), "UTF-8") + "&type=foreground");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -66,7 +62,7 @@ public class RemoteSegmentApi {
     public String d(String filePath, int mode) {
         try {
             return post(mode == 2 ? "/rest/2.0/ocr/v1/accurate_basic" : "/rest/2.0/ocr/v1/general_basic",
-                    "application/x-www-form-urlencoded", "image=" + URLEncoder.encode(readBase64(filePath), "UTF-8"));
+                    "application/x-www-form-urlencoded", "image=" + URLEncoder.encode(AiDataUtil.readBase64(filePath), "UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -105,20 +101,5 @@ public class RemoteSegmentApi {
 
     static String send(String url, String contentType, String body) throws IOException {
         return AiDataUtil.httpPost(url, contentType, body);
-    }
-
-    static String readBase64(String filePath) throws IOException {
-        try (InputStream in = new FileInputStream(filePath)) {
-            return Base64.encodeToString(readAll(in), Base64.NO_WRAP);
-        }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -54,22 +54,22 @@ public class OCRCameraLayout extends FrameLayout {
         bar.scrollTo(bar.getScrollY(), bar.getScrollX());
         int gravity = bar.getGravity();
         bar.setGravity((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) << Gravity.AXIS_Y_SHIFT | (gravity & Gravity.VERTICAL_GRAVITY_MASK) >> Gravity.AXIS_Y_SHIFT);
-        ViewGroup.LayoutParams params = bar.getLayoutParams();
-        int width = params.width;
-        params.width = params.height;
-        params.height = width;
-        bar.setLayoutParams(params);
+        swapSize(bar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             View child = bar.getChildAt(i);
             if (child instanceof LinearLayout) {
                 turn((LinearLayout) child);
             } else {
-                params = child.getLayoutParams();
-                width = params.width;
-                params.width = params.height;
-                params.height = width;
-                child.setLayoutParams(params);
+                swapSize(child);
             }
         }
+    }
+
+    private static void swapSize(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        int width = params.width;
+        params.width = params.height;
+        params.height = width;
+        view.setLayoutParams(params);
     }
 }
