@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
@@ -79,12 +78,9 @@ public class BaiduOcrHandler implements HttpHandler {
     static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         put(params, exchange.getRequestURI().getRawQuery());
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
+            put(params, Pictures.text(in));
         }
-        put(params, body.toString("UTF-8"));
         return params;
     }
 

@@ -31,10 +31,14 @@ class Pictures {
                 if (pair.startsWith("image=")) image = URLDecoder.decode(pair.substring(6), "UTF-8");
             }
         }
-        if (image == null) return null;
+        return image == null ? null : decode(image);
+    }
+
+    /** The base64 picture; null when it does not decode. */
+    static BufferedImage decode(String base64) {
         try {
-            return ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(image)));
-        } catch (IllegalArgumentException e) {
+            return ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(base64)));
+        } catch (IllegalArgumentException | IOException e) {
             return null;
         }
     }

@@ -5,15 +5,11 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URLDecoder;
 import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
 import javax.imageio.ImageIO;
+import java.util.Map;
 
 /**
  * Stand-in for the Tencent AI face make-up service (/fcgi-bin/ptu/ptu_facecosmetic), with no
@@ -26,11 +22,7 @@ public class StyleHandler implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new HashMap<>();
-        for (String pair : read(exchange.getRequestBody()).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
+        Map<String, String> params = BaiduOcrHandler.params(exchange);
         String reply;
         int cosmetic = params.containsKey("cosmetic") && params.get("cosmetic").matches("\\d{1,2}") ? Integer.parseInt(params.get("cosmetic")) : 0;
         BufferedImage image = null;
@@ -39,7 +31,7 @@ public class StyleHandler implements HttpHandler {
         }
         if (cosmetic < 1 || cosmetic > 23) {
             reply = "{\"ret\":4096,\"msg\":\"paramter invalid\",\"data\":{}}";
-        } else if ((image = decode(params.get("image"))) == null) {
+        } else if ((image = Pictures.decode(params.get("image"))) == null) {
             reply = "{\"ret\":16396,\"msg\":\"image format error\",\"data\":{}}";
         } else {
             int tint = Color.HSBtoRGB(cosmetic / 23f, 0.6f, 1f);
@@ -60,20 +52,5 @@ public class StyleHandler implements HttpHandler {
             reply = "{\"ret\":0,\"msg\":\"ok\",\"data\":{\"image\":\"" + Base64.getEncoder().encodeToString(png.toByteArray()) + "\"}}";
         }
         StubServer.send(exchange, 200, "application/json", reply);
-    }
-
-    static BufferedImage decode(String base64) {
-        try {
-            return ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(base64)));
-        } catch (IllegalArgumentException | IOException e) {
-            return null;
-        }
-    }
-
-    static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toString("UTF-8");
     }
 }
