@@ -166,12 +166,14 @@ public class TextRecognitionTest {
         UserCardActivity activity = started(UserCardActivity.class);
 
         assertEquals(3, activity.llResults.getChildCount());
+        activity.cardFields.put("地址", "北京市海淀区");
         activity.findViewById(R.id.rl_save).performClick();
         Intent contact = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT_OR_EDIT, contact.getAction());
         assertEquals("李四", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
         assertEquals("13800138000", contact.getStringExtra(ContactsContract.Intents.Insert.PHONE));
         assertEquals("lisi@example.com", contact.getStringExtra(ContactsContract.Intents.Insert.EMAIL));
+        assertEquals("北京市海淀区", contact.getStringExtra(ContactsContract.Intents.Insert.POSTAL));
     }
 
     @Test

@@ -96,8 +96,10 @@ public class CodeDesignActivity extends BaseActivity {
                     bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                     bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
                 } catch (WriterException e) {
+                    // Text too long for a QR code: as with blank input, a prompt and nothing made.
                     e.printStackTrace();
-                    bitmap = null;
+                    ImageUtils.showToast("内容过长，制作失败～");
+                    return;
                 }
                 qrBitmap = bitmap;
                 tvSave.setVisibility(View.VISIBLE);

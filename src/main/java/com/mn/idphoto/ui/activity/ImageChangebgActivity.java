@@ -127,6 +127,8 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Without a decoded cut-out there is no picture to save.
+                if (originBitmap == null) return;
                 View containerView = bgContainer;
                 //修到原图大小
                Bitmap bitmap = ImageUtils.captureView(containerView);

@@ -34,6 +34,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class KouzhaoActivity extends BaseActivity {
     @BindView(R.id.ll_markets)public LinearLayout llMarkets;
 
     public ArrayList<KouZhaoBean> markets = new ArrayList<>();
+    private Subscription subscription;
 
     // Built-in market list used when no remote list is available
     public static void addDefaultMarkets(KouzhaoActivity activity) {
@@ -106,7 +108,7 @@ public class KouzhaoActivity extends BaseActivity {
     public void initData() {
         // Network and preference work runs on an io thread. Only the view building in onNext runs
         // on the main thread.
-        Observable.create(subscriber -> {
+        subscription = Observable.create(subscriber -> {
             try {
                 // When restricted, nothing is emitted, so no market rows are built at all, not
                 // even the built-in ones.
@@ -189,6 +191,13 @@ public class KouzhaoActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // The fetch's rows are built on this screen's views, which go at destroy.
+        subscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override

@@ -65,6 +65,14 @@ public class MakeStyleTask implements Runnable {
         if (AppUtils.isActivityFinished(this.styleClickListener.activity)) {
             return;
         }
+        // A snapshot that could not be written is not sent: the user is told, and the next tap
+        // tries the save again.
+        if (this.styleClickListener.activity.savedPath == null) {
+            ImageUtils.showToast("图片保存失败");
+            this.styleClickListener.activity.processing = false;
+            this.styleClickListener.activity.runOnUiThread((Runnable) new DismissDialogRunnable(this));
+            return;
+        }
         StyleApiClient apiClient = new StyleApiClient(AppUtils.authCode("9C0C62313cb2f6080b1928def1a68296725181f3f57a46021bd7", "DECODE", 0), AppUtils.authCode("A7391d6bbbd94b7ee3fbb248f6f12b5f5706bc62106875b9e9a63da5e20ca664", "DECODE", 0));
         try {
             String result = apiClient.requestStyle(

@@ -80,8 +80,7 @@ public class SizeSearchActivity extends Activity {
     public static void search(SizeSearchActivity sizeSearchActivity) {
         sizeSearchActivity.hideKeyboard(sizeSearchActivity.searchEdit);
         sizeSearchActivity.resultList.setVisibility(View.VISIBLE);
-        // The empty view stays hidden even when no size matches, so zero results show an empty
-        // list.
+        // The empty view shows only when no size matches (below).
         sizeSearchActivity.emptyView.setVisibility(View.GONE);
         sizeSearchActivity.tagLayout.setVisibility(View.GONE);
         // The keyword is neither trimmed nor case-folded. An empty keyword matches every label,
@@ -97,6 +96,7 @@ public class SizeSearchActivity extends Activity {
                 }
             }
         }
+        if (matches.isEmpty()) sizeSearchActivity.emptyView.setVisibility(View.VISIBLE);
         SizeListAdapter adapter = sizeSearchActivity.resultAdapter;
         // The adapter gets a new list on each search, so the results field no longer backs the
         // list after the first search.

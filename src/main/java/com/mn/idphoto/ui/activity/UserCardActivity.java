@@ -65,9 +65,9 @@ public class UserCardActivity extends BaseActivity {
                 if (cardFields.containsKey("公司") && !cardFields.get("公司").equals("")) {
                     intent.putExtra(ContactsContract.Intents.Insert.COMPANY, cardFields.get("公司"));
                 }
-                // The address is sent as the contact's notes text.
+                // The address is sent as the contact's postal address.
                 if (cardFields.containsKey("地址") && !cardFields.get("地址").equals("")) {
-                    intent.putExtra(ContactsContract.Intents.Insert.NOTES, cardFields.get("地址"));
+                    intent.putExtra(ContactsContract.Intents.Insert.POSTAL, cardFields.get("地址"));
                 }
                 startActivity(intent);
             }

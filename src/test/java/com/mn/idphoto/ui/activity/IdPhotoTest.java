@@ -124,6 +124,12 @@ public class IdPhotoTest {
         search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(View.VISIBLE, search.resultList.getVisibility());
         assertEquals(View.GONE, search.tagLayout.getVisibility());
+        assertEquals(View.GONE, search.emptyView.getVisibility());
+        search.searchEdit.setText("没有这个尺寸");
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.VISIBLE, search.emptyView.getVisibility());
+        search.searchEdit.setText("");
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         clickRow(search.resultList, 0);
         Intent found = shadowOf(search).getNextStartedActivity();
         assertEquals(SizeDetailActivity.class.getName(), found.getComponent().getClassName());
@@ -196,6 +202,13 @@ public class IdPhotoTest {
     @Test
     public void styleChangesThePicture() throws Exception {
         MakePhotoActivity maker = openMaker();
+        // the day's folder for the snapshot cannot be made: nothing is sent, and the next tap tries again
+        File day = new File(maker.getExternalFilesDir(""), new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()));
+        day.createNewFile();
+        maker.styleContainer.getChildAt(0).performClick();
+        waitFor(() -> !maker.processing);
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+        day.delete();
         maker.styleContainer.getChildAt(0).performClick();
         waitFor(() -> !maker.processing);
 

@@ -99,5 +99,11 @@ public class ImageChangebgActivityTest {
         assertEquals(300, photo.getWidth());
         assertEquals(400, photo.getHeight());
         assertTrue(Color.blue(photo.getPixel(3, 3)) > 200 && Color.red(photo.getPixel(3, 3)) < 60);
+
+        // a cut-out that does not decode leaves nothing to save, and the screen stays
+        ImageChangebgActivity.imagePath = Base64.encodeToString("no picture".getBytes(), Base64.NO_WRAP);
+        ImageChangebgActivity empty = Robolectric.buildActivity(ImageChangebgActivity.class).setup().get();
+        empty.findViewById(R.id.save_button).performClick();
+        assertEquals(1, gallery.listFiles().length);
     }
 }

@@ -41,6 +41,9 @@ public class QrCodeTest {
         FileToolsTest.await(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = camera.listFiles();
         assertEquals(1, saved.length);
+        design.etContent.setText(new String(new char[3000]).replace('\0', '码'));
+        design.tvDesign.performClick();
+        FileToolsTest.await(() -> "内容过长，制作失败～".equals(ShadowToast.getTextOfLatestToast()));
 
         // The scanner as the member area opens it (no picture given): it asks the album, which hands it the saved one.
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();

@@ -106,6 +106,11 @@ public class TranslateActivityTest {
         assertEquals("こんにちは 世界 [again]", translate(activity, "Hello world again"));
         waitForToast("翻译完成");
         assertEquals("jp", ImageUtils.getStringPref("translate_to", ""));
+
+        // the source list again, after the target list
+        activity.tvFromTranslate.performClick();
+        pick(activity, "泰语");
+        assertEquals("中文", activity.tvToTranslate.getText().toString());
     }
 
     @Test
