@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import app.photo.ImageUtils;
@@ -22,6 +23,7 @@ import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +103,18 @@ public class VipTaskActivityTest {
         VipClaimDialog again = (VipClaimDialog) ShadowDialog.getLatestDialog();
         again.findViewById(R.id.btn_claim).performClick();
         assertEquals("您已经是彩蛋用户，无需再次领取！", ((app.ui.dialog.ConfirmDialog2) ShadowDialog.getLatestDialog()).messageView.getText().toString());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.mn.idphoto.ui.activity.VipTaskActivity")
+    public void theWeeksCountRunsByTheBeijingDay() {
+        // 17:00 UTC is 01:00 in GMT+8: an hour of the day has gone
+        long now = System.currentTimeMillis();
+        SystemClock.setCurrentTimeMillis(now - now % TimeUnit.DAYS.toMillis(1) + TimeUnit.HOURS.toMillis(17));
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        day = day == 1 ? 7 : day - 1;
+        VipTaskActivity activity = Robolectric.buildActivity(VipTaskActivity.class).setup().get();
+        assertEquals(2000 - (day - 1) * 285 - 285 / 24, activity.remainingCount);
     }
 
     static String waitForToast() {
