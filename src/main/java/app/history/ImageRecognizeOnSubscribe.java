@@ -27,7 +27,9 @@ public class ImageRecognizeOnSubscribe implements Observable.OnSubscribe<String>
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    // cancelled: stop the scan and keep the interrupt for the worker
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
             subscriber.onNext(activity.savedTitle);

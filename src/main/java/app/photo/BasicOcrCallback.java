@@ -79,8 +79,8 @@ public class BasicOcrCallback implements c.c.b.a.e_2 {
             int targetSize = Math.min(boundsOptions.outWidth, boundsOptions.outHeight);
             targetSize = Math.min(targetSize, maxSize);
             BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
-            int height = decodeOptions.outHeight;
-            int width = decodeOptions.outWidth;
+            int height = boundsOptions.outHeight;
+            int width = boundsOptions.outWidth;
             int sampleSize = 1;
             if (height > targetSize || width > targetSize) {
                 for(height /= 2, width /= 2; height / sampleSize >= targetSize && width / sampleSize >= targetSize; sampleSize *= 2) {
@@ -89,13 +89,15 @@ public class BasicOcrCallback implements c.c.b.a.e_2 {
 
             decodeOptions.inSampleSize = sampleSize;
             decodeOptions.inScaled = true;
-            decodeOptions.inDensity = decodeOptions.outWidth;
+            decodeOptions.inDensity = boundsOptions.outWidth;
             decodeOptions.inTargetDensity = targetSize * sampleSize;
             Bitmap bitmap = BitmapFactory.decodeFile(filePath, decodeOptions);
             FileOutputStream out = new FileOutputStream(compressedPath);
 
             try {
-                // JPEG at quality 80; the stream is closed in finally even if compress throws.
+                // Turned upright by the EXIF rotation, as the JPEG written keeps no EXIF; JPEG at
+                // quality 80; the stream is closed in finally even if compress throws.
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             } catch (Exception e) {
                 e.printStackTrace();

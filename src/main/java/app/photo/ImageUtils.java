@@ -357,9 +357,11 @@ public class ImageUtils {
 	public static Bitmap decodeFile(String name) {
 		Bitmap b;
 		try {
-			b = BitmapFactory.decodeStream(new FileInputStream(name));
+			InputStream in = new FileInputStream(name);
+			b = BitmapFactory.decodeStream(in);
+			in.close();
 			return b;
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		// Returns null when the file is missing or cannot be decoded.
@@ -473,8 +475,10 @@ public class ImageUtils {
 		options.inSampleSize = (int) Math.pow(2, scale);
 		options.inJustDecodeBounds = false;
 		options.inTargetDensity = DisplayMetrics.DENSITY_HIGH;
+		InputStream decodeStream = new FileInputStream(fileName);
 		Bitmap b = BitmapFactory
-				.decodeStream(new FileInputStream(fileName), null, options);
+				.decodeStream(decodeStream, null, options);
+		decodeStream.close();
 		// Rotate the image back to straight.
 		if (orientation != 0) {
 			Matrix matrix = new Matrix();
@@ -589,9 +593,8 @@ public class ImageUtils {
                 + "/saomiao/export/pics";
         File file = new File(filePath);
         if (!file.exists()) {
-            // mkdir creates only the last folder, so the folders above it must already exist or
-            // the write below fails.
-            file.mkdir();
+            // mkdirs creates the folders above it too, as on a first export none exists.
+            file.mkdirs();
         }
 		File f = new File(file, StringUtils.appendSuffix(name, ".jpg"));
 		try {

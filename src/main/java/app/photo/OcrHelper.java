@@ -11,7 +11,7 @@ public class OcrHelper {
         void onResult(String json);
     }
 
-    private static RemoteSegmentApi api = null;
+    private static RemoteSegmentApi api = new RemoteSegmentApi();
     public static boolean hasError = false;
 
     public static void recognizeWithToken(Context context, String filePath, OcrCallback callback) {

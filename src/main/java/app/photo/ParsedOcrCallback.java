@@ -7,6 +7,7 @@ import com.mn.idphoto.model.TencentAiParser;
 
 import app.idphoto.util.AiDataUtil;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,9 +40,10 @@ public final class ParsedOcrCallback implements c.c.b.a.e_2 {
                 // A missing ret reads as -1 and counts as failure; only 0 is parsed.
                 int ret = jsonObject.optInt("ret", -1);
                 if (ret == 0) {
+                    //Parse json into the words_result reply the callers read
+                    json = new JSONObject().put("words_result", new JSONArray().put(new JSONObject()
+                            .put("words", TencentAiParser.parseCommenText(jsonObject, false)))).toString();
                     success = true;
-                    //Parse json
-                    TencentAiParser.parseCommenText(jsonObject);
                 } else {
                     success = false;
                 }
@@ -49,8 +51,8 @@ public final class ParsedOcrCallback implements c.c.b.a.e_2 {
                 e.printStackTrace();
             }
         }
-        // Runs whatever the Tencent reply was, so callers always get null on this path.
-        callback.onResult(null);
+        // Runs whatever the Tencent reply was: the text on success, else null.
+        callback.onResult(success ? json : null);
     }
     @Override
     public void b(Object result) {

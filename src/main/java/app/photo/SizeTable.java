@@ -277,7 +277,7 @@ public class SizeTable {
 		addEntry(table ,"" , 150,200,13,17);
 		addEntry(table ,"" , 150,210,13,18);
 		addEntry(table ,"" , 97,130,8,11);
-		addEntry(table ,"" , 102,126, 9, 1);
+		addEntry(table ,"" , 102,126, 9, 11);
 		addEntry(table ,"" , 295, 413, 25 ,25);
 		addEntry(table ,"" , 215,300,18,25);
 		addEntry(table ,"" , 114 , 156 , 10 ,13);
@@ -490,7 +490,7 @@ public class SizeTable {
 		addEntry(table ,"" , 390,567,33,48);
 		addEntry(table ,"" , 144,192,12,16);
 		addEntry(table ,"" , 150,210,13,18);
-		addEntry(table ,"" , 480,600,41,5);
+		addEntry(table ,"" , 480,600,41,51);
 		addEntry(table ,"" , 144,192,12,16);
 		addEntry(table ,"" , 300,450,25,38);
 		addEntry(table ,"" , 390,567,33,48);
@@ -550,7 +550,7 @@ public class SizeTable {
 		addEntry(table , "",  413,531,35,45);
 		addEntry(table , "",  413,531,35,45);
 		addEntry(table , "",  390,567,33,48);
-		addEntry(table , "",  354  ,472,30,4);
+		addEntry(table , "",  354  ,472,30,40);
 		addEntry(table , "",  354  ,472,30,40);
 		addEntry(table , "",  413,531,35,45);
 		addEntry(table , "",  472,708,40,60);

@@ -110,7 +110,6 @@ public class BaiduTranslator
                     e.printStackTrace();
                 }
             }
-            conn.disconnect();
         }
         catch (MalformedURLException e)
         {
@@ -131,6 +130,12 @@ public class BaiduTranslator
         {
             e.printStackTrace();
             return null;
+        }
+        finally
+        {
+            // Also on a failed read, which skips the closes above; disconnect closes its stream.
+            if (conn != null)
+                conn.disconnect();
         }
 
         return sb.toString();

@@ -31,7 +31,9 @@ public class ScanPicsOnSubscribe implements Observable.OnSubscribe {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    // cancelled: stop the scan and keep the interrupt for the worker
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
             subscriber.onNext(activity.lastPath);

@@ -10,14 +10,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.media.ExifInterface;
 import android.os.Looper;
 import android.provider.ContactsContract;
 
 import app.photo.ImageUtils;
 import app.photo.OcrHelper;
+import app.photo.ParsedOcrCallback;
 import app.ui.dialog.LoadingDialog;
 
 import com.mn.idphoto.R;
@@ -104,12 +107,15 @@ public class TextRecognitionTest {
     public void printedTextComesBackInTheResultScreenAndIsStoredAsATextRecord() throws Exception {
         String path = picture("Hello recognition", "识别的文字");
         CountDownLatch done = new CountDownLatch(1);
+        OcrHelper.hasError = false;
         // IndexFragment, resultCode 1 (the text scan)
         OcrHelper.recognizeImage(app, path, json -> {
             AiDataParser.toResult(1, json);
             done.countDown();
         });
         assertTrue(done.await(60, TimeUnit.SECONDS));
+        // read by the first service, not its fallbacks
+        assertFalse(OcrHelper.hasError);
         ScanResultActivity activity = started(ScanResultActivity.class);
 
         assertEquals("Hello recognition\n识别的文字\n", activity.tvContent.getText().toString());
@@ -118,6 +124,42 @@ public class TextRecognitionTest {
         JSONObject data = new JSONObject(rows.get(0).getData());
         assertEquals("Hello recognition\n识别的文字\n", data.getString("text"));
         assertTrue(new File(data.getString("image")).length() > 0);
+    }
+
+    @Test
+    public void withNoBaiduTokenTencentsTextReachesTheCaller() throws Exception {
+        String path = picture("Hello recognition");
+        String[] reply = new String[1];
+        // as the Baidu SDK reports a failed token
+        new ParsedOcrCallback(app, path, json -> reply[0] = json).a(new c.c.b.a.f.a_2(-1, "no token"));
+
+        assertEquals("Hello recognition\n", AiDataParser.parseDefault(new JSONObject(reply[0])));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSdkPathSendsALargePhotoScaledDownAndUpright() throws Exception {
+        // a camera photo 3000x1500 whose EXIF says to turn it a quarter clockwise
+        Bitmap bitmap = Bitmap.createBitmap(3000, 1500, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        File file = ImageUtils.getPicFile(app);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        for (File old : app.getCacheDir().listFiles((dir, name) -> name.matches("\\d+"))) old.delete();
+
+        OcrHelper.recognizeWithToken(app, file.getAbsolutePath(), json -> { });
+        File[] sent = app.getCacheDir().listFiles((dir, name) -> name.matches("\\d+"));
+        assertEquals(1, sent.length);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(sent[0].getAbsolutePath(), options);
+        assertEquals(640, options.outWidth);
+        assertEquals(1280, options.outHeight);
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.history.ImageRecognizeOnSubscribe;
 import app.ui.dialog.ConfirmDialog2;
 import app.ui.dialog.ExportDialog;
 import app.ui.dialog.RenameDialog;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import rx.observers.TestSubscriber;
 
 /**
  * The document editor as the camera opens it after a multi-page "phone scanner" shot (scan_type 10,
@@ -225,6 +227,20 @@ public class ImagesActivityTest {
     }
 
     @Test
+    public void withNoCameraFolderTheImagesGoToTheExportFolder() throws Exception {
+        File root = RuntimeEnvironment.getApplication().getExternalFilesDir("scan");
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add(page(root, "a.jpg", Color.WHITE, "ONE"));
+        final ImagesActivity activity = Robolectric.buildActivity(ImagesActivity.class, fromCamera(root, pics)).setup().get();
+        waitFor(() -> activity.adapter != null);
+
+        final File export = new File(Environment.getExternalStorageDirectory(), "saomiao/export/pics");
+        activity.tvExport.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.saveSelectedButton).performClick();
+        waitFor(() -> export.list() != null && export.list().length == 1);
+    }
+
+    @Test
     public void leavingAnUnsavedDocumentAsksFirst() throws Exception {
         File root = RuntimeEnvironment.getApplication().getExternalFilesDir("scan");
         ArrayList<String> pics = new ArrayList<>();
@@ -268,6 +284,27 @@ public class ImagesActivityTest {
                 assertTrue(text, text.contains("HELLO") && text.contains("WORLD"));
                 assertEquals(2, result.getStringArrayListExtra("key_multi_pics").size());
             }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aCancelledRecognitionStopsWaitingAndKeepsTheInterrupt() throws Exception {
+        File root = RuntimeEnvironment.getApplication().getExternalFilesDir("scan");
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add(page(root, "a.jpg", Color.WHITE, "HELLO"));
+        StubServer server = new StubServer();
+        server.start();
+        try {
+            final ImagesActivity activity = Robolectric.buildActivity(ImagesActivity.class, fromCamera(root, pics)).setup().get();
+            waitFor(() -> activity.adapter != null);
+            TestSubscriber<String> subscriber = new TestSubscriber<>();
+            // the scan's io worker, interrupted as its subscription is cancelled
+            Thread.currentThread().interrupt();
+            new ImageRecognizeOnSubscribe(activity).call(subscriber);
+            assertTrue(Thread.interrupted());
+            subscriber.assertNoValues();
         } finally {
             server.stop();
         }

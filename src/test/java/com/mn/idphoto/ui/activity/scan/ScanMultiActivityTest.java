@@ -21,6 +21,8 @@ import com.mn.idphoto.ui.activity.ImagesActivityTest;
 import com.mn.idphoto.ui.activity.LargePicActivity;
 import com.mn.idphoto.ui.activity.ScanResultActivity;
 
+import app.scan.multi.ScanPicsOnSubscribe;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import rx.observers.TestSubscriber;
 
 /**
  * The multi-picture screen as the camera opens it (scan_type = the camera's result code, the
@@ -130,6 +134,25 @@ public class ScanMultiActivityTest {
                 String text = result.getStringExtra("key_content");
                 assertTrue(text, text.contains("HELLO") && text.contains("WORLD"));
             }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aCancelledScanStopsWaitingAndKeepsTheInterrupt() throws Exception {
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add(page(root, "r0.jpg", Color.WHITE, "HELLO"));
+        StubServer server = new StubServer();
+        server.start();
+        try {
+            ScanPicsOnSubscribe scan = new ScanPicsOnSubscribe(open(9, pics));
+            TestSubscriber<Object> subscriber = new TestSubscriber<>();
+            // the scan's io worker, interrupted as its subscription is cancelled
+            Thread.currentThread().interrupt();
+            scan.call(subscriber);
+            assertTrue(Thread.interrupted());
+            subscriber.assertNoValues();
         } finally {
             server.stop();
         }
