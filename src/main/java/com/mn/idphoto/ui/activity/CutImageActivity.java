@@ -117,7 +117,10 @@ public class CutImageActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        iv_crop.setImageToCrop(bitmap);
+                        // The screen may have been closed, and its views unbound, while decoding.
+                        if (iv_crop != null) {
+                            iv_crop.setImageToCrop(bitmap);
+                        }
                     }
                 });
             }

@@ -267,6 +267,7 @@ public class ExcelToImageActivity extends BaseActivity {
                     File f = itemClickListener.file;
                     Document doc;
                     PdfWriter writer = null;
+                    FileOutputStream out = null;
                     String dest = null;
                     File targetFile = null;
                     HSSFWorkbook workbook = null;
@@ -295,7 +296,7 @@ public class ExcelToImageActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
-                        writer = PdfWriter.getInstance(doc, new FileOutputStream(targetFile));
+                        writer = PdfWriter.getInstance(doc, out = new FileOutputStream(targetFile));
                         int maxSheetCnt = workbook.getNumberOfSheets();
                         // An empty workbook still emits onNext, so DismissAction closes the
                         // dialog.
@@ -436,6 +437,20 @@ public class ExcelToImageActivity extends BaseActivity {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } catch (RuntimeException e) {
+                        // e.g. a file named .xls that holds another format: POI rejects it
+                        // with a runtime exception, which would otherwise end the app.
+                        e.printStackTrace();
+                    } finally {
+                        // The writer closes the file only when a table was written, so the
+                        // stream is closed here on every path.
+                        if(out != null) {
+                            try {
+                                out.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     // Emitted even after a caught exception, so the loading dialog is always
                     // dismissed.

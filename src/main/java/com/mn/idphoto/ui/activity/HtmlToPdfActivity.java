@@ -94,7 +94,7 @@ public class HtmlToPdfActivity extends BaseActivity {
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/saomiao/export/pdf/" + sdf_Date.format(date_Date) + ".pdf";//导出文件路径
                         File targetFile = new File(path);
                         // Parent folders and the file are created only if the file is missing. An
-                        // IOException is printed and sharing still goes ahead.
+                        // IOException is printed; the write below then fails and nothing is shared.
                         if (!targetFile.exists()) {
                             targetFile.getParentFile().mkdirs();
                             try {
@@ -112,7 +112,10 @@ public class HtmlToPdfActivity extends BaseActivity {
                             document.add(new Paragraph(Html.fromHtml(html).toString(), new Font(BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", false), 12)));
                             document.close();
                         } catch (Exception e) {
+                            // The page could not be read or written: nothing to share.
                             e.printStackTrace();
+                            ImageUtils.showToast("导出失败");
+                            return;
                         }
                         Intent share_intent = StringUtils.buildShareIntent(Intent.FLAG_ACTIVITY_NEW_TASK,
                                 Intent.ACTION_SEND, Intent.FLAG_GRANT_READ_URI_PERMISSION, Intent.EXTRA_STREAM,

@@ -258,6 +258,7 @@ public class ImagesActivity extends BaseActivity {
 					superFinish();
 				} else {
 					tvPageCount.setText((viewpager.getCurrentItem() + 1) + "/" + pages.size());
+					buildFilterBar(pages.get(viewpager.getCurrentItem()).path);
 				}
 			}
 		});

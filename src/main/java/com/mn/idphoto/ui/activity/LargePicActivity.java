@@ -77,7 +77,10 @@ public class LargePicActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Deletes the file of the page on screen, then returns its path with result code
-                // 100 so the caller can drop it.
+                // 100 so the caller can drop it. With no pictures there is nothing to delete.
+                if (filePaths.size() == 0) {
+                    return;
+                }
                 File file = new File(filePaths.get(currentIndex));
                 file.delete();
                 Intent intent = new Intent();
@@ -92,7 +95,10 @@ public class LargePicActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Saves the decoded image to the gallery under the current time in milliseconds as
-                // its name.
+                // its name. With no pictures there is nothing to save.
+                if (filePaths.size() == 0) {
+                    return;
+                }
                 Bitmap bitmap = ImageUtils.decodeFile(filePaths.get(currentIndex));
                 ImageUtils.saveBitmapToGallery(v.getContext(),bitmap,""+ System.currentTimeMillis());
             }
@@ -109,6 +115,11 @@ public class LargePicActivity extends BaseActivity {
             return;
         }
         int num = filePaths.size();
+        // An index past the end falls back to the first page; for example, index 5 with 3 files
+        // opens page 0, and delete and save act on it.
+        if (currentIndex >= num) {
+            currentIndex = 0;
+        }
         LinearLayout llDotLayout = findViewById(R.id.ll_dot_layout);
         for(int i = 0; i < num; i++){
             ImageView imgDot = new ImageView(this);
@@ -127,8 +138,6 @@ public class LargePicActivity extends BaseActivity {
         ImagePagerAdapter adapter = new ImagePagerAdapter();
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new PageChangeListener());
-        // An index past the end falls back to the first page; for example, index 5 with 3 files
-        // opens page 0.
         viewPager.setCurrentItem(currentIndex < num?currentIndex:0);
     }
 

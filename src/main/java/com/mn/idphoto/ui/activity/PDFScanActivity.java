@@ -109,6 +109,11 @@ public class PDFScanActivity extends BaseActivity{
                 }
 
                 saveBitmapToFile(pageBitmaps.get(""+currentPage));
+                // A failed write leaves savedPath empty: nothing to show or share.
+                if ("".equals(savedPath)) {
+                    ImageUtils.showToast("导出失败");
+                    return;
+                }
 
                 tvTip.setVisibility(View.VISIBLE);
                 tvTip.setText("图片已保存到："+savedPath);
@@ -257,7 +262,7 @@ public class PDFScanActivity extends BaseActivity{
             ivPage.setImageBitmap(bitmap);
 
             // Entries are keyed by position as a string and replaced when a page is rendered
-            // again. destroyItem never removes them.
+            // again. destroyItem removes them, so only the pages the pager holds are kept.
             pageBitmaps.put(""+position,bitmap);
 
             // PdfRenderer allows only one open page at a time, so the page must be closed before
@@ -271,6 +276,7 @@ public class PDFScanActivity extends BaseActivity{
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+            pageBitmaps.remove(""+position);
         }
     }
 
@@ -296,7 +302,8 @@ public class PDFScanActivity extends BaseActivity{
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-            // savedPath is read by the export handler for the tip text and the share intent.
+            // savedPath is read by the export handler for the tip text and the share intent; a
+            // failed write empties it.
             savedPath = file.getAbsolutePath();
 
             out.flush();
@@ -304,6 +311,7 @@ public class PDFScanActivity extends BaseActivity{
             String path = file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
+            savedPath = "";
         }
     }
 }

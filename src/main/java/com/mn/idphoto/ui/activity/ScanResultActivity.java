@@ -251,7 +251,7 @@ public class ScanResultActivity extends BaseActivity {
                             long tsLong = System.currentTimeMillis();
                             // The name has minute precision, so two exports in the same minute
                             // resolve to the same path.
-                            SimpleDateFormat sdf = new SimpleDateFormat("示例免费证件照 yyyy年MM月dd日 HH:mm");
+                            SimpleDateFormat sdf = new SimpleDateFormat("示例免费证件照 yyyy年MM月dd日 HH时mm分");
                             Date currentTime = new Date(tsLong);
                             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/saomiao/export/doc/" + sdf.format(currentTime) + ".doc";
                             File file = new File(path);
@@ -279,6 +279,8 @@ public class ScanResultActivity extends BaseActivity {
                                 out.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ImageUtils.showToast("导出失败");
+                                return;
                             }
                             Uri uri;
                             Intent shareIntent = new Intent();
@@ -304,7 +306,7 @@ public class ScanResultActivity extends BaseActivity {
 
                         } else if("pdf".equals(itemSelected)) {
                             long tsLong = System.currentTimeMillis();
-                            SimpleDateFormat sdf = new SimpleDateFormat("示例免费证件照 yyyy年MM月dd日 HH:mm");
+                            SimpleDateFormat sdf = new SimpleDateFormat("示例免费证件照 yyyy年MM月dd日 HH时mm分");
                             Date currentTime = new Date(tsLong);
                             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/saomiao/export/pdf/" + sdf.format(currentTime) + ".pdf";
                             File file = new File(path);
@@ -355,17 +357,24 @@ public class ScanResultActivity extends BaseActivity {
                             catch (DocumentException e)
                             {
                                 e.printStackTrace();
+                                ImageUtils.showToast("导出失败");
+                                return;
                             }
                             catch (FileNotFoundException e)
                             {
                                 e.printStackTrace();
+                                ImageUtils.showToast("导出失败");
+                                return;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ImageUtils.showToast("导出失败");
+                                return;
                             }catch (Exception e) {
                                 e.printStackTrace();
+                                ImageUtils.showToast("导出失败");
+                                return;
                             }
-                            // The share runs even when the PDF step threw. In that case it points
-                            // at whatever the path holds.
+                            // The share runs only when the PDF was written.
                             Uri uri;
                             Intent shareIntent = new Intent();
                             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -385,7 +394,7 @@ public class ScanResultActivity extends BaseActivity {
                             CustomApplication.getInstance().startActivity(shareIntent2);
                         } else {
                             long tsLong = System.currentTimeMillis();
-                            SimpleDateFormat sdf = new SimpleDateFormat("示例免费证件照 yyyy年MM月dd日 HH:mm");
+                            SimpleDateFormat sdf = new SimpleDateFormat("示例免费证件照 yyyy年MM月dd日 HH时mm分");
                             Date currentTime = new Date(tsLong);
                             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/saomiao/export/txt/" + sdf.format(currentTime) + ".txt";
                             File file = new File(path);
@@ -414,6 +423,8 @@ public class ScanResultActivity extends BaseActivity {
                                 mRandomFile.write(data.getBytes());
                                 mRandomFile.close();
                             } catch (Exception e) {
+                                ImageUtils.showToast("导出失败");
+                                return;
                             }
                             Uri uri;
                             Intent shareIntent = new Intent();
@@ -552,76 +563,80 @@ public class ScanResultActivity extends BaseActivity {
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                CalendarEntity newEntity = new CalendarEntity();
-                if(entity != null) {
-                    // Id and type are carried over so that update() targets the same row.
-                    newEntity.setId(entity.getId());
-                    newEntity.setType(entity.getType());
-                    try {
-                        // Only "text" is replaced in the stored JSON. Keys such as "image" or
-                        // "pics" are kept as they were. If the stored data is not JSON, newEntity
-                        // keeps no data.
-                        JSONObject jsonObject = new JSONObject(entity.getData());
-                        jsonObject.put("text", tvContent.getText().toString());
-                        newEntity.setData(jsonObject.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                } else {
-                    newEntity.setType(EventType.EVENT_SCAN);
-                    JSONObject json = new JSONObject();
-                    try {
-                        json.put("text", tvContent.getText().toString());
-                        // With several pictures, their paths are stored as a "pics" array. With
-                        // none, the current picture is copied into app-private storage and stored
-                        // under "image".
-                        if(picPaths.size() > 0) {
-                            JSONArray pics = new JSONArray();
-                            for(String path : picPaths) {
-                                pics.put(path);
-                            }
-                            json.put("pics", pics);
-                        } else {
-                            // The file is named by the current millisecond, e.g.
-                            // 1500000000000.jpg. It is written as a JPEG at quality 100.
-                            File file = new File(getFilesDir(), System.currentTimeMillis() + ".jpg");
-                            try {
-                                Bitmap bitmap = ImageUtils.decodeFile(ImageUtils.getPicFile(ScanResultActivity.this).getAbsolutePath());
-                                FileOutputStream out = new FileOutputStream(file);
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                                bitmap.recycle();
-                                out.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                            json.put("image", file.getAbsolutePath());
+                // One save at a time: a save started while another runs sees the entity that one
+                // stored, so it updates the record instead of inserting a second one.
+                synchronized (ScanResultActivity.this) {
+                    CalendarEntity newEntity = new CalendarEntity();
+                    if(entity != null) {
+                        // Id and type are carried over so that update() targets the same row.
+                        newEntity.setId(entity.getId());
+                        newEntity.setType(entity.getType());
+                        try {
+                            // Only "text" is replaced in the stored JSON. Keys such as "image" or
+                            // "pics" are kept as they were. If the stored data is not JSON, newEntity
+                            // keeps no data.
+                            JSONObject jsonObject = new JSONObject(entity.getData());
+                            jsonObject.put("text", tvContent.getText().toString());
+                            newEntity.setData(jsonObject.toString());
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
-                        newEntity.setData(json.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
+                    } else {
+                        newEntity.setType(EventType.EVENT_SCAN);
+                        JSONObject json = new JSONObject();
+                        try {
+                            json.put("text", tvContent.getText().toString());
+                            // With several pictures, their paths are stored as a "pics" array. With
+                            // none, the current picture is copied into app-private storage and stored
+                            // under "image".
+                            if(picPaths.size() > 0) {
+                                JSONArray pics = new JSONArray();
+                                for(String path : picPaths) {
+                                    pics.put(path);
+                                }
+                                json.put("pics", pics);
+                            } else {
+                                // The file is named by the current millisecond, e.g.
+                                // 1500000000000.jpg. It is written as a JPEG at quality 100.
+                                File file = new File(getFilesDir(), System.currentTimeMillis() + ".jpg");
+                                try {
+                                    Bitmap bitmap = ImageUtils.decodeFile(ImageUtils.getPicFile(ScanResultActivity.this).getAbsolutePath());
+                                    FileOutputStream out = new FileOutputStream(file);
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                    bitmap.recycle();
+                                    out.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                json.put("image", file.getAbsolutePath());
+                            }
+                            newEntity.setData(json.toString());
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
-                }
-                // The first save assigns the dateline and stores it in the field. Every later save
-                // reuses it.
-                if(dateline > 0) {
-                    newEntity.setDateline(dateline);
-                } else {
-                    dateline = Integer.parseInt(AiDataUtil.getDateline());
-                    newEntity.setDateline(dateline);
-                }
-                // Stored in seconds. For example, 1500000000123 ms is stored as 1500000000.
-                newEntity.setTimestamp(System.currentTimeMillis() / 1000);
-                newEntity.setUpdatetime(0);
-                if(entity == null) {
-                    OrmDBHelper.getInstance().insert(newEntity);
-                } else {
-                    OrmDBHelper.getInstance().update(newEntity);
-                }
+                    // The first save assigns the dateline and stores it in the field. Every later save
+                    // reuses it.
+                    if(dateline > 0) {
+                        newEntity.setDateline(dateline);
+                    } else {
+                        dateline = Integer.parseInt(AiDataUtil.getDateline());
+                        newEntity.setDateline(dateline);
+                    }
+                    // Stored in seconds. For example, 1500000000123 ms is stored as 1500000000.
+                    newEntity.setTimestamp(System.currentTimeMillis() / 1000);
+                    newEntity.setUpdatetime(0);
+                    if(entity == null) {
+                        OrmDBHelper.getInstance().insert(newEntity);
+                    } else {
+                        OrmDBHelper.getInstance().update(newEntity);
+                    }
 
-                // From here on, this is the stored record, so the next save updates it instead of
-                // inserting again.
-                entity = newEntity;
-                subscriber.onNext(null);
+                    // From here on, this is the stored record, so the next save updates it instead of
+                    // inserting again.
+                    entity = newEntity;
+                    subscriber.onNext(null);
+                }
 
             }
         })
@@ -633,13 +648,15 @@ public class ScanResultActivity extends BaseActivity {
 
             }
 
+            // If call() throws, nothing is saved, but a requested finish still happens.
             @Override
             public void onError(Throwable e) {
-
+                if(finishAfter) {
+                    finishFromInner();
+                }
             }
 
-            // The toast and the finish happen only here. If call() throws, onError receives the
-            // exception and a requested finish does not happen.
+            // The toast and the finish happen here when the save went through.
             @Override
             public void onNext(Object o) {
                 if(showSaved) {

@@ -112,6 +112,57 @@ public class FileToolsTest {
     }
 
     @Test
+    public void pdfPagesLeftBehindAreLetGoAndAFailedExportSaysSo() throws Exception {
+        File pdf = new File(storage, "手册.pdf");
+        Document document = new Document(PageSize.A4);
+        PdfWriter.getInstance(document, new FileOutputStream(pdf));
+        document.open();
+        for (int i = 0; i < 3; i++) {
+            document.newPage();
+            document.add(new Paragraph("page " + i));
+        }
+        document.close();
+        PDFScanActivity pages = Robolectric.buildActivity(PDFScanActivity.class,
+                new Intent().putExtra("path", pdf.getAbsolutePath())).setup().get();
+        pages.vpPdf.setCurrentItem(2, false);
+        assertFalse(pages.pageBitmaps.containsKey("0"));
+
+        // the share folder cannot be made: a file stands in its place
+        new File(storage, "saomiao/share").mkdirs();
+        new File(storage, "saomiao/share/pic").createNewFile();
+        pages.tvExport.performClick();
+        await(() -> "导出失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pages.tvTip.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBlankXlsLeavesNoFileOpenAndANewerFormatXlsIsPassedOver() throws Exception {
+        HSSFWorkbook workbook = new HSSFWorkbook();
+        workbook.createSheet("空白").createRow(0).createCell(0);
+        File xls = new File(storage, "空表.xls");
+        try (OutputStream out = new FileOutputStream(xls)) {
+            workbook.write(out);
+        }
+        ExcelToImageActivity excel = Robolectric.buildActivity(ExcelToImageActivity.class).setup().get();
+        await(() -> excel.excelFiles.size() == 1 && !excel.progressDialog.isShowing());
+        excel.excelAdapter.getView(0, null, excel.lstExcel).performClick();
+        await(() -> !excel.progressDialog.isShowing());
+        File out = new File(storage, "saomiao/export/excel/topdf/空表.pdf");
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertFalse(out.getCanonicalPath().equals(fd.getCanonicalPath()));
+        }
+
+        // saved by a newer spreadsheet app: a zip package under the .xls name
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(xls))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("[Content_Types].xml"));
+            zip.write("<Types/>".getBytes(StandardCharsets.UTF_8));
+        }
+        excel.excelAdapter.getView(0, null, excel.lstExcel).performClick();
+        await(() -> !excel.progressDialog.isShowing());
+    }
+
+    @Test
     public void xlsBecomesAPdfHoldingItsCellsAndWordListsTheScannedFiles() throws Exception {
         // Row 2 is left out, so the last row lies past the number of rows present; sheet 2 is blank.
         HSSFWorkbook workbook = new HSSFWorkbook();
@@ -184,6 +235,10 @@ public class FileToolsTest {
         } finally {
             server.stop(0);
         }
+        // the page can no longer be read
+        activity.tvExport.performClick();
+        await(() -> "导出失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

@@ -241,6 +241,36 @@ public class ImagesActivityTest {
     }
 
     @Test
+    public void pagesStartOnTheirFirstFilterAndAFilterAfterADeleteTakesThePageNowShown() throws Exception {
+        File root = RuntimeEnvironment.getApplication().getExternalFilesDir("scan");
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add(page(root, "a.jpg", Color.rgb(255, 220, 120), "ONE"));
+        pics.add(page(root, "b.jpg", Color.rgb(120, 200, 255), "TWO"));
+        final ImagesActivity activity = Robolectric.buildActivity(ImagesActivity.class, fromCamera(root, pics)).setup().get();
+        waitFor(() -> activity.adapter != null && activity.adapter.getCount() == 2);
+        assertEquals(pics.get(1) + "0", activity.pages.get(1).destPath);
+
+        // page 1 deleted, page 2 takes its place; "原图" is its own blue picture
+        activity.tvDelete.performClick();
+        activity.llFilter.getChildAt(0).performClick();
+        waitFor(() -> !activity.progressDialog.isShowing());
+        int pixel = BitmapFactory.decodeFile(activity.pages.get(0).destPath).getPixel(5, 5);
+        assertTrue(Color.blue(pixel) > Color.red(pixel));
+    }
+
+    @Test
+    public void closingTheCropScreenWhileItsPictureLoadsIsSafe() throws Exception {
+        File root = RuntimeEnvironment.getApplication().getExternalFilesDir("scan");
+        Intent crop = new Intent(RuntimeEnvironment.getApplication(), CutImageActivity.class)
+                .putExtra("key_image_path", page(root, "a.jpg", Color.WHITE, "ONE")).putExtra("scan_root_name", root.getAbsolutePath());
+        Robolectric.buildActivity(CutImageActivity.class, crop).create().destroy();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
     public void leavingAnUnsavedDocumentAsksFirst() throws Exception {
         File root = RuntimeEnvironment.getApplication().getExternalFilesDir("scan");
         ArrayList<String> pics = new ArrayList<>();

@@ -77,4 +77,24 @@ public class LargePicActivityTest {
         activity = Robolectric.buildActivity(LargePicActivity.class, intent).setup().get();
         assertEquals(View.GONE, activity.rlDelete.getVisibility());
     }
+
+    @Test
+    public void aStartPastTheEndActsOnTheFirstPageAndNoPicturesAtAllIsSafe() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture("a.jpg", Color.RED));
+        paths.add(picture("b.jpg", Color.GREEN));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LargePicActivity.class)
+                .putStringArrayListExtra("key_files_path", paths).putExtra("key_index", 5);
+        LargePicActivity activity = Robolectric.buildActivity(LargePicActivity.class, intent).setup().get();
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        activity.rlDelete.performClick();
+        assertEquals(paths.get(0), shadowOf(activity).getResultIntent().getStringExtra("key_delete_path"));
+
+        // the calendar's document with no pictures
+        intent = new Intent(RuntimeEnvironment.getApplication(), LargePicActivity.class)
+                .putStringArrayListExtra("key_files_path", new ArrayList<>()).putExtra("key_index", 0).putExtra("key_no_delete", "true");
+        activity = Robolectric.buildActivity(LargePicActivity.class, intent).setup().get();
+        activity.rlDown.performClick();
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -1,6 +1,7 @@
 package com.mn.idphoto.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.apache.poi.hwpf.extractor.WordExtractor;
 import org.json.JSONObject;
@@ -79,6 +81,7 @@ public class ScanResultActivityTest {
         assertEquals(type, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         File[] files = new File(Environment.getExternalStorageDirectory(), "saomiao/export/" + kind).listFiles();
         assertEquals(1, files.length);
+        assertFalse(files[0].getName().contains(":"));
         return files[0];
     }
 
@@ -94,6 +97,22 @@ public class ScanResultActivityTest {
         assertEquals("识别的文字\nsecond line", pdf);
         File txt = export(activity, R.id.exportTxtButton, "txt", "text/plain");
         assertEquals("识别的文字\nsecond line\r\n", new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aFailedExportSaysSoAndSharesNothing() throws Exception {
+        ScanResultActivity activity = screen("识别的文字");
+        // the export folder cannot be made: a file stands in its place
+        new File(Environment.getExternalStorageDirectory(), "saomiao").mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "saomiao/export").createNewFile();
+        for (int button : new int[]{R.id.exportWordButton, R.id.exportPdfButton, R.id.exportTxtButton}) {
+            ShadowToast.reset();
+            activity.tvExport.performClick();
+            ((FileTypeDialog) ShadowDialog.getLatestDialog()).findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("导出失败", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(app).getNextStartedActivity());
+        }
     }
 
     @Test
@@ -131,5 +150,36 @@ public class ScanResultActivityTest {
         assertEquals("扫描记录已保存", ShadowToast.getTextOfLatestToast());
         CalendarEntity row = OrmDBHelper.getInstance().getQueryAll(CalendarEntity.class).get(0);
         assertEquals("first line\nedited line", new JSONObject(row.getData()).getString("text"));
+    }
+
+    @Test
+    public void leavingWhileTheFirstSaveRunsKeepsOneRecord() throws Exception {
+        // the save on opening and the one on leaving run side by side, as when the user leaves at once
+        final ArrayList<Runnable> saves = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.from(save -> {
+            saves.add(save);
+            if (saves.size() == 2) {
+                for (Runnable r : saves) new Thread(r).start();
+            }
+        }));
+        try (OutputStream out = new FileOutputStream(ImageUtils.getPicFile(app))) {
+            Bitmap.createBitmap(1500, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent intent = new Intent(app, ScanResultActivity.class).putExtra("key_type", 0).putExtra("key_content", "文字");
+        final ScanResultActivity activity = Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
+        activity.finish();
+        ImagesActivityTest.waitFor(activity::isFinishing);
+        assertEquals(1, OrmDBHelper.getInstance().getQueryAll(CalendarEntity.class).size());
+    }
+
+    @Test
+    public void leavingStillClosesWhenTheSaveFails() throws Exception {
+        // no camera picture to store with the text
+        ImageUtils.getPicFile(app).delete();
+        Intent intent = new Intent(app, ScanResultActivity.class).putExtra("key_type", 0).putExtra("key_content", "文字");
+        ScanResultActivity activity = Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
+        activity.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }

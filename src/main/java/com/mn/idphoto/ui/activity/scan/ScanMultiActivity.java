@@ -120,10 +120,11 @@ public class ScanMultiActivity extends BaseActivity {
         gvPics.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                // Redraws every cell so the delete overlay appears on all of them at once.
+                // Redraws every cell so the delete overlay appears on all of them at once. The press
+                // is consumed, so it does not also open the viewer.
                 selectMode = true;
                 picAdapter.notifyDataSetChanged();
-                return false;
+                return true;
             }
         });
         gvPics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -370,11 +371,11 @@ public class ScanMultiActivity extends BaseActivity {
      * Writes an A4 PDF under external storage /saomiao/export/pdf, named by the current minute,
      * then opens a share chooser. The shown caller runs it on an IO thread. FileOutputStream
      * truncates, so two exports in the same minute share one name and the later file replaces the
-     * earlier.
+     * earlier. A failed write shows 导出失败 and shares nothing.
      */
     public static void exportIdPdf(ScanMultiActivity _this) {
         long time = System.currentTimeMillis();
-        SimpleDateFormat formatter = new SimpleDateFormat("证件制作 yyyy年MM月dd日 HH:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("证件制作 yyyy年MM月dd日 HH时mm分");
         Date curDate = new Date(time);//获取当前时间
         String date = formatter.format(curDate);
         String PDF_DEST = Environment.getExternalStorageDirectory().getAbsolutePath() + "/saomiao/export/pdf/" + date + ".pdf";
@@ -474,17 +475,21 @@ public class ScanMultiActivity extends BaseActivity {
         } catch (DocumentException e) {
             e.printStackTrace();
             ImageUtils.showToast("导出失败");
+            return;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             ImageUtils.showToast("导出失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             ImageUtils.showToast("导出失败");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
             ImageUtils.showToast("导出失败");
+            return;
         }
-        // The chooser is built and started whatever the export outcome above.
+        // The chooser is built and started only when the export above went through.
         Intent shareIntent = StringUtils.buildIntent(Intent.FLAG_ACTIVITY_NEW_TASK, Intent.ACTION_SEND, Intent.FLAG_GRANT_READ_URI_PERMISSION, Intent.EXTRA_STREAM, PDF_DEST);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // setFlags replaces every flag already on the intent with read permission alone.
@@ -505,7 +510,7 @@ public class ScanMultiActivity extends BaseActivity {
      */
     public static void exportPdf(ScanMultiActivity _this) {
         long time = System.currentTimeMillis();
-        SimpleDateFormat formatter = new SimpleDateFormat("示例免费证件照 yyyy年MM月dd日 HH:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("示例免费证件照 yyyy年MM月dd日 HH时mm分");
         Date curDate = new Date(time);//获取当前时间
         String date = formatter.format(curDate);
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/saomiao/export/pdf/" + date + ".pdf";
@@ -559,15 +564,19 @@ public class ScanMultiActivity extends BaseActivity {
         } catch (DocumentException e) {
             e.printStackTrace();
             ImageUtils.showToast("导出失败");
+            return;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             ImageUtils.showToast("导出失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             ImageUtils.showToast("导出失败");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
             ImageUtils.showToast("导出失败");
+            return;
         }
         Intent shareIntent = StringUtils.buildIntent(Intent.FLAG_ACTIVITY_NEW_TASK, Intent.ACTION_SEND, Intent.FLAG_GRANT_READ_URI_PERMISSION, Intent.EXTRA_STREAM, path);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -3,6 +3,7 @@ package com.mn.idphoto.ui.activity.scan;
 import static com.mn.idphoto.ui.activity.ImagesActivityTest.page;
 import static com.mn.idphoto.ui.activity.ImagesActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.observers.TestSubscriber;
 
@@ -66,6 +68,7 @@ public class ScanMultiActivityTest {
         waitFor(() -> !activity.progressDialog.isShowing());
         File[] pdfs = dir.listFiles();
         assertEquals(1, pdfs.length);
+        assertFalse(pdfs[0].getName().contains(":"));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
         PdfReader reader = new PdfReader(pdfs[0].getAbsolutePath());
         int pictures = 0;
@@ -93,6 +96,22 @@ public class ScanMultiActivityTest {
     }
 
     @Test
+    public void aFailedExportSaysSoAndSharesNothing() throws Exception {
+        ArrayList<String> cards = new ArrayList<>();
+        cards.add(page(root, "card.jpg", Color.rgb(200, 230, 255), "ID"));
+        // the export folder cannot be made: a file stands in its place
+        new File(Environment.getExternalStorageDirectory(), "saomiao").mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "saomiao/export").createNewFile();
+        for (int type : new int[]{10, 1001}) {
+            ShadowToast.reset();
+            final ScanMultiActivity activity = open(type, cards);
+            activity.tvOCR.performClick();
+            waitFor(() -> !activity.progressDialog.isShowing() && "导出失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(null, shadowOf(app).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void gridDeletesAndOpensThePictures() throws Exception {
         ArrayList<String> pics = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
@@ -109,7 +128,8 @@ public class ScanMultiActivityTest {
         shadowOf(activity).receiveResult(view, 100, new Intent().putExtra("key_delete_path", first));
         assertEquals(2, activity.picPaths.size());
 
-        activity.gvPics.getOnItemLongClickListener().onItemLongClick(activity.gvPics, cell, 0, 0);
+        // the long press is consumed, so it does not open the viewer too
+        assertTrue(activity.gvPics.getOnItemLongClickListener().onItemLongClick(activity.gvPics, cell, 0, 0));
         activity.gvPics.getAdapter().getView(0, null, activity.gvPics).findViewById(R.id.ck_layout).performClick();
         assertEquals(1, activity.picPaths.size());
         activity.finish();
