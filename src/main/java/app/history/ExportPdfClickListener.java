@@ -67,6 +67,7 @@ public class ExportPdfClickListener implements View.OnClickListener
             }
         }
         Document document;
+        boolean exported = false;
         try
         {
             Bitmap bitmap = Bitmap.createBitmap(((View)activity.rlIdPart.getParent()).getWidth(), ((View)activity.rlIdPart.getParent()).getHeight(), Bitmap.Config.ARGB_8888);
@@ -118,6 +119,7 @@ public class ExportPdfClickListener implements View.OnClickListener
                 pdfImage.setAbsolutePosition(x / 2 - (float) (activity.cardWidth * proportion) / 2, y / 2 - (float) (activity.cardHeight * proportion) / 2);
                 document.add(pdfImage);
                 document.close();
+                exported = true;
             }
             else
             {
@@ -143,6 +145,12 @@ public class ExportPdfClickListener implements View.OnClickListener
         {
             e.printStackTrace();
             ImageUtils.showToast("导出失败");
+        }
+        // A failed export shares nothing.
+        if (!exported)
+        {
+            popupWindow.dismiss();
+            return;
         }
 
         Intent intent = StringUtils.createSendIntent(

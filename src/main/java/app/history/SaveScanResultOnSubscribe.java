@@ -42,6 +42,8 @@ public class SaveScanResultOnSubscribe implements Observable.OnSubscribe {
       if (activity.entity == null) {
         OrmDBHelper.getInstance().insert(entity);
       } else {
+        // The existing record's id makes the update hit its row.
+        entity.setId(activity.entity.getId());
         OrmDBHelper.getInstance().update(entity);
       }
     } catch (JSONException e) {

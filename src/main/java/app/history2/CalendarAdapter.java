@@ -107,7 +107,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
                 deleteMode = true;
                 notifyDataSetChanged();
                 org.greenrobot.eventbus.EventBus.getDefault().post(EventType.EVENT_SHOW_DELETE);
-                return false;
+                return true;
             }
         });
         try {
@@ -127,6 +127,10 @@ public class CalendarAdapter extends RecyclerView.Adapter {
                 //增加显示数量
                 vh.countView.setText(""+pics.length());
                 Glide.with(context).load(files.get(0)).transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(vh.thumbView);
+            } else {
+                // A recycled holder would otherwise keep the previous record's count and thumbnail.
+                vh.countView.setText("");
+                Glide.with(context).clear(vh.thumbView);
             }
             // Set even when pics is empty; the viewer then receives an empty list.
             vh.thumbView.setOnClickListener(new View.OnClickListener() {
@@ -141,6 +145,10 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            vh.nameView.setText("");
+            vh.countView.setText("");
+            Glide.with(context).clear(vh.thumbView);
+            vh.thumbView.setOnClickListener(null);
         }
     }
 

@@ -28,6 +28,6 @@ public class FileLongClickListener implements View.OnLongClickListener {
         adapter.deleteMode = true;
         adapter.notifyDataSetChanged();
         org.greenrobot.eventbus.EventBus.getDefault().post(EventType.EVENT_SHOW_DELETE);
-        return false;
+        return true;
     }
 }

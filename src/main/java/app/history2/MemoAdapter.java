@@ -115,7 +115,7 @@ public class MemoAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(EventType.EVENT_SHOW_DELETE);
-                return false;
+                return true;
             }
         });
 
@@ -126,6 +126,7 @@ public class MemoAdapter extends RecyclerView.Adapter {
             holder.contentView.setText(json.optString("memo").replaceAll("\n", "").replaceAll(" ", ""));
         } catch (JSONException e) {
             e.printStackTrace();
+            holder.contentView.setText("");
         }
     }
 

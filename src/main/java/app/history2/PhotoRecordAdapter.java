@@ -233,7 +233,7 @@ public class PhotoRecordAdapter extends RecyclerView.Adapter{
                 notifyDataSetChanged();
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(EventType.EVENT_SHOW_DELETE);
-                return false;
+                return true;
             }
         });
 
@@ -281,6 +281,12 @@ public class PhotoRecordAdapter extends RecyclerView.Adapter{
 
         } catch (JSONException e) {
             e.printStackTrace();
+            // A recycled holder would otherwise keep the previous record's text, count, cover and
+            // cover click.
+            holder.contentView.setText("");
+            holder.countView.setText("");
+            Glide.with(context).clear(holder.coverView);
+            holder.coverView.setOnClickListener(null);
         }
     }
 

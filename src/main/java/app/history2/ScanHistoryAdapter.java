@@ -157,8 +157,9 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
 
         final CalendarItem item = items.get(position);
         // Raw data is shown first. It stays only when data is empty or not valid JSON; otherwise
-        // "desc" replaces it.
+        // "desc" replaces it. The name is cleared likewise, so a recycled holder keeps no old name.
         holder.contentView.setText(item.entity.getData());
+        holder.nameView.setText("");
 
         // Dateline holds YYYYMMDD digits, printed without zero padding, so a value ending in 0305
         // shows as "-3-5".
@@ -215,7 +216,7 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(EventType.EVENT_SHOW_DELETE);
-                return false;
+                return true;
             }
         });
 

@@ -126,6 +126,8 @@ public class ExportDialog extends AlertDialog {
             }
         }
 
+        boolean exported = false;
+        FileOutputStream out = null;
         try {
 
             Rectangle rectPageSize = new Rectangle(PageSize.A4);// pdf页面大小A4纸
@@ -137,7 +139,8 @@ public class ExportDialog extends AlertDialog {
                 // Margins of 10pt on each side.
                 Document document = new Document(rectPageSize, 10, 10, 10, 10);//新建一个pdf文档
 
-                PdfWriter.getInstance(document, new FileOutputStream(savePath));
+                out = new FileOutputStream(savePath);
+                PdfWriter.getInstance(document, out);
 
                 document.open();
 
@@ -170,6 +173,7 @@ public class ExportDialog extends AlertDialog {
                 }
 
                 document.close();
+                exported = true;
             } else {
                 ImageUtils.showToast("导出失败");
             }
@@ -185,6 +189,22 @@ public class ExportDialog extends AlertDialog {
         } catch (Exception e) {
             e.printStackTrace();
             ImageUtils.showToast("导出失败");
+        } finally {
+            // Closes the file also when building the document failed after it was opened.
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        // A failed export shares nothing, and leaves no broken file behind.
+        if (!exported) {
+            if (out != null) {
+                pdfFile.delete();
+            }
+            return;
         }
 
         Intent sendIntent = StringUtils.newIntent(Intent.FLAG_ACTIVITY_NEW_TASK, Intent.ACTION_SEND,

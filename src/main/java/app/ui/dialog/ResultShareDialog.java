@@ -114,6 +114,14 @@ public class ResultShareDialog extends AlertDialog {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }
@@ -197,8 +205,10 @@ public class ResultShareDialog extends AlertDialog {
                     isSuccess = true;
                 } catch (Exception e) {
                     // the camera folder is not writable, save to the app's export folder instead
-                    saveBitmap(bitmap, fileName);
-                    e.getStackTrace();
+                    if (!saveBitmap(bitmap, fileName)) {
+                        ImageUtils.showToast("保存失败");
+                    }
+                    e.printStackTrace();
                 } finally {
                     if (out != null) {
                         try {

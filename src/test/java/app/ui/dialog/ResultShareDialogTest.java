@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.mn.idphoto.R;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultShareDialogTest {
@@ -45,5 +47,24 @@ public class ResultShareDialogTest {
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).toString().startsWith("content://com.mn.idphoto.fileprovider/"));
         File card = new File(activity.getCacheDir(), "share_card.jpg");
         assertEquals(dialog.findViewById(R.id.root).getWidth(), BitmapFactory.decodeFile(card.getAbsolutePath()).getWidth());
+    }
+
+    @Test
+    public void aSaveThatFailsSaysSo() throws Exception {
+        // no camera folder, and a file holds the name of the app's own folder
+        Environment.getExternalStorageDirectory().mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "saomiao").createNewFile();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ResultShareDialog dialog = new ResultShareDialog(activity);
+        dialog.score = "78";
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+
+        dialog.findViewById(R.id.btn_save).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -57,6 +57,8 @@ public class HistoryActivityTest {
 
     @After
     public void tearDown() {
+        // the pages leave the event bus, so the next test's events reach only its own pages
+        controller.pause().stop().destroy();
         RxJavaHooks.reset();
     }
 
@@ -185,5 +187,35 @@ public class HistoryActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(0, files.getChildCount());
         assertFalse(pdf.exists() || txt.exists());
+    }
+
+    @Test
+    public void aRowMovingUpAfterADeleteShowsOnlyItsOwnRecord() throws Exception {
+        File page = file("saomiao/doc/1.jpg"), scan = file("saomiao/text/1.jpg");
+        store(EventType.EVENT_DOC_SCAN, "{\"name\":\"lease\",\"pics\":[{\"path\":\"" + page + "\",\"destpath\":\"" + page + "\"}]}");
+        store(EventType.EVENT_DOC_SCAN, "{\"name\":\"receipt\",\"pics\":[]}");
+        store(EventType.EVENT_SCAN, "{\"text\":\"hello\",\"pics\":[\"" + scan + "\"]}");
+        store(EventType.EVENT_SCAN, "");
+        store(EventType.EVENT_IMAGE_SCAN, "{\"name\":\"rose\",\"desc\":\"a flower\",\"image\":\"\"}");
+        store(EventType.EVENT_IMAGE_SCAN, "");
+        store(EventType.EVENT_RECORD, "{\"memo\":\"buy film\"}");
+        store(EventType.EVENT_RECORD, "");
+        controller = Robolectric.buildActivity(HistoryActivity.class).setup();
+        activity = controller.get();
+
+        // the second record (no pictures, or no readable data) takes the first row's holder
+        int[][] empty = {{R.id.textview_count}, {R.id.descTv, R.id.countTv}, {R.id.nameTv}, {R.id.descTv}};
+        for (int tab = 0; tab < 4; tab++) {
+            RecyclerView list = page(tab);
+            int rows = list.getChildCount();
+            list.getChildAt(0).performLongClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.ivDelete.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(rows - 1, list.getChildCount());
+            for (int id : empty[tab]) {
+                assertEquals("", text(list, 0, id));
+            }
+        }
     }
 }

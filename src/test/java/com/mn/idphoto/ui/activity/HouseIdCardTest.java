@@ -1,6 +1,7 @@
 package com.mn.idphoto.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,18 @@ public class HouseIdCardTest {
         // the title is kept for the next card
         controller.pause().stop().destroy();
         assertEquals("幸福小区门禁卡", Robolectric.buildActivity(HouseIdActivity.class).setup().get().etTitle.getText().toString());
+    }
+
+    @Test
+    public void aPdfExportThatFailsSharesNothing() throws Exception {
+        // a file holds the export folder's name, so the PDF cannot be written
+        File folder = new File(FileToolsTest.mountStorage(), "saomiao/export/pdf");
+        folder.getParentFile().mkdirs();
+        folder.createNewFile();
+        HouseIdActivity activity = Robolectric.buildActivity(HouseIdActivity.class).setup().get();
+        export(activity, R.id.tv_export_pdf);
+        FileToolsTest.await(() -> "导出失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

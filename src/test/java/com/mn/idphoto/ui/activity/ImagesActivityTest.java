@@ -3,6 +3,7 @@ package com.mn.idphoto.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import rx.observers.TestSubscriber;
 
 /**
@@ -268,6 +270,23 @@ public class ImagesActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void aPdfExportThatFailsSharesNothingAndLeavesNoFile() throws Exception {
+        File root = RuntimeEnvironment.getApplication().getExternalFilesDir("scan");
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add(page(root, "a.jpg", Color.WHITE, "ONE"));
+        final ImagesActivity activity = Robolectric.buildActivity(ImagesActivity.class, fromCamera(root, pics)).setup().get();
+        waitFor(() -> activity.adapter != null);
+        // the page's file is gone from storage
+        new File(activity.pages.get(0).destPath).delete();
+
+        activity.tvExport.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exportPdfButton).performClick();
+        waitFor(() -> "导出失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "saomiao/export/pdf").list().length);
     }
 
     @Test
