@@ -103,7 +103,7 @@ public class ExportDialog extends AlertDialog {
     private void exportPdf() {
 
         long timestamp = System.currentTimeMillis();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("星橙免费证件照 yyyy年MM月dd日 HH:mm");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("星橙免费证件照 yyyy年MM月dd日 HH时mm分");
         Date date = new Date(timestamp);
         String exportName;
         // A null or empty fileName falls back to a date-stamped name; otherwise ".pdf" is appended
