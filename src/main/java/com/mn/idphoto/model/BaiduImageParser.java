@@ -2,6 +2,7 @@ package com.mn.idphoto.model;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.idphoto.common.network.api.RemoteSegmentApi;
@@ -91,7 +92,7 @@ public class BaiduImageParser {
                                                 @Override
                                                 public void onClick() {
                                                     Intent intent2 = new Intent(CustomApplication.getInstance(), WebviewActivity.class);
-                                                    intent2.putExtra("key_url", new StringBuilder("https://baike.baidu.com/search/none?word=").append(resultName).toString());
+                                                    intent2.putExtra("key_url", new StringBuilder("https://baike.baidu.com/search/none?word=").append(Uri.encode(resultName)).toString());
                                                     // NEW_TASK because the activity is started from the
                                                     // application context.
                                                     intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,6 +1,8 @@
 package com.mn.idphoto.model;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import aiapi.client.core.translate.ImageTranslator;
 import aiapi.client.core.util.ApiUtil;
@@ -184,19 +186,26 @@ public class TencentAiParser {
                                     loadingDialog.show();
                                     OcrHelper.recognizeImage(CustomApplication.getContext(), filePath, new OcrHelper.OcrCallback() {
                                         @Override
-                                        public void onResult(String text) {
-                                            loadingDialog.dismiss();
-                                            if (listener != null) {
-                                                // The listener sees type 1 here, not the requested
-                                                // type, with the fallback's reply.
-                                                try {
-                                                    listener.onResult(new JSONObject(text), 1);
-                                                } catch (Exception e) {
-                                                    listener.onError();
+                                        public void onResult(final String text) {
+                                            // the fallback answers on its worker thread; the
+                                            // listener, like the remote path's, runs on the main one
+                                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    loadingDialog.dismiss();
+                                                    if (listener != null) {
+                                                        // The listener sees type 1 here, not the requested
+                                                        // type, with the fallback's reply (Baidu's words_result).
+                                                        try {
+                                                            listener.onResult(new JSONObject(text), 1);
+                                                        } catch (Exception e) {
+                                                            listener.onError();
+                                                        }
+                                                    }else {
+                                                        AiDataParser.toResult(1,text);
+                                                    }
                                                 }
-                                            }else {
-                                                AiDataParser.toResult(1,text);
-                                            }
+                                            });
                                         }
                                     });
                                     break;

@@ -89,7 +89,7 @@ public class BaiduImageParserTest {
         dialog.confirmButton.performClick();
         Intent web = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://baike.baidu.com/search/none?word=长颈鹿", web.getStringExtra("key_url"));
+        assertEquals("https://baike.baidu.com/search/none?word=%E9%95%BF%E9%A2%88%E9%B9%BF", web.getStringExtra("key_url"));
     }
 
     @Test

@@ -190,12 +190,16 @@ public class TextRecognitionTest {
             @Override
             public void onResult(JSONObject json, int resultCode) {
                 reply[0] = json;
-                type[0] = resultCode;
+                type[0] = Looper.myLooper() == Looper.getMainLooper() ? resultCode : -1;
                 done.countDown();
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.await(60, TimeUnit.SECONDS));
+        // the listener runs on the main thread, as the views it fills require
+        for (int i = 0; i < 3000 && done.getCount() > 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, done.getCount());
 
         assertEquals(1, type[0]);
         assertEquals("Hello recognition\n", AiDataParser.parseDefault(reply[0]));

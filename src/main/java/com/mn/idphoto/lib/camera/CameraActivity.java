@@ -790,6 +790,8 @@ public class CameraActivity extends PhotoBaseActivity {
             // dismisses it.
             final List<String> resultPaths = data.getStringArrayListExtra("selectItems");
             if (resultPaths != null) {
+                // the copies' paths join picPaths on the UI thread, which reads it meanwhile
+                final List<String> copies = new ArrayList<>();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -806,7 +808,7 @@ public class CameraActivity extends PhotoBaseActivity {
                                 b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                 fos.close();
                                 b.recycle();
-                                picPaths.add(photoSavedFile.getAbsolutePath());
+                                copies.add(photoSavedFile.getAbsolutePath());
                             } catch (IOException e) {
                                 e.printStackTrace();
                             } catch (Exception e) {
@@ -821,6 +823,7 @@ public class CameraActivity extends PhotoBaseActivity {
                             @Override
                             public void run() {
                                 loadingDialog.dismiss();
+                                picPaths.addAll(copies);
                                 multiPicLayout.setVisibility(View.VISIBLE);
                                 picCountText.setText("" + picPaths.size());
                                 if (picPaths.size() > 0) {

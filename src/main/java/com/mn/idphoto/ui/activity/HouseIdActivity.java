@@ -38,6 +38,7 @@ import app.photo.ImageUtils;
 
 import com.mn.idphoto.CustomApplication;
 import com.mn.idphoto.R;
+import com.mn.idphoto.model.AiDataParser;
 import com.mn.idphoto.model.TencentAiParser;
 import com.mn.idphoto.ui.activity.scan.ScanHouseIdActivity;
 import com.mn.idphoto.ui.base.BaseActivity;
@@ -351,11 +352,12 @@ public class HouseIdActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }else {
-                            // Fallback parsing. Name is the text before "性别" with "姓名" removed.
+                            // Fallback parsing of the local recognizer's reply (Baidu's words_result,
+                            // see TencentAiParser). Name is the text before "性别" with "姓名" removed.
                             // Sex is 男 if the text before "民族" contains 男, otherwise 女. The ID is
                             // the text after the last "号码". For example, "姓名X性别男民族汉号码123456" gives
                             // X, 男, 123456.
-                            String text = TencentAiParser.parseCommenText(jsonObject,false);
+                            String text = AiDataParser.parseDefault(jsonObject);
                             boolean isFailed = false;
                             boolean nameFailed = false;
                             if (!TextUtils.isEmpty(text)) {

@@ -587,7 +587,6 @@ public class IndexFragment extends BaseFragment {
         // The release runs on every fragment destroy, so any later use of IDcardQualityProcess
         // must initialise it again.
         IDcardQualityProcess.a().c();//这里内部进行初始化资源释放。
-        super.onDestroy();
     }
 
     @Override

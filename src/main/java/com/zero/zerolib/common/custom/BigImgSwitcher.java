@@ -87,6 +87,22 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
         }
     };
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoPlay) {
+            handler.removeCallbacks(autoScrollTask);
+            handler.postDelayed(autoScrollTask, 4000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // the self-posting task would otherwise run on, holding the view, after it leaves the window
+        handler.removeCallbacks(autoScrollTask);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * initViews must run first, because initDrawables and the listener calls use pager, and only
      * findViewById in initViews assigns it.
@@ -235,10 +251,8 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
         } else {
             tipsBlock.setVisibility(VISIBLE);
         }
-        // Any pending scroll is stopped before the pages are rebuilt.
-        if (this.autoPlay) {
-            handler.removeCallbacks(autoScrollTask);
-        }
+        // Any pending scroll is stopped before the pages are rebuilt, also when auto-play is now off.
+        handler.removeCallbacks(autoScrollTask);
         /*导航指示条*/
         if (this.dataList != null && this.dataList.size() > 1) {
             if (tipViews == null) {
@@ -359,8 +373,9 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
     public OnTouchListener touchListener = new OnTouchListener() {
         @Override
         public boolean onTouch(View arg0, MotionEvent arg1) {
-            // DOWN and MOVE pause auto-play; UP restarts the 4000 ms wait from release. Returning
-            // false leaves the touch to the ViewPager.
+            // DOWN and MOVE pause auto-play; UP (or CANCEL, when a parent takes the gesture)
+            // restarts the 4000 ms wait from release. Returning false leaves the touch to the
+            // ViewPager.
             switch (arg1.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     if (autoPlay) {
@@ -373,6 +388,7 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (autoPlay) {
                         handler.removeCallbacks(autoScrollTask);
                         handler.postDelayed(autoScrollTask, 4000);

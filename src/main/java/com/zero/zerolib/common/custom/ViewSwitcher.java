@@ -163,6 +163,7 @@ public class ViewSwitcher<T> extends LinearLayout {
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                 	startAutoSwitch();
                     break;
 
@@ -170,7 +171,7 @@ public class ViewSwitcher<T> extends LinearLayout {
                     break;
             }
             // Returning false leaves the event to the ViewPager, so swiping still works. Switching
-            // pauses on down or move and restarts on up.
+            // pauses on down or move and restarts on up, or on cancel when a parent takes the gesture.
             return false;
         }
     };
@@ -264,9 +265,9 @@ public class ViewSwitcher<T> extends LinearLayout {
      * 开始滚动
      */
     public void startAutoSwitch() {
-        if (autoSwitchTime > 0) {
+        if (autoSwitchTime > 0 && dataList != null && dataList.size() > 0) {
             // Removing first keeps repeated calls from stacking several pending tasks. An
-            // autoSwitchTime of zero or less disables switching.
+            // autoSwitchTime of zero or less, or no data, disables switching.
             handler.removeCallbacks(autoSwitchTask);
             handler.postDelayed(autoSwitchTask, autoSwitchTime);
         }
@@ -276,9 +277,21 @@ public class ViewSwitcher<T> extends LinearLayout {
      * 停止滚动
      */
     public void stopAutoSwitch() {
-        if (autoSwitchTime > 0) {
-            handler.removeCallbacks(autoSwitchTask);
-        }
+        // also when setData has just turned switching off, so the pending task does not run on
+        handler.removeCallbacks(autoSwitchTask);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoSwitch();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // the self-posting task would otherwise run on, holding the view, after it leaves the window
+        stopAutoSwitch();
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -401,8 +414,9 @@ public class ViewSwitcher<T> extends LinearLayout {
 		this.autoSwitchTime = autoDelay;
 		
 		// Dropping the adapter makes the code below attach a new one, so the pager reads the new
-		// count.
+		// count and starts again at the first page, whose indicator is the selected one.
 		pagerAdapter = null;
+		selectedIndex = 0;
         viewPager.removeAllViews();// 清空View，在没数据时不显示留白图
         
         // 设置加载的速度
@@ -410,12 +424,12 @@ public class ViewSwitcher<T> extends LinearLayout {
         stopAutoSwitch();
         
         // 设置指示器
+        tipsBlock.removeAllViews();
         if(this.dataList != null && this.dataList.size() > 1) {
         
 	        // Indicator views are reused across setData calls and are built only when there is
 	        // more than one item.
 	        if (indicatorViews == null) indicatorViews = (ArrayList<IndicatorView>) new ArrayList<IndicatorView>();
-	        tipsBlock.removeAllViews();
 	        
 	        int i = 0;
 	        for(T data: this.dataList) {
@@ -441,6 +455,7 @@ public class ViewSwitcher<T> extends LinearLayout {
         
         // 如果数据为空或为0，则不填充Page
         if (this.dataList == null || this.dataList.size() == 0) {
+            pageViews.clear();// 旧数据的Page不再显示
         } else {
             if (this.pageViews == null)// 初始化数据变量
                 this.pageViews = new ArrayList<View>();

@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.camera.CameraExecutor;
+import app.ui.dialog.ConfirmDialog2;
 import app.photo.ImageUtils;
 
 import com.mn.idphoto.MainActivity;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
@@ -192,10 +194,56 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void backWithPicturesThenCancelKeepsTheCropPictureUsable() throws Exception {
+        grantAll();
+        PhoneScannerActivity activity = start(PhoneScannerActivity.class, 8, null);
+        for (int shot = 0; shot < 2; shot++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            click(activity, R.id.shutter_button);
+            if (shot == 0) click(activity, R.id.confirm_btn);
+        }
+        assertEquals(1, activity.picPaths.size());
+        assertEquals(View.VISIBLE, activity.cropLayout.getVisibility());
+
+        activity.finish();
+        ((ConfirmDialog2) ShadowDialog.getLatestDialog()).cancelButton.performClick();
+        // the crop screen still shows its picture
+        assertTrue(!activity.isFinishing());
+        assertTrue(!activity.cropImageView.getBitmap().isRecycled());
+    }
+
+    @Test
+    public void picturesPickedInMultiModeJoinTheListOnTheMainThread() throws Exception {
+        grantAll();
+        PhoneScannerActivity activity = start(PhoneScannerActivity.class, 8, null);
+        ArrayList<String> picked = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File file = new File(app.getCacheDir(), "page" + i + ".png");
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+            picked.add(file.getPath());
+        }
+        click(activity, R.id.select_pic_button);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the copying thread posts its result only once both copies are made
+        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, activity.picPaths.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.picPaths.size());
+        assertEquals("2", activity.picCountText.getText().toString());
+    }
+
+    @Test
     public void choosingAgeTestOnTheStripReturnsCode202() throws Exception {
         grantAll();
         ScanFaceScoreActivity activity = start(ScanFaceScoreActivity.class, 2, "smartType");
         assertEquals(201, activity.resultCode);
+        // given its own list again, the strip keeps its items
+        activity.typeSelectView.setDatas(activity.typeSelectView.items);
+        assertEquals(2, activity.typeSelectView.getChildCount());
 
         activity.typeSelectView.getChildAt(1).performClick();
         click(activity, R.id.shutter_button);

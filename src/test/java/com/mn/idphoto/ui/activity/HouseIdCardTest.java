@@ -143,6 +143,29 @@ public class HouseIdCardTest {
     }
 
     @Test
+    public void aCardTheIdServiceCannotReadIsFilledFromTheLocalRecognizersText() throws Exception {
+        FileToolsTest.mountStorage();
+        HouseIdActivity activity = Robolectric.buildActivity(HouseIdActivity.class).setup().get();
+        activity.tvCamera.performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        Bitmap card = Bitmap.createBitmap(850, 540, Bitmap.Config.ARGB_8888);
+        card.eraseColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(48);
+        new Canvas(card).drawText("张三", 30, 120, paint); // no printed labels: the ID service finds no card
+        save(card, new File(scan.getStringExtra("outputFilePath")));
+        StubServer server = new StubServer();
+        server.start();
+        try {
+            shadowOf(activity).receiveResult(scan, 3, new Intent());
+            FileToolsTest.await(() -> !activity.etName.getText().toString().isEmpty());
+        } finally {
+            server.stop();
+        }
+        assertEquals("张三", activity.etName.getText().toString().trim());
+    }
+
+    @Test
     public void settingsChangesShowOnTheCard() throws Exception {
         FileToolsTest.mountStorage();
         IdSettingsActivity settings = Robolectric.buildActivity(IdSettingsActivity.class).setup().get();

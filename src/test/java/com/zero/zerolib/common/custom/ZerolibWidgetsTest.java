@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -121,6 +122,70 @@ public class ZerolibWidgetsTest {
         assertEquals(0f, next.getAlpha(), 0.001f);
         assertEquals(0.75f, next.getScaleX(), 0.001f);
         assertEquals(1f, switcher.getAllItem().get(1).getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void bigImgSwitcherStopsAutoPlayWhenTurnedOffOrDetachedAndResumesAfterACancelledTouch() {
+        List<ImageItem> items = Arrays.asList(new ImageItem("a.png"), new ImageItem("b.png"), new ImageItem("c.png"));
+        BigImgSwitcher<ImageItem> switcher = new BigImgSwitcher<>(activity);
+        activity.setContentView(switcher, new ViewGroup.LayoutParams(400, 300));
+        switcher.setData(items, null, 0, true);
+        switcher.setData(items, null, 0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9000));
+        assertEquals(0, switcher.pager.getCurrentItem());
+
+        switcher.setData(items, null, 0, true);
+        switcher.touchListener.onTouch(switcher.pager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        switcher.touchListener.onTouch(switcher.pager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertTrue(switcher.handler.hasCallbacks(switcher.autoScrollTask));
+        activity.setContentView(new View(activity));
+        assertFalse(switcher.handler.hasCallbacks(switcher.autoScrollTask));
+        activity.setContentView(switcher);
+        assertTrue(switcher.handler.hasCallbacks(switcher.autoScrollTask));
+    }
+
+    @Test
+    public void viewSwitcherStartsOverOnNewDataAndStopsWhenTurnedOffDetachedOrEmpty() {
+        ViewSwitcher<String> switcher = new ViewSwitcher<>(activity);
+        activity.setContentView(switcher, new ViewGroup.LayoutParams(400, 300));
+        ViewBinder<String> binder = new ViewBinder<String>() {
+            @Override
+            public View createView() {
+                return new TextView(activity);
+            }
+
+            @Override
+            public void bindView(View view, String data, int position) {
+                ((TextView) view).setText(data);
+            }
+
+            @Override
+            public void onSwitch(int dataIndex, int pageIndex) {
+            }
+        };
+        List<String> three = Arrays.asList("甲", "乙", "丙");
+        switcher.setData(three, null, binder, 0, 3000);
+        switcher.touchListener.onTouch(switcher.viewPager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        switcher.touchListener.onTouch(switcher.viewPager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000 + 2000));
+        assertEquals(1, switcher.viewPager.getCurrentItem());
+
+        switcher.setData(three, null, binder, 0, 3000);
+        assertEquals(0, switcher.viewPager.getCurrentItem());
+        assertSame(switcher.focusedIndicator, switcher.tipsBlock.getChildAt(0).getBackground());
+        assertSame(switcher.unfocusedIndicator, switcher.tipsBlock.getChildAt(1).getBackground());
+        activity.setContentView(new View(activity));
+        assertFalse(switcher.handler.hasCallbacks(switcher.autoSwitchTask));
+        activity.setContentView(switcher);
+        assertTrue(switcher.handler.hasCallbacks(switcher.autoSwitchTask));
+        switcher.setData(three, null, binder, 0, 0);
+        assertFalse(switcher.handler.hasCallbacks(switcher.autoSwitchTask));
+
+        switcher.setData(Arrays.asList("丁"), null, binder, 0, 3000);
+        assertEquals(0, switcher.tipsBlock.getChildCount());
+        switcher.setData(new ArrayList<String>(), null, binder, 0, 3000);
+        assertTrue(switcher.getAllItem().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
     }
 
     @Test

@@ -57,7 +57,8 @@ public class TypeSelectView extends LinearLayout {
      * only the item at that index in the new list gets the accent colour.
      */
     public void setDatas(final ArrayList<TypeSelectItem> mItems) {
-        items.clear();
+        // a fresh list: the held one may be the caller's, passed again
+        items = new ArrayList<>();
         removeAllViews();
 
         if (mItems != null) {
