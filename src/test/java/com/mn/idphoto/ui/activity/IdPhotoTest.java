@@ -206,7 +206,7 @@ public class IdPhotoTest {
         File day = new File(maker.getExternalFilesDir(""), new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()));
         day.createNewFile();
         maker.styleContainer.getChildAt(0).performClick();
-        waitFor(() -> !maker.processing);
+        waitFor(() -> !maker.processing && "图片保存失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
         day.delete();
         maker.styleContainer.getChildAt(0).performClick();
@@ -216,6 +216,7 @@ public class IdPhotoTest {
         assertNotEquals(maker.originalBitmap, styled);
         assertEquals(MakePhotoActivity.photoWidth, styled.getWidth());
         assertNotEquals(maker.originalBitmap.getPixel(150, 300), styled.getPixel(150, 300));
+        waitFor(() -> "美妆成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("美妆成功", ShadowToast.getTextOfLatestToast());
     }
 
