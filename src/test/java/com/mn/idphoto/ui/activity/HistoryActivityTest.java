@@ -99,7 +99,8 @@ public class HistoryActivityTest {
 
     void selectAllAndDelete(RecyclerView list) {
         assertEquals(View.GONE, activity.tvSelectAll.getVisibility());
-        list.getChildAt(0).performLongClick();
+        // the long press is consumed, so lifting the finger clicks nothing
+        assertTrue(list.getChildAt(0).performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.tvSelectAll.getVisibility());
         activity.tvSelectAll.performClick();
@@ -208,7 +209,7 @@ public class HistoryActivityTest {
         for (int tab = 0; tab < 4; tab++) {
             RecyclerView list = page(tab);
             int rows = list.getChildCount();
-            list.getChildAt(0).performLongClick();
+            assertTrue(list.getChildAt(0).performLongClick());
             shadowOf(Looper.getMainLooper()).idle();
             activity.ivDelete.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
