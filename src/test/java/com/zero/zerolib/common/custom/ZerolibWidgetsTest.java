@@ -90,22 +90,7 @@ public class ZerolibWidgetsTest {
         ViewSwitcher<String> switcher = new ViewSwitcher<>(activity);
         activity.setContentView(switcher, new ViewGroup.LayoutParams(400, 300));
         List<String> switches = new ArrayList<>();
-        switcher.setData(Arrays.asList("甲", "乙", "丙"), null, new ViewBinder<String>() {
-            @Override
-            public View createView() {
-                return new TextView(activity);
-            }
-
-            @Override
-            public void bindView(View view, String data, int position) {
-                ((TextView) view).setText(data);
-            }
-
-            @Override
-            public void onSwitch(int dataIndex, int pageIndex) {
-                switches.add(dataIndex + "/" + pageIndex);
-            }
-        }, 0, 3000, 2);
+        switcher.setData(Arrays.asList("甲", "乙", "丙"), null, binder(switches), 0, 3000, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(3, switcher.tipsBlock.getChildCount());
         for (int i = 0; i < 3; i++) {
@@ -148,21 +133,7 @@ public class ZerolibWidgetsTest {
     public void viewSwitcherStartsOverOnNewDataAndStopsWhenTurnedOffDetachedOrEmpty() {
         ViewSwitcher<String> switcher = new ViewSwitcher<>(activity);
         activity.setContentView(switcher, new ViewGroup.LayoutParams(400, 300));
-        ViewBinder<String> binder = new ViewBinder<String>() {
-            @Override
-            public View createView() {
-                return new TextView(activity);
-            }
-
-            @Override
-            public void bindView(View view, String data, int position) {
-                ((TextView) view).setText(data);
-            }
-
-            @Override
-            public void onSwitch(int dataIndex, int pageIndex) {
-            }
-        };
+        ViewBinder<String> binder = binder(new ArrayList<>());
         List<String> three = Arrays.asList("甲", "乙", "丙");
         switcher.setData(three, null, binder, 0, 3000);
         switcher.touchListener.onTouch(switcher.viewPager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -207,5 +178,25 @@ public class ZerolibWidgetsTest {
         }
         assertFalse(oneLineUp.sameAs(first));
         assertTrue(frame(view).sameAs(first));
+    }
+
+    /** Text pages, each switch noted as "data/page". */
+    private ViewBinder<String> binder(List<String> switches) {
+        return new ViewBinder<String>() {
+            @Override
+            public View createView() {
+                return new TextView(activity);
+            }
+
+            @Override
+            public void bindView(View view, String data, int position) {
+                ((TextView) view).setText(data);
+            }
+
+            @Override
+            public void onSwitch(int dataIndex, int pageIndex) {
+                switches.add(dataIndex + "/" + pageIndex);
+            }
+        };
     }
 }
