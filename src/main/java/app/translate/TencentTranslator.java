@@ -1,10 +1,11 @@
 package app.translate;
 
+import java.net.URI;
 import java.util.HashMap;
 
-import c.q.a.c_2;
-import sdk.profile.ClientOptions;
-import sdk.profile.ConfigValue;
+import com.tencentcloudapi.common.Credential;
+import com.tencentcloudapi.common.profile.ClientProfile;
+import com.tencentcloudapi.common.profile.HttpProfile;
 import translate.model.TextTranslateRequest;
 import translate.service.TextTranslateClient;
 import app.idphoto.util.AiDataUtil;
@@ -50,14 +51,16 @@ public class TencentTranslator
         try
         {
             // 实例化一个认证对象，入参需要传入腾讯云账户secretId，secretKey,此处还需注意密钥对的保密
-            c_2 cred = new c_2(
+            Credential cred = new Credential(
                     secretId,
                     secretKey);
             // 实例化一个http选项
-            ConfigValue configValue = new ConfigValue();
-            configValue.value = "tmt.tencentcloudapi.com";
-            ClientOptions clientopt = new ClientOptions();
-            clientopt.config = configValue;
+            URI address = URI.create(AiDataUtil.serviceUrl("https://tmt.tencentcloudapi.com/"));
+            HttpProfile httpProfile = new HttpProfile();
+            httpProfile.setProtocol(address.getScheme() + "://");
+            httpProfile.setEndpoint(address.getAuthority());
+            ClientProfile clientopt = new ClientProfile();
+            clientopt.setHttpProfile(httpProfile);
 
             // 实例化要请求产品的client对象
             TextTranslateClient client = new TextTranslateClient(cred, "ap-beijing", clientopt);

@@ -2,11 +2,11 @@ package translate.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import c.q.a.b_2;
+import com.tencentcloudapi.common.AbstractModel;
 
 import java.util.HashMap;
 
-public class TextTranslateRequest extends b_2 {
+public class TextTranslateRequest extends AbstractModel {
     @Expose
     @SerializedName("SourceText")
     public String sourceText;
@@ -21,11 +21,11 @@ public class TextTranslateRequest extends b_2 {
     public Long projectId;
 
     @Override
-    public void c(HashMap<String, String> params, String prefix) {
-        a(params, prefix + "SourceText", this.sourceText);
-        a(params, prefix + "Source", this.source);
-        a(params, prefix + "Target", this.target);
-        a(params, prefix + "ProjectId", this.projectId);
-        a(params, prefix + "UntranslatedText", null);
+    public void toMap(HashMap<String, String> params, String prefix) {
+        setParamSimple(params, prefix + "SourceText", this.sourceText);
+        setParamSimple(params, prefix + "Source", this.source);
+        setParamSimple(params, prefix + "Target", this.target);
+        setParamSimple(params, prefix + "ProjectId", this.projectId);
+        setParamSimple(params, prefix + "UntranslatedText", null);
     }
 }
