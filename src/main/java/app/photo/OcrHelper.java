@@ -37,11 +37,11 @@ public class OcrHelper {
                 // hasError is static, so after one failure every later call skips mode 1 and
                 // starts with mode 2.
                 if (!hasError) {
-                    String json = api == null ? null : api.d(filePath, 1);
+                    String json = api == null ? null : api.recognizeText(filePath, 1);
                     // A reply lacking "words_result" counts as a failure, like a null reply.
                     if (json == null || !json.contains("words_result")) {
                         hasError = true;
-                        json = api == null ? null : api.d(filePath, 2);
+                        json = api == null ? null : api.recognizeText(filePath, 2);
                         if (json == null || !json.contains("words_result")) {
                             // Both attempts failed; fall back to recognizeWithToken from this same
                             // thread.
@@ -53,7 +53,7 @@ public class OcrHelper {
                         callback.onResult(json);
                     }
                 } else {
-                    String json = api == null ? null : api.d(filePath, 2);
+                    String json = api == null ? null : api.recognizeText(filePath, 2);
                     if (json == null || !json.contains("words_result")) {
                         recognizeWithToken(context, filePath, callback);
                     } else {

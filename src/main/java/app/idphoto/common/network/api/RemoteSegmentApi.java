@@ -59,7 +59,7 @@ public class RemoteSegmentApi {
     }
 
     /** Text recognition: mode 1 general, mode 2 the accurate one; JSON with "words_result". */
-    public String d(String filePath, int mode) {
+    public String recognizeText(String filePath, int mode) {
         try {
             return post(mode == 2 ? "/rest/2.0/ocr/v1/accurate_basic" : "/rest/2.0/ocr/v1/general_basic",
                     "application/x-www-form-urlencoded", "image=" + URLEncoder.encode(AiDataUtil.readBase64(filePath), "UTF-8"));
