@@ -209,11 +209,11 @@ public class ImageUtils {
 					thumb.setConfig(Bitmap.Config.RGB_565);
 				}
 			}
-			Bitmap s = Bitmap.createScaledBitmap(thumb,
+			Bitmap scaled = Bitmap.createScaledBitmap(thumb,
 					x, y, true);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			s.compress(Bitmap.CompressFormat.PNG, 100, baos);
-			s.recycle();
+			scaled.compress(Bitmap.CompressFormat.PNG, 100, baos);
+			scaled.recycle();
 			bmp.recycle();
 			thumbBytes = baos.toByteArray();
 			try {
@@ -355,12 +355,12 @@ public class ImageUtils {
 		return false;
 	}
 	public static Bitmap decodeFile(String name) {
-		Bitmap b;
+		Bitmap bitmap;
 		try {
 			InputStream in = new FileInputStream(name);
-			b = BitmapFactory.decodeStream(in);
+			bitmap = BitmapFactory.decodeStream(in);
 			in.close();
-			return b;
+			return bitmap;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -390,11 +390,11 @@ public class ImageUtils {
 		return pxi;
 	}
 
-	public static Bitmap loadScaledBitmap(String last, int dstWidth) throws OutOfMemoryError {
+	public static Bitmap loadScaledBitmap(String path, int dstWidth) throws OutOfMemoryError {
 		Bitmap bitmap = null;
 		Bitmap destmap = null;
 		try {
-			bitmap = ImageUtils.decodeSampledBitmap(last, 3200);
+			bitmap = ImageUtils.decodeSampledBitmap(path, 3200);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -584,8 +584,7 @@ public class ImageUtils {
 		}
 		// Cut off the trailing " OR " by keeping text up to the last ')'. Each type adds one "?",
 		// so mimeTypes can be passed as the selection arguments in the same order.
-		String result = sb.substring(0, sb.lastIndexOf(")") + 1);
-		return result;
+		return sb.substring(0, sb.lastIndexOf(")") + 1);
 	}
 	public static boolean saveBitmapToExport(Context context, Bitmap bm,
                                              String name) {
