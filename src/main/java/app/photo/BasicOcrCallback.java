@@ -53,25 +53,25 @@ public class BasicOcrCallback implements c.c.b.a.e_2 {
             Matrix matrix = new Matrix();
             ExifInterface exif = new ExifInterface(filePath);
             // Orientation defaults to 1 when the tag is absent.
-            int orientation = exif.getAttributeInt("Orientation", 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             if (orientation != 0) {
                 int degree;
                 // EXIF 3, 6 and 8 map to 180, 90 and 270 degrees; any other value gives 0.
                 switch(orientation) {
-                    case 3:
+                    case ExifInterface.ORIENTATION_ROTATE_180:
                         degree = 180;
                         break;
-                    case 6:
+                    case ExifInterface.ORIENTATION_ROTATE_90:
                         degree = 90;
                         break;
-                    case 8:
+                    case ExifInterface.ORIENTATION_ROTATE_270:
                         degree = 270;
                         break;
                     default:
                         degree = 0;
                 }
 
-                matrix.preRotate((float)degree);
+                matrix.preRotate(degree);
             }
 
             int maxSize = Math.max(THRESHOLD_WIDTH, THRESHOLD_HEIGHT);
