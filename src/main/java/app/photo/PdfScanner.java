@@ -61,10 +61,10 @@ public class PdfScanner {
                 // emitted.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath();
-                    String[] strs = new String[]{path};
+                    String[] paths = new String[]{path};
                     String[] mimeTypes = new String[]{"application/pdf", "application/vnd.ms-excel"};
                     // The emitted value is null; results are read from the static lists.
-                    MediaScannerConnection.scanFile(CustomApplication.getInstance(), strs, mimeTypes, new ScanCompletedListener(this, subscriber));
+                    MediaScannerConnection.scanFile(CustomApplication.getInstance(), paths, mimeTypes, new ScanCompletedListener(this, subscriber));
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {

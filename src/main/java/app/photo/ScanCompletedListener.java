@@ -21,7 +21,7 @@ public class ScanCompletedListener implements MediaScannerConnection.OnScanCompl
         this.subscriber = subscriber;
     }
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // Cleared before refilling so repeated scans do not duplicate entries.
         PdfScanner.pdfFiles.clear();
         PdfScanner.excelFiles.clear();

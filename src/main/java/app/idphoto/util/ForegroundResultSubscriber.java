@@ -38,9 +38,9 @@ public class ForegroundResultSubscriber extends Subscriber{
     }
 
     @Override
-    public void onNext(Object s) {
+    public void onNext(Object reply) {
         // Any value that is not a String throws ClassCastException here.
-        String result=(String)s;
+        String result=(String)reply;
         dialog.dismiss();
         if(result!=null){
             try {

@@ -24,8 +24,8 @@ public class ImageFetchOnSubscribe implements Observable.OnSubscribe{
     public void call(Object o) {
         Subscriber subscriber=(Subscriber)o;
         // Runs on whichever thread subscribes, then emits the result once as the only value.
-        String s = RemoteSegmentApi.segment(imagePath,size);
+        String result = RemoteSegmentApi.segment(imagePath,size);
 
-        subscriber.onNext(s);
+        subscriber.onNext(result);
     }
 }

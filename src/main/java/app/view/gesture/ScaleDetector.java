@@ -39,7 +39,7 @@ public class ScaleDetector extends PointerTrackingDetector {
             }
 
             @Override
-            public void onScaleEnd(ScaleGestureDetector arg0) {
+            public void onScaleEnd(ScaleGestureDetector detector) {
             }
         };
         detector = new ScaleGestureDetector(context, listener);
