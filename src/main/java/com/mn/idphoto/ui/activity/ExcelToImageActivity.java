@@ -61,7 +61,7 @@ import rx.schedulers.Schedulers;
 
 public class ExcelToImageActivity extends BaseActivity {
 
-    @BindView(R.id.lst_excels)
+    @BindView(R.id.listView)
     public ListView lstExcel;
     @BindView(R.id.tv_last_time)
     public TextView tvLastTime;
@@ -481,7 +481,7 @@ public class ExcelToImageActivity extends BaseActivity {
         return R.layout.activity_excel_to_image;
     }
 
-    @BindView(R.id.tv_scan_excel)
+    @BindView(R.id.tv_scan)
     public TextView tvScan;
 
     /**

@@ -66,7 +66,7 @@ public class ImagesActivity extends BaseActivity {
 	public TextView tvOCRTitle;
 	@BindView(R.id.tv_delete)
 	public TextView tvDelete;
-	@BindView(R.id.ll_filters)
+	@BindView(R.id.ll_filter)
 	public LinearLayout llFilter;
 	@BindView(R.id.tv_modify)
 	public TextView tvModify;
