@@ -94,7 +94,7 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427370);
+        setContentView(R.layout.activity_image_changebg);
 
         adLayout = findViewById(R.id.ad_layout);
         bannerImage = findViewById(R.id.banner_image);
@@ -151,7 +151,7 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
                 // Each option sets the border, swaps the container background, restores the
                 // original cut-out and hides any picked picture, so the color shows through.
                 highlightBgOption(ImageChangebgActivity.this, bgOption1);
-               bgContainer.setBackgroundResource(2131165305);
+               bgContainer.setBackgroundResource(R.drawable.change_bg_1);
                photoView.setImageBitmap(originBitmap);
                previewImage.setVisibility(View.GONE);
             }
@@ -160,7 +160,7 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
             @Override
             public void onClick(View view) {
                 highlightBgOption(ImageChangebgActivity.this, bgOption2);
-                bgContainer.setBackgroundResource(2131165306);
+                bgContainer.setBackgroundResource(R.drawable.change_bg_2);
                 photoView.setImageBitmap(originBitmap);
                 previewImage.setVisibility(View.GONE);
 
@@ -170,7 +170,7 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
             @Override
             public void onClick(View view) {
                 highlightBgOption(ImageChangebgActivity.this, bgOption3);
-                bgContainer.setBackgroundResource(2131165307);
+                bgContainer.setBackgroundResource(R.drawable.change_bg_3);
                 photoView.setImageBitmap(originBitmap);
                 previewImage.setVisibility(View.GONE);
             }
@@ -179,7 +179,7 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
             @Override
             public void onClick(View view) {
                 highlightBgOption(ImageChangebgActivity.this, bgOption4);
-                bgContainer.setBackgroundResource(2131165308);
+                bgContainer.setBackgroundResource(R.drawable.change_bg_4);
                 photoView.setImageBitmap(originBitmap);
                 previewImage.setVisibility(View.GONE);
             }
@@ -188,7 +188,7 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
             @Override
             public void onClick(View view) {
                 highlightBgOption(ImageChangebgActivity.this, bgOption5);
-                bgContainer.setBackgroundResource(2131165309);
+                bgContainer.setBackgroundResource(R.drawable.change_bg_5);
                 photoView.setImageBitmap(originBitmap);
                 previewImage.setVisibility(View.GONE);
 
@@ -236,7 +236,7 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
                 previewImage.setVisibility(View.GONE);
                 // Reset returns to the same state as tapping the first color option.
                 highlightBgOption(ImageChangebgActivity.this, bgOption1);
-                bgContainer.setBackgroundResource(2131165305);
+                bgContainer.setBackgroundResource(R.drawable.change_bg_1);
                 photoView.setImageBitmap(originBitmap);
             }
         });

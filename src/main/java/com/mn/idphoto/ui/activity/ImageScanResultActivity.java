@@ -63,7 +63,7 @@ public class ImageScanResultActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427369;
+        return R.layout.activity_image_scan_result;
     }
 
     @Override
