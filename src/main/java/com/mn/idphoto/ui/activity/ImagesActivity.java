@@ -364,24 +364,24 @@ public class ImagesActivity extends BaseActivity {
     public void rotateCurrentImage(boolean left) {
         Bitmap bm = BitmapFactory.decodeFile(pages.get(viewpager.getCurrentItem()).path);
         if (bm != null) {
-            Matrix m = new Matrix();
+            Matrix matrix = new Matrix();
             // Integer halves: a 400x300 image gives px=200, py=150. After the rotation the image
             // spans x -150..150 and y -200..200. Translating by (py, px) = (150, 200) fills the
             // 300x400 target exactly.
             float px = bm.getWidth() / 2;
             float py = bm.getHeight() / 2;
-            m.postTranslate(-px, -py);
+            matrix.postTranslate(-px, -py);
 
             if (left) {
-                m.postRotate(- 90);
+                matrix.postRotate(- 90);
             } else {
-                m.postRotate(90);
+                matrix.postRotate(90);
             }
-            m.postTranslate(py, px);
+            matrix.postTranslate(py, px);
 
             Bitmap bitmap = Bitmap.createBitmap(bm.getHeight(), bm.getWidth(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            canvas.drawBitmap(bm, m, null);
+            canvas.drawBitmap(bm, matrix, null);
             // The decoded source is no longer needed once it has been drawn.
             bm.recycle();
 
@@ -421,11 +421,11 @@ public class ImagesActivity extends BaseActivity {
 	 */
 	public final void applyFilter(String path) {
 		for (int j = 0; j < llFilter.getChildCount(); j++) {
-			View mv = llFilter.getChildAt(j).findViewById(R.id.v_active);
+			View activeMark = llFilter.getChildAt(j).findViewById(R.id.v_active);
 			if (pages.get(viewpager.getCurrentItem()).filterIndex == j) {
-				mv.setVisibility(View.VISIBLE);
+				activeMark.setVisibility(View.VISIBLE);
 			} else {
-				mv.setVisibility(View.GONE);
+				activeMark.setVisibility(View.GONE);
 			}
 		}
 		Bitmap src = ImageUtils.loadScaledBitmap(path, 2000);
@@ -444,28 +444,28 @@ public class ImagesActivity extends BaseActivity {
 		llFilter.removeAllViews();
 		for (int i = 0; i < filterNames.size(); i++) {
 			final int index = i;
-			View mv = LayoutInflater.from(this).inflate(R.layout.item_cut_filter, null);
-			llFilter.addView(mv);
-			ImageView iv = mv.findViewById(R.id.iv_bg);
-			View mv1 = mv.findViewById(R.id.v_active);
-			TextView mt5 = mv.findViewById(R.id.tv_filter_name);
-			mt5.setText(filterNames.get(index));
-			mv1.setVisibility(View.GONE);
-			mv.setOnClickListener(new View.OnClickListener() {
+			View item = LayoutInflater.from(this).inflate(R.layout.item_cut_filter, null);
+			llFilter.addView(item);
+			ImageView icon = item.findViewById(R.id.iv_bg);
+			View activeMark = item.findViewById(R.id.v_active);
+			TextView nameView = item.findViewById(R.id.tv_filter_name);
+			nameView.setText(filterNames.get(index));
+			activeMark.setVisibility(View.GONE);
+			item.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					pages.get(viewpager.getCurrentItem()).filterIndex = index;
 					applyFilter(path);
 				}
 			});
-			iv.setImageResource(filterIcons.get(index));
+			icon.setImageResource(filterIcons.get(index));
 		}
 		for (int j = 0; j < llFilter.getChildCount(); j++) {
-			View mv = llFilter.getChildAt(j).findViewById(R.id.v_active);
+			View activeMark = llFilter.getChildAt(j).findViewById(R.id.v_active);
 			if (pages.get(viewpager.getCurrentItem()).filterIndex == j) {
-				mv.setVisibility(View.VISIBLE);
+				activeMark.setVisibility(View.VISIBLE);
 			} else {
-				mv.setVisibility(View.GONE);
+				activeMark.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -487,9 +487,9 @@ public class ImagesActivity extends BaseActivity {
 				title=data.optString("name");
 				tvTitle.setText(title);
 				rootPath=data.optString("root");
-				JSONArray pp = data.optJSONArray("pics");
-				for (int i = 0; i < pp.length(); i++) {
-					ppaths.add(pp.optJSONObject(i).optString("path"));
+				JSONArray pics = data.optJSONArray("pics");
+				for (int i = 0; i < pics.length(); i++) {
+					ppaths.add(pics.optJSONObject(i).optString("path"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -503,10 +503,10 @@ public class ImagesActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(rootPath)) {
 			File f = new File(rootPath);
 			if (f.exists()) {
-				String[] chs = f.list();
-				if (chs != null) {
-					for (String ch : chs) {
-						sets.put(ch, "");
+				String[] names = f.list();
+				if (names != null) {
+					for (String name : names) {
+						sets.put(name, "");
 					}
 				}
 			}
@@ -604,11 +604,11 @@ public class ImagesActivity extends BaseActivity {
 	 */
 	public final void recycleFilterBitmaps() {
 		for (int i = 0; i < llFilter.getChildCount(); i++) {
-			ImageView mv = llFilter.getChildAt(i).findViewById(R.id.iv_bg);
-			if (mv != null&&mv.getBackground()!=null) {
-				BitmapDrawable mm = (BitmapDrawable) mv.getBackground();
-				if (!mm.getBitmap().isRecycled()) {
-					mm.getBitmap().recycle();
+			ImageView icon = llFilter.getChildAt(i).findViewById(R.id.iv_bg);
+			if (icon != null&&icon.getBackground()!=null) {
+				BitmapDrawable background = (BitmapDrawable) icon.getBackground();
+				if (!background.getBitmap().isRecycled()) {
+					background.getBitmap().recycle();
 				}
 			}
 		}
