@@ -231,10 +231,10 @@ public class HouseIdActivity extends BaseActivity {
                 popupView.findViewById(R.id.tv_cancel_export).setOnClickListener(new DismissClickListener(HouseIdActivity.this, popupWindow));
                 popupView.findViewById(R.id.view_nouse).setOnClickListener(new PopupDismissListener(HouseIdActivity.this, popupWindow));
                 // Slides the content up from 210dp below its final position over 200 ms.
-                TranslateAnimation ta = new TranslateAnimation(0, 0, ImageUtils.dpToPx(210.0F), 0);
-                ta.setDuration(200);
-                View v2 = popupView.findViewById(R.id.view_content);
-                v2.startAnimation(ta);
+                TranslateAnimation slideUp = new TranslateAnimation(0, 0, ImageUtils.dpToPx(210.0F), 0);
+                slideUp.setDuration(200);
+                View content = popupView.findViewById(R.id.view_content);
+                content.startAnimation(slideUp);
             }
         });
         etAdress.addTextChangedListener(new TextWatcher() {
@@ -296,9 +296,9 @@ public class HouseIdActivity extends BaseActivity {
     public void hideKeyboard() {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        View v = getWindow().peekDecorView();
-        if (null != v) {
-            inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        View decorView = getWindow().peekDecorView();
+        if (null != decorView) {
+            inputMethodManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
         }
     }
 
@@ -335,11 +335,11 @@ public class HouseIdActivity extends BaseActivity {
                         // other value falls back to splitting the plain recognized text.
                         if (resultCode == 3) {
                             try {
-                                JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                                if (jsonObject1 != null) {
-                                    etName.setText(jsonObject1.optString("name"));
-                                    etSex.setText(jsonObject1.optString("sex"));
-                                    idNumber = jsonObject1.optString("id");
+                                JSONObject fields = jsonObject.optJSONObject("data");
+                                if (fields != null) {
+                                    etName.setText(fields.optString("name"));
+                                    etSex.setText(fields.optString("sex"));
+                                    idNumber = fields.optString("id");
                                     // In last-four mode, "123456" shows "3456". IDs of four
                                     // characters or fewer are shown whole.
                                     if (showLastFourIdDigits && idNumber.length() > 4) {
@@ -361,9 +361,9 @@ public class HouseIdActivity extends BaseActivity {
                             boolean isFailed = false;
                             boolean nameFailed = false;
                             if (!TextUtils.isEmpty(text)) {
-                                String s[] = text.split("性别");
-                                if (s != null && s.length > 0) {
-                                    etName.setText(s[0].replace("姓名", ""));
+                                String nameParts[] = text.split("性别");
+                                if (nameParts != null && nameParts.length > 0) {
+                                    etName.setText(nameParts[0].replace("姓名", ""));
                                 } else {
                                     nameFailed = true;
                                 }
@@ -378,13 +378,13 @@ public class HouseIdActivity extends BaseActivity {
                                     // parts.
                                     isFailed = nameFailed;
                                 }
-                                String num[] = text.split("号码");
-                                if (num != null && num.length > 0) {
-                                    idNumber = num[num.length - 1];
+                                String idParts[] = text.split("号码");
+                                if (idParts != null && idParts.length > 0) {
+                                    idNumber = idParts[idParts.length - 1];
                                     if (showLastFourIdDigits && idNumber.length() > 4) {
                                         etIDCode.setText(idNumber.substring(idNumber.length() - 4, idNumber.length()));
                                     } else {
-                                        etIDCode.setText(num[num.length - 1]);
+                                        etIDCode.setText(idParts[idParts.length - 1]);
                                     }
                                 } else {
                                     isFailed = true;
