@@ -275,12 +275,12 @@ public class ExcelToImageActivity extends BaseActivity {
                     // run wider than the page's edges.
                     Rectangle rect = new Rectangle(PageSize.A3).rotate();
                     doc = new Document(rect, -80, -80, 50, 0);
-                    Font fcellcontent = null;
+                    Font cellFont = null;
                     try {
                         // Cell text can be Chinese, so the cells use this CJK font with a
                         // horizontal UCS-2 encoding. The font is not embedded in the PDF.
-                        BaseFont f1 = BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", false);
-                        fcellcontent = new Font(f1, 12, Font.NORMAL);
+                        BaseFont baseFont = BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", false);
+                        cellFont = new Font(baseFont, 12, Font.NORMAL);
                         workbook = new HSSFWorkbook(new FileInputStream(f));
                         // Every ".xls" in the name is removed. Example: "report.xls" becomes
                         // ".../topdf/report.pdf". An existing file with that name is overwritten
@@ -380,7 +380,7 @@ public class ExcelToImageActivity extends BaseActivity {
                             if(cellCnt - removedColumn.size() <= 0) continue;
                             // Each kept row adds exactly one cell per kept column, so the rows
                             // fill the table evenly.
-                            PdfPTable t = new PdfPTable(cellCnt - removedColumn.size());
+                            PdfPTable table = new PdfPTable(cellCnt - removedColumn.size());
                             for(int i = sheet.getFirstRowNum(); i < rowCnt; i ++) {
                                 if(removedRow.contains(i)) continue;
                                 for(int k = 0; k < cellCnt; k ++) {
@@ -403,12 +403,12 @@ public class ExcelToImageActivity extends BaseActivity {
                                             e.printStackTrace();
                                         }
                                     }
-                                    Paragraph p1 = new Paragraph(content, fcellcontent);
-                                    PdfPCell c1 = new PdfPCell(p1);
-                                    c1.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
-                                    c1.setVerticalAlignment(PdfPCell.ALIGN_MIDDLE);
-                                    c1.setMinimumHeight(25);
-                                    t.addCell(c1);
+                                    Paragraph paragraph = new Paragraph(content, cellFont);
+                                    PdfPCell cell = new PdfPCell(paragraph);
+                                    cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
+                                    cell.setVerticalAlignment(PdfPCell.ALIGN_MIDDLE);
+                                    cell.setMinimumHeight(25);
+                                    table.addCell(cell);
                                 }
                             }
                             // start the next sheet on a fresh page after the previous table's height
@@ -418,14 +418,14 @@ public class ExcelToImageActivity extends BaseActivity {
                             currentHeight = 0;
                             // Sums this table's row heights so the next sheet can work out how
                             // many pages to skip.
-                            for(int i = 0; i < t.getRows().size(); i ++) {
-                                if(t.getRow(i) != null) {
-                                    currentHeight += t.getRow(i).getMaxHeights();
+                            for(int i = 0; i < table.getRows().size(); i ++) {
+                                if(table.getRow(i) != null) {
+                                    currentHeight += table.getRow(i).getMaxHeights();
                                 }
                             }
                             workbook.close();
                             doc.open();
-                            doc.add(t);
+                            doc.add(table);
                         }
                         // If every sheet was skipped, the document was never opened.
                         if(doc.isOpen()) {
