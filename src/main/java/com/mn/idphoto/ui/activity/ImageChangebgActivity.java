@@ -129,13 +129,12 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
             public void onClick(View view) {
                 // Without a decoded cut-out there is no picture to save.
                 if (originBitmap == null) return;
-                View containerView = bgContainer;
                 //修到原图大小
-               Bitmap bitmap = ImageUtils.captureView(containerView);
+               Bitmap bitmap = ImageUtils.captureView(bgContainer);
               bitmap = ImageUtils.scaleBitmap(bitmap,originBitmap.getWidth(),originBitmap.getHeight());
                 // The current time in milliseconds is the file name, so successive saves get
                 // distinct names.
-                ImageUtils.saveBitmapToGallery(containerView.getContext(), bitmap, System.currentTimeMillis() + "");
+                ImageUtils.saveBitmapToGallery(bgContainer.getContext(), bitmap, System.currentTimeMillis() + "");
                 // The rating prompt is offered only when the ad notice is hidden.
                 if (adNotice.getVisibility() != View.VISIBLE) {
                     ImageUtils.maybeShowStarDialog(ImageChangebgActivity.this);
@@ -253,10 +252,10 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
             containerParams.height = originBitmap.getHeight()* containerParams.width / originBitmap.getWidth();
             bgContainer.setLayoutParams(containerParams);
 
-            RelativeLayout.LayoutParams containerParamsh = (RelativeLayout.LayoutParams) photoView.getLayoutParams();
-            containerParamsh.width = CustomApplication.shortSide*4/5;
-            containerParamsh.height = originBitmap.getHeight() * containerParamsh.width / originBitmap.getWidth();
-            photoView.setLayoutParams(containerParamsh);
+            RelativeLayout.LayoutParams photoParams = (RelativeLayout.LayoutParams) photoView.getLayoutParams();
+            photoParams.width = CustomApplication.shortSide*4/5;
+            photoParams.height = originBitmap.getHeight() * photoParams.width / originBitmap.getWidth();
+            photoView.setLayoutParams(photoParams);
 
         }
         if (ImageUtils.shouldShowAd(this)) {
