@@ -22,9 +22,9 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvVersion = (TextView) findViewById(R.id.tvVersion);
+        ivBack = findViewById(R.id.ivBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvVersion = findViewById(R.id.tvVersion);
     }
 
     @Override

@@ -191,8 +191,8 @@ public class IdSettingsActivity extends BaseActivity {
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
-                NumberPicker widthPicker = (NumberPicker) view.findViewById(R.id.width_picker);
-                NumberPicker heightPicker = (NumberPicker) view.findViewById(R.id.hight_picker);
+                NumberPicker widthPicker = view.findViewById(R.id.width_picker);
+                NumberPicker heightPicker = view.findViewById(R.id.hight_picker);
                 // The ranges are 80 to 150 and 50 to 80. The 90 and 54 defaults fall inside both.
                 widthPicker.setMaxValue(150);
                 widthPicker.setMinValue(80);

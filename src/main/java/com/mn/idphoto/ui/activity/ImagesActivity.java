@@ -394,7 +394,7 @@ public class ImagesActivity extends BaseActivity {
                 fos = new FileOutputStream(f);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
-                Page oldPage=(Page) pages.get(index);
+                Page oldPage=pages.get(index);
                 Page page=new Page();
                 page.filterIndex=oldPage.filterIndex;
                 page.path = f.getAbsolutePath();
