@@ -23,7 +23,7 @@ public class LogoBitmapTask implements Runnable {
     activity.logoBitmap = BitmapFactory.decodeFile(path);
     // A picture that does not decode leaves the avatar as it was.
     if (activity.logoBitmap == null) {
-      activity.isRecognizing = false;
+      activity.isLoadingLogo = false;
       return;
     }
     int width = activity.logoBitmap.getWidth();
@@ -42,6 +42,6 @@ public class LogoBitmapTask implements Runnable {
       }
     });
     // Cleared without waiting for the posted image update.
-    activity.isRecognizing = false;
+    activity.isLoadingLogo = false;
   }
 }

@@ -125,7 +125,7 @@ public class HouseIdActivity extends BaseActivity {
     /**
      * Set true when a logo load thread starts. While it is set, no further load is started.
      */
-    public boolean isRecognizing = false;
+    public boolean isLoadingLogo = false;
 
     @Override
    public int getLayoutId() {
@@ -315,8 +315,8 @@ public class HouseIdActivity extends BaseActivity {
                 ImageUtils.showToast("网络好像断掉了，请检查～");
                 return;
             }
-            if (!isRecognizing) {
-                isRecognizing = true;
+            if (!isLoadingLogo) {
+                isLoadingLogo = true;
                 // Detaches the bitmap before recycling it, so the ImageView never draws a recycled
                 // bitmap.
                 ivLogo.setImageBitmap(null);

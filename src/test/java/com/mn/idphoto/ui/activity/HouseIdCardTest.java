@@ -87,7 +87,7 @@ public class HouseIdCardTest {
             out.write("not a picture".getBytes());
         }
         shadowOf(activity).receiveResult(scan, 2, new Intent());
-        FileToolsTest.await(() -> !activity.isRecognizing);
+        FileToolsTest.await(() -> !activity.isLoadingLogo);
 
         Bitmap card = Bitmap.createBitmap(850, 540, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(card);
