@@ -14,7 +14,6 @@ import com.mn.idphoto.CustomApplication;
 import com.mn.idphoto.R;
 import com.mn.idphoto.ui.base.BaseActivity;
 
-import graphics.filter.FilterSettings;
 import app.idphoto.util.AiDataUtil;
 
 import java.text.SimpleDateFormat;
@@ -26,12 +25,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class GuideUserActivity extends BaseActivity {
-    // Reading the field triggers class initialization; the results are not kept.
-    static {
-        Object filterDefault = FilterSettings.defaults;
-        ImageUtils.dpToPx(15.0F);
-    }
-
     @BindView(R.id.et_content)
     public EditText etContent;
     @Override
