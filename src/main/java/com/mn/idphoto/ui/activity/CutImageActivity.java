@@ -64,14 +64,14 @@ public class CutImageActivity extends Activity {
                     return;
                 }
                 // Moves the centre to the origin, rotates 90°, then moves to the centre of the
-                // swapped bounds: a 400x300 image gives mw=200, mh=150 and lands centred in a
-                // 300x400 bitmap.
+                // swapped bounds: a 400x300 image gives halfWidth=200, halfHeight=150 and lands
+                // centred in a 300x400 bitmap.
                 Matrix matrix = new Matrix();
-                int mw = bitmap.getWidth() / 2;
-                int mh = bitmap.getHeight() / 2;
-                matrix.postTranslate(-mw, -mh);
+                int halfWidth = bitmap.getWidth() / 2;
+                int halfHeight = bitmap.getHeight() / 2;
+                matrix.postTranslate(-halfWidth, -halfHeight);
                 matrix.postRotate(90);
-                matrix.postTranslate(mh, mw);
+                matrix.postTranslate(halfHeight, halfWidth);
                 Bitmap rotateBitmap = Bitmap.createBitmap(bitmap.getHeight(), bitmap.getWidth(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(rotateBitmap);
                 canvas.drawBitmap(bitmap, matrix, null);

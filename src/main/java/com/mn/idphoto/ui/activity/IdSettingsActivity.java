@@ -206,14 +206,14 @@ public class IdSettingsActivity extends BaseActivity {
                 ((View) view.findViewById(R.id.view_save).getParent()).setOnClickListener(
                         new SizeSettingsConfirmListener(IdSettingsActivity.this, widthPicker,
                                 heightPicker, popupWindow));
-                View rl = view.findViewById(R.id.rl_date);
-                rl.setOnClickListener(new EmptyClickListener(IdSettingsActivity.this));
+                View panel = view.findViewById(R.id.rl_date);
+                panel.setOnClickListener(new EmptyClickListener(IdSettingsActivity.this));
                 int duration = 200;
                 // rl_date starts ImageUtils.dpToPx(210) below its laid-out position and slides up
                 // over 200 ms.
                 Animation translateAnimation = new TranslateAnimation(0, 0, ImageUtils.dpToPx(210), 0);
                 translateAnimation.setDuration(duration);
-                rl.startAnimation(translateAnimation);
+                panel.startAnimation(translateAnimation);
             }
         });
 
