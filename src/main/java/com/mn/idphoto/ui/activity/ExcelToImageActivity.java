@@ -86,10 +86,10 @@ public class ExcelToImageActivity extends BaseActivity {
         // positive value.
         String time = ImageUtils.getStringPref("last_update_pdf_time", "");
         if (!TextUtils.isEmpty(time)) {
-            long tt = Long.parseLong(time);
-            if(tt > 0) {
+            long lastScan = Long.parseLong(time);
+            if(lastScan > 0) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-                Date ndate = new Date(tt);
+                Date ndate = new Date(lastScan);
                 tvLastTime.setText(StringUtils.createBuilder("上次扫描时间：").append(dateFormat.format(ndate)).toString());
                 tvLastTime.setVisibility(View.VISIBLE);
             }
@@ -115,10 +115,10 @@ public class ExcelToImageActivity extends BaseActivity {
             public void onFinish() {
                 String time = ImageUtils.getStringPref("last_update_pdf_time", "");
                 if (!TextUtils.isEmpty(time)&&tvLastTime != null) {
-                    long tt = Long.parseLong(time);
-                    if(tt > 0) {
+                    long lastScan = Long.parseLong(time);
+                    if(lastScan > 0) {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-                        Date ndate = new Date(tt);
+                        Date ndate = new Date(lastScan);
                         tvLastTime.setText(StringUtils.createBuilder("上次扫描时间：").append(dateFormat.format(ndate)).toString());
                         tvLastTime.setVisibility(View.VISIBLE);
                     }
@@ -187,7 +187,6 @@ public class ExcelToImageActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View ret = null;
             ExcelItemHolder holder;
             if(convertView == null) {
                 holder = new ExcelItemHolder();
@@ -198,9 +197,7 @@ public class ExcelToImageActivity extends BaseActivity {
                 // The type label is fixed, so it is set once when the row is inflated.
                 holder.typeText.setText("xls");
                 convertView.setTag(holder);
-                ret = convertView;
             }else{
-                ret = convertView;
                 holder = (ExcelItemHolder) convertView.getTag();
             }
             File f = excelFiles.get(position);
@@ -210,8 +207,8 @@ public class ExcelToImageActivity extends BaseActivity {
             holder.dateText.setText(dateFormat.format(ndate));
             // Recycled rows get a new listener each bind, so a click always opens the file
             // currently shown.
-            ret.setOnClickListener(new ItemClickListener(f));
-            return ret;
+            convertView.setOnClickListener(new ItemClickListener(f));
+            return convertView;
         }
 
         public class ItemClickListener implements View.OnClickListener {
