@@ -193,11 +193,11 @@ public class ImagesActivity extends BaseActivity {
 					startActivityForResult(intent, 8);
 				} else {
 					Intent intent = new Intent();
-					ArrayList<String> smalls = new ArrayList<>();
+					ArrayList<String> pagePaths = new ArrayList<>();
 					for (Page page : pages) {
-						smalls.add(page.path);
+						pagePaths.add(page.path);
 					}
-					intent.putStringArrayListExtra("key_multi_pics", smalls);
+					intent.putStringArrayListExtra("key_multi_pics", pagePaths);
 					// An empty path list is possible when pages is empty; the caller gets result
 					// code 7 either way.
 					setResult(7, intent);
@@ -249,11 +249,11 @@ public class ImagesActivity extends BaseActivity {
 				// Deleting the last page closes the screen and returns an empty list.
 				if (pages.size() == 0) {
 					Intent intent = new Intent();
-					ArrayList<String> smalls = new ArrayList<>();
+					ArrayList<String> pagePaths = new ArrayList<>();
 					for (Page page : pages) {
-						smalls.add(page.path);
+						pagePaths.add(page.path);
 					}
-					intent.putStringArrayListExtra("key_multi_pics", smalls);
+					intent.putStringArrayListExtra("key_multi_pics", pagePaths);
 					setResult(7, intent);
 					superFinish();
 				} else {
@@ -267,14 +267,14 @@ public class ImagesActivity extends BaseActivity {
 			public void onClick(View v) {
 				Constants.hasAction = true;
 				// Export uses the filtered outputs (destPath), not the source paths.
-				ArrayList<String> smalls = new ArrayList<>();
+				ArrayList<String> destPaths = new ArrayList<>();
 				for (Page page : pages) {
-					smalls.add(page.destPath);
+					destPaths.add(page.destPath);
 				}
 				ExportDialog dialog = new ExportDialog(ImagesActivity.this);
 				dialog.selectedIndex = viewpager.getCurrentItem();
 				dialog.fileName = tvTitle.getText().toString();
-				dialog.imagePaths = smalls;
+				dialog.imagePaths = destPaths;
 				dialog.show();
 			}
 		});
@@ -553,11 +553,11 @@ public class ImagesActivity extends BaseActivity {
 			}
 		} else {
 			Intent intent = new Intent();
-			ArrayList<String> smalls = new ArrayList<>();
+			ArrayList<String> pagePaths = new ArrayList<>();
 			for (Page page : pages) {
-				smalls.add(page.path);
+				pagePaths.add(page.path);
 			}
-			intent.putStringArrayListExtra("key_multi_pics", smalls);
+			intent.putStringArrayListExtra("key_multi_pics", pagePaths);
 			setResult(7, intent);
 			super.finish();
 		}
