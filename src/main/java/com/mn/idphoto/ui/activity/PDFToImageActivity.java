@@ -38,8 +38,6 @@ public class PDFToImageActivity extends BaseActivity {
 
     public LoadingDialog progressDialog;
 
-    public static final int INITIAL_POSITION = 0;
-
     @BindView(R.id.tv_last_time)
     public TextView tvLastTime;
 

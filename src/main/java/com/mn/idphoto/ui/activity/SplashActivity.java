@@ -32,7 +32,6 @@ import com.qq.e.comm.util.AdError;
  * dismissed or fails to appear.
  */
 public class SplashActivity extends BaseActivity implements SplashADListener {
-    public static final int DEFAULT_INDEX = 0;
     @BindView(R.id.tvBottom)
     public TextView tvBottom;
     @BindView(R.id.llAdRoot)

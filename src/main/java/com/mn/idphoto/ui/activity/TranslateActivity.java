@@ -64,8 +64,6 @@ public class TranslateActivity extends BaseActivity {
     public boolean selectingFrom;
     public LoadingDialog loadingDialog;
 
-    public static final int NO_ACTION = 0;
-
     @Override
     public void initListeners() {
         loadingDialog = new LoadingDialog(this);

@@ -37,7 +37,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class VipTaskActivity extends BaseActivity {
 
-    public static final int DEFAULT_INDEX = 0;
     public int remainingCount = 0;
     @BindView(R.id.ivEgg)
     public ImageView ivEgg;

@@ -38,7 +38,6 @@ import rx.schedulers.Schedulers;
  */
 public class Word2PdfActivity extends BaseActivity {
 
-    public static final int DEFAULT_INDEX = 0;
     @BindView(R.id.lstWord)
     public ListView lstWord;
     @BindView(R.id.tvScan)

@@ -19,7 +19,6 @@ import com.mn.idphoto.lib.camera.CameraActivity;
  */
 public class ScanTranslateActivity extends CameraActivity {
 
-    public static final int DEFAULT_INDEX = 0;
     public LinearLayout languageBar;
     public TextView leftLangText;
     public TextView rightLangText;
