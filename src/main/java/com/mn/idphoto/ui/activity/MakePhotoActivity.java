@@ -91,8 +91,7 @@ public class MakePhotoActivity extends PhotoBaseActivity {
 		(this.loadingDialog = new LoadingDialog(this)).locked = true;
 		this.btnBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				MakePhotoActivity activity = MakePhotoActivity.this;
-				activity.finish();
+				MakePhotoActivity.this.finish();
 			}
 		});
 		this.tvSave.setOnClickListener(new View.OnClickListener() {

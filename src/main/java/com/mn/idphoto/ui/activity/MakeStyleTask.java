@@ -37,10 +37,7 @@ public class MakeStyleTask implements Runnable {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            StringBuilder fileName = new StringBuilder();
-            String timestamp = Long.toString(System.currentTimeMillis());
-            fileName.append(timestamp);
-            File file = new File(s, fileName.toString());
+            File file = new File(s, Long.toString(System.currentTimeMillis()));
             Bitmap bitmap = ImageUtils.scaleBitmap(ImageUtils.captureView(this.styleClickListener.activity.photoContainer), MakePhotoActivity.photoWidth, MakePhotoActivity.photoHeight);
             try {
                 if (!file.exists()) {
@@ -70,7 +67,7 @@ public class MakeStyleTask implements Runnable {
         if (this.styleClickListener.activity.savedPath == null) {
             ImageUtils.showToast("图片保存失败");
             this.styleClickListener.activity.processing = false;
-            this.styleClickListener.activity.runOnUiThread((Runnable) new DismissDialogRunnable(this));
+            this.styleClickListener.activity.runOnUiThread(new DismissDialogRunnable(this));
             return;
         }
         StyleApiClient apiClient = new StyleApiClient(AppUtils.authCode("9C0C62313cb2f6080b1928def1a68296725181f3f57a46021bd7", "DECODE", 0), AppUtils.authCode("A7391d6bbbd94b7ee3fbb248f6f12b5f5706bc62106875b9e9a63da5e20ca664", "DECODE", 0));
@@ -88,11 +85,11 @@ public class MakeStyleTask implements Runnable {
             if (result != null) {
             	JSONObject json = new JSONObject(result);
             	if (json.optInt("ret", -1) == 0) {
-                    JSONObject data = (JSONObject) json.optJSONObject("data");
+                    JSONObject data = json.optJSONObject("data");
                 	String dataStr = data.optString("image");
                 	// The "image" field is base64 and is decoded the same way as photoData.
-                	Bitmap image = BitmapCodec.decodeBase64((String) dataStr);
-                    this.styleClickListener.activity.runOnUiThread((Runnable) new ShowResultRunnable(this, image));
+                	Bitmap image = BitmapCodec.decodeBase64(dataStr);
+                    this.styleClickListener.activity.runOnUiThread(new ShowResultRunnable(this, image));
                 } else {
                 	ImageUtils.showToast("网络错误 ");
                 }
@@ -106,6 +103,6 @@ public class MakeStyleTask implements Runnable {
         // Reached after success, an error reply or a caught exception alike. This allows the next
         // style tap and closes the dialog.
         this.styleClickListener.activity.processing = false;
-        this.styleClickListener.activity.runOnUiThread((Runnable) new DismissDialogRunnable(this));
+        this.styleClickListener.activity.runOnUiThread(new DismissDialogRunnable(this));
     }
 }

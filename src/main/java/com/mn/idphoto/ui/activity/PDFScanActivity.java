@@ -308,7 +308,6 @@ public class PDFScanActivity extends BaseActivity{
 
             out.flush();
             out.close();
-            String path = file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
             savedPath = "";

@@ -554,7 +554,6 @@ public class ScanResultActivity extends BaseActivity {
     public final void saveEntity(final boolean showSaved, final boolean finishAfter) {
         // Nothing to save, but a requested finish still has to happen.
         if(tvContent.getText().toString().equals("")) {
-            // nothing to save, but a requested finish still has to happen
             if(finishAfter) {
                 finishFromInner();
             }

@@ -25,7 +25,6 @@ public class ScanTask implements Runnable{
         for (int i = 0; i < this.paths.size(); i++) {
             ImagesActivity.Page page = activity.new Page();
             String path=(String) this.paths.get(i);
-            HashMap sets=this.existingNames;
             int candidate = 0;
             int matched = -1;
             // find the first filter whose output file already exists in the root folder
@@ -33,7 +32,7 @@ public class ScanTask implements Runnable{
                 String name=new File(path).getName();
                 if (candidate >= activity.filterNames.size()) {
                     break;
-                } else if (sets.containsKey(name + candidate)) {
+                } else if (existingNames.containsKey(name + candidate)) {
                     matched = candidate;
                     break;
                 } else {

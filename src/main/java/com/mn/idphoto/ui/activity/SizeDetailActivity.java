@@ -279,9 +279,9 @@ public class SizeDetailActivity extends PhotoBaseActivity {
             }
         });
         // For a 1080 px wide screen where 14 dp converts to 42 px, the ad width is 1038 px.
-        float expressViewWidth = (float) (CustomApplication.screenWidth - ImageUtils.dpToPx(14.0f));
+        float expressViewWidth = CustomApplication.screenWidth - ImageUtils.dpToPx(14.0f);
         float expressViewHeight = 0f;
-        com.bytedance.sdk.openadsdk.AdSlot adSlot = new AdSlot.Builder().setCodeId("YOUR_AD_CODE_ID").setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(expressViewWidth, expressViewHeight).setAdLoadType(TTAdLoadType.PRELOAD).build();
+        AdSlot adSlot = new AdSlot.Builder().setCodeId("YOUR_AD_CODE_ID").setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(expressViewWidth, expressViewHeight).setAdLoadType(TTAdLoadType.PRELOAD).build();
         // The ad SDK must be initialized before this activity is created. Otherwise onCreate
         // throws before any ad request is made.
         if (!AiDataUtil.sdkInitialized) {

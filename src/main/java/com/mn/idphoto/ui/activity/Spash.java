@@ -90,13 +90,13 @@ public class Spash extends BaseActivity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    Intent intent = new Intent(com.mn.idphoto.ui.activity.Spash.this, MainActivity.class);
+                    Intent intent = new Intent(Spash.this, MainActivity.class);
                     // NEW_TASK is set on the launch made from this worker thread.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     // finish also drops the transition animation, because the override passes 0,
                     // 0.
-                    com.mn.idphoto.ui.activity.Spash.this.finish();
+                    Spash.this.finish();
                 }
             }).start();
         }

@@ -17,7 +17,7 @@ public class StyleClickListener implements View.OnClickListener {
         if (!this.activity.processing) {
         	this.activity.loadingDialog.show();
             this.activity.processing = true;
-            new Thread((Runnable) new MakeStyleTask(this)).start();
+            new Thread(new MakeStyleTask(this)).start();
         }
     }
 }

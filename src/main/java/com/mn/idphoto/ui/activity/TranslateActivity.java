@@ -197,13 +197,11 @@ public class TranslateActivity extends BaseActivity {
      * Display name for a language code, looked up in LanguageMap.names.
      */
     public final String getLanguageName(String id) {
-        String result = LanguageMap.names.get(id);
-        return result;
+        return LanguageMap.names.get(id);
     }
 
     public final void setLanguageText(String lang, TextView view) {
-        String langShow = getLanguageName(lang);
-        view.setText(langShow);
+        view.setText(getLanguageName(lang));
     }
 
     @Override

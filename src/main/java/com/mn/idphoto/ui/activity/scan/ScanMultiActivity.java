@@ -197,7 +197,6 @@ public class ScanMultiActivity extends BaseActivity {
 
                                 @Override
                                 public void onNext(Object o) {
-                                    File file = (File) o;
                                     progressDialog.dismiss();
                                 }
                             });
@@ -251,7 +250,6 @@ public class ScanMultiActivity extends BaseActivity {
 
                                 @Override
                                 public void onNext(Object o) {
-                                    File file = (File) o;
                                     progressDialog.dismiss();
                                 }
                             });
@@ -407,7 +405,7 @@ public class ScanMultiActivity extends BaseActivity {
                 pdfDocument.open();
                 for (int i = 0; i < _this.picPaths.size(); i++) {
                     String picPath = _this.picPaths.get(i);
-                    Image img = com.itextpdf.text.Image.getInstance(picPath);
+                    Image img = Image.getInstance(picPath);
                     // inJustDecodeBounds reads only the pixel size without decoding the bitmap.
                     // Those pixel counts are then used directly as PDF points.
                     BitmapFactory.Options outOpts = new BitmapFactory.Options();
@@ -540,7 +538,7 @@ public class ScanMultiActivity extends BaseActivity {
                 // There is no explicit newPage, so images flow in order and small ones can share a
                 // page.
                 for (String picPath : _this.picPaths) {
-                    Image img = com.itextpdf.text.Image.getInstance(picPath);
+                    Image img = Image.getInstance(picPath);
                     BitmapFactory.Options outOpts = new BitmapFactory.Options();
                     outOpts.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(picPath, outOpts);
