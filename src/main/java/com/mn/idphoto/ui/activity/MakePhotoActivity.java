@@ -188,8 +188,8 @@ public class MakePhotoActivity extends PhotoBaseActivity {
 			}
 		}
 		// Both ad views end hidden here, whatever the checks above decided.
-		this.tvShowAd.setVisibility(8);
-		this.tvAdHint.setVisibility(8);
+		this.tvShowAd.setVisibility(View.GONE);
+		this.tvAdHint.setVisibility(View.GONE);
 		AdSlot slot;
 
 		slot = "huawei".equals(ImageUtils.getMetaDataValue(this, "UMENG_CHANNEL")) ?

@@ -117,7 +117,7 @@ public class ModifyActivity extends BaseActivity
 		{
 			final ImageView view = new ImageView(this);
 
-			final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+			final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			final int index = i;
 			Observable.create(new Observable.OnSubscribe<Bitmap>()
 			{

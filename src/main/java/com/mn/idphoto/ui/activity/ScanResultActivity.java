@@ -287,7 +287,7 @@ public class ScanResultActivity extends BaseActivity {
                             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             shareIntent.setAction(Intent.ACTION_SEND);
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 uri = FileProvider.getUriForFile(CustomApplication.getInstance(), "com.mn.idphoto.fileprovider", new File(path));
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -380,7 +380,7 @@ public class ScanResultActivity extends BaseActivity {
                             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             shareIntent.setAction(Intent.ACTION_SEND);
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 uri = FileProvider.getUriForFile(CustomApplication.getInstance(), "com.mn.idphoto.fileprovider", new File(path));
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -431,7 +431,7 @@ public class ScanResultActivity extends BaseActivity {
                             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             shareIntent.setAction(Intent.ACTION_SEND);
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 uri = FileProvider.getUriForFile(CustomApplication.getInstance(), "com.mn.idphoto.fileprovider", new File(path));
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
