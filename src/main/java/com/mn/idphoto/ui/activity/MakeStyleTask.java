@@ -32,12 +32,12 @@ public class MakeStyleTask implements Runnable {
         if (this.styleClickListener.activity.savedPath == null) {
             // One folder per day under the app's external files dir, with files named by the
             // current millis.
-            String s = this.styleClickListener.activity.getExternalFilesDir("") + "/" + new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());
-            File dir = new File(s);
+            String dirPath = this.styleClickListener.activity.getExternalFilesDir("") + "/" + new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());
+            File dir = new File(dirPath);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            File file = new File(s, Long.toString(System.currentTimeMillis()));
+            File file = new File(dirPath, Long.toString(System.currentTimeMillis()));
             Bitmap bitmap = ImageUtils.scaleBitmap(ImageUtils.captureView(this.styleClickListener.activity.photoContainer), MakePhotoActivity.photoWidth, MakePhotoActivity.photoHeight);
             try {
                 if (!file.exists()) {

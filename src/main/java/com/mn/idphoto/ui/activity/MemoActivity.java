@@ -111,10 +111,10 @@ public class MemoActivity extends BaseActivity
 		} else if (getIntent().hasExtra("key_dateline"))
 		{
 			// Read as an int. Zero or negative values are ignored.
-			int d = getIntent().getIntExtra("key_dateline", 0);
-			if (d > 0)
+			int extraDateline = getIntent().getIntExtra("key_dateline", 0);
+			if (extraDateline > 0)
 			{
-				dateline = d;
+				dateline = extraDateline;
 				tvTitle.setText(AiDataUtil.formatDate(dateline, ""));
 			}
 		}

@@ -6,9 +6,9 @@ public class StyleClickListener implements View.OnClickListener {
      public final MakePhotoActivity activity;
      public final int index;
     
-    public StyleClickListener(MakePhotoActivity activity, int i) {
+    public StyleClickListener(MakePhotoActivity activity, int index) {
         this.activity = activity;
-        this.index = i;
+        this.index = index;
     }
     
     public void onClick(View v) {
