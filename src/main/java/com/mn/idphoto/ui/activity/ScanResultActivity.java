@@ -130,9 +130,9 @@ public class ScanResultActivity extends BaseActivity {
     public void initData() {
         // The "key_multi_pics" extra is optional. When it is absent, picPaths keeps its empty
         // list, so the list is never null.
-        ArrayList<String> picPath = getIntent().getStringArrayListExtra("key_multi_pics");
-        if(picPath != null) {
-            picPaths = picPath;
+        ArrayList<String> extraPaths = getIntent().getStringArrayListExtra("key_multi_pics");
+        if(extraPaths != null) {
+            picPaths = extraPaths;
         }
 
         // An existing record takes priority over raw scan data. "key_type"/"key_content" are read
@@ -296,11 +296,11 @@ public class ScanResultActivity extends BaseActivity {
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                             }
                             shareIntent.setType("application/msword");
-                            Intent shareIntent2 = Intent.createChooser(shareIntent, "");
-                            shareIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Intent chooser = Intent.createChooser(shareIntent, "");
+                            chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // Started from the application context rather than the activity, which
                             // is why the chooser needs FLAG_ACTIVITY_NEW_TASK.
-                            CustomApplication.getInstance().startActivity(shareIntent2);
+                            CustomApplication.getInstance().startActivity(chooser);
 
 
 
@@ -341,9 +341,9 @@ public class ScanResultActivity extends BaseActivity {
                                             "UniGB-UCS2-H", false);
                                     Font fontChinese = new Font(bfChinese, 12, Font.NORMAL);
 
-                                    Paragraph justyArt = new Paragraph(tvContent.getText().toString(),
+                                    Paragraph paragraph = new Paragraph(tvContent.getText().toString(),
                                             fontChinese);
-                                    document.add(justyArt);
+                                    document.add(paragraph);
 
                                     // Closing the document is what writes the PDF trailer and
                                     // closes the output stream.
@@ -389,9 +389,9 @@ public class ScanResultActivity extends BaseActivity {
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                             }
                             shareIntent.setType("application/pdf");
-                            Intent shareIntent2 = Intent.createChooser(shareIntent, "");
-                            shareIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            CustomApplication.getInstance().startActivity(shareIntent2);
+                            Intent chooser = Intent.createChooser(shareIntent, "");
+                            chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            CustomApplication.getInstance().startActivity(chooser);
                         } else {
                             long tsLong = System.currentTimeMillis();
                             SimpleDateFormat sdf = new SimpleDateFormat("示例免费证件照 yyyy年MM月dd日 HH时mm分");
@@ -440,9 +440,9 @@ public class ScanResultActivity extends BaseActivity {
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                             }
                             shareIntent.setType("text/plain");
-                            Intent shareIntent2 = Intent.createChooser(shareIntent, "");
-                            shareIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            CustomApplication.getInstance().startActivity(shareIntent2);
+                            Intent chooser = Intent.createChooser(shareIntent, "");
+                            chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            CustomApplication.getInstance().startActivity(chooser);
                         }
                     }
                 };
@@ -469,9 +469,9 @@ public class ScanResultActivity extends BaseActivity {
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, tvContent.getText().toString());
                     //设置分享列表的标题，并且每次都显示分享列表
-                    Intent shareIntent2 = Intent.createChooser(shareIntent, "");
-                    shareIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    CustomApplication.getInstance().startActivity(shareIntent2);
+                    Intent chooser = Intent.createChooser(shareIntent, "");
+                    chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    CustomApplication.getInstance().startActivity(chooser);
                 }
             }
         });
