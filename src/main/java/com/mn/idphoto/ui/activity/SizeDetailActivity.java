@@ -76,8 +76,8 @@ public class SizeDetailActivity extends PhotoBaseActivity {
         MobclickAgent.onResume(this);
     }
 
-    public static void showToast(final SizeDetailActivity sizeDetailActivity, String str) {
-        sizeDetailActivity.runOnUiThread(new ToastRunnable(sizeDetailActivity, str));
+    public static void showToast(final SizeDetailActivity sizeDetailActivity, String message) {
+        sizeDetailActivity.runOnUiThread(new ToastRunnable(sizeDetailActivity, message));
     }
 
     /**
@@ -85,7 +85,7 @@ public class SizeDetailActivity extends PhotoBaseActivity {
      * main thread. A non-empty "foreground" opens ImageChangebgActivity when jumpChangeBg is true,
      * and MakePhotoActivity otherwise. A null path only shows a toast, and no request is made.
      */
-    public final void handleImage(String path, int quailty, boolean jumpChangeBg) {
+    public final void handleImage(String path, int type, boolean jumpChangeBg) {
         if (path == null) {
             runOnUiThread(new ToastRunnable(SizeDetailActivity.this, "请选择照片"));
             return;
@@ -97,7 +97,7 @@ public class SizeDetailActivity extends PhotoBaseActivity {
             public void call(Subscriber<? super String> subscriber) {
                 // Only onNext is emitted, never onCompleted, so the loading dialog is dismissed in
                 // onNext and in onError.
-                subscriber.onNext(RemoteSegmentApi.segment(path, quailty));
+                subscriber.onNext(RemoteSegmentApi.segment(path, type));
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
