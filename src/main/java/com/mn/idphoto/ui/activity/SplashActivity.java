@@ -68,8 +68,8 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
      * GDT splash that uses this activity as its listener.
      */
     public final void loadCsjSplashAd() {
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
-        mTTAdNative.loadSplashAd(new AdSlot.Builder()
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
+        adNative.loadSplashAd(new AdSlot.Builder()
                 .setCodeId("YOUR_CSJ_SPLASH_CODE_ID")
                 .setSupportDeepLink(true)
                 .setAdCount(1)
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
                         }
 
                         @Override
-                        public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                        public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                             finish();
                         }
                     });
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
                         }
 
                         @Override
-                        public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                        public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                             finish();
                         }
                     });
@@ -207,11 +207,11 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
      * confirm or cancel, finishes the splash.
      */
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
         if(this.splashAd != null) {
             this.splashAd.setDownloadConfirmListener(new DownloadConfirmListener() {
                 @Override
-                public void onDownloadConfirm(Activity activity, int i, String s, DownloadConfirmCallBack downloadConfirmCallBack) {
+                public void onDownloadConfirm(Activity activity, int scenes, String infoUrl, DownloadConfirmCallBack downloadConfirmCallBack) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(SplashActivity.this);
                     confirmDialog.show();
                     downloadConfirmShowing = true;
@@ -240,7 +240,7 @@ public class SplashActivity extends BaseActivity implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
 
     }
 
