@@ -38,33 +38,33 @@ public class TestActivity extends Activity {
                     // and getDrawable then throws.
                     int resId = getResources().getIdentifier(exportIconNames[i],
                             "drawable", "com.mn.idphoto");
-                    Drawable d = getResources().getDrawable(resId);
+                    Drawable drawable = getResources().getDrawable(resId);
 
                     String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() +
                             "/saomiao/export/icons/" + exportIconNames[i] + ".png";
-                    File f = new File(filePath);
+                    File file = new File(filePath);
                     // Parent folders are created on first export. An existing file is simply
                     // overwritten by the stream below.
-                    if(!f.exists()) {
-                        f.getParentFile().mkdirs();
+                    if(!file.exists()) {
+                        file.getParentFile().mkdirs();
                         try {
-                            f.createNewFile();
+                            file.createNewFile();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
-                    boolean b = false;
+                    boolean exported = false;
                     FileOutputStream out = null;
                     try {
                         out = new FileOutputStream(filePath);
                         // PNG is lossless, so the quality value 100 has no effect. A null bitmap
                         // from an out-of-memory failure lands in the catch.
-                        drawableToBitmap(TestActivity.this, d).compress(Bitmap.CompressFormat.PNG, 100, out);
-                        b =  true;
+                        drawableToBitmap(TestActivity.this, drawable).compress(Bitmap.CompressFormat.PNG, 100, out);
+                        exported =  true;
                     }
                     catch (Exception e){
                         e.getStackTrace();
-                        b = false;
+                        exported = false;
                     }finally {
                         try {
                             if(out != null) {
@@ -76,8 +76,8 @@ public class TestActivity extends Activity {
                     }
 
                     // Only files written without an exception reach the media scanner.
-                    if(b) {
-                        ImageUtils.scanMediaFile(TestActivity.this, f);
+                    if(exported) {
+                        ImageUtils.scanMediaFile(TestActivity.this, file);
                     }
 
                 }
