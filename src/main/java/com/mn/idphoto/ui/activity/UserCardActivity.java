@@ -84,10 +84,10 @@ public class UserCardActivity extends BaseActivity {
         // Only these names are tracked. Recognised items with any other name still get an editable
         // row, but their text is never stored or saved.
         String fields = "姓名|英文姓名|职位|英文职位|部门|英文部门|公司|英文公司|地址|英文地址|邮编|邮箱|网址|手机|电话|传真|QQ|MSN|微信|微博|公司账号|logo";
-        String[] filedsArray = fields.split("\\|");
-        if (filedsArray != null) {
-            for (int i = 0; i < filedsArray.length; i++) {
-                cardFields.put(filedsArray[i], "");
+        String[] fieldNames = fields.split("\\|");
+        if (fieldNames != null) {
+            for (int i = 0; i < fieldNames.length; i++) {
+                cardFields.put(fieldNames[i], "");
             }
         }
 
