@@ -74,11 +74,11 @@ public class Word2PdfActivity extends BaseActivity {
         // non-positive one leaves it unchanged.
         String pdfLastTime = ImageUtils.getStringPref("last_update_pdf_time", "");
         if (!TextUtils.isEmpty(pdfLastTime)) {
-            long temp = Long.parseLong(pdfLastTime);
-            if (temp > 0) {
-                SimpleDateFormat fm = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-                Date date2 = new Date(temp);
-                tvLastTime.setText("上次扫描时间：" + fm.format(date2));
+            long time = Long.parseLong(pdfLastTime);
+            if (time > 0) {
+                SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+                Date date = new Date(time);
+                tvLastTime.setText("上次扫描时间：" + dateFormatter.format(date));
                 tvLastTime.setVisibility(View.VISIBLE);
             }
         } else {
@@ -103,11 +103,11 @@ public class Word2PdfActivity extends BaseActivity {
             public void onFinish() {
                 String pdfLastTime = ImageUtils.getStringPref("last_update_pdf_time", "");
                 if (!TextUtils.isEmpty(pdfLastTime) && tvLastTime != null) {
-                    long temp = Long.parseLong(pdfLastTime);
-                    if (temp > 0) {
-                        SimpleDateFormat fm = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-                        Date date2 = new Date(temp);
-                        tvLastTime.setText("上次扫描时间：" + fm.format(date2));
+                    long time = Long.parseLong(pdfLastTime);
+                    if (time > 0) {
+                        SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+                        Date date = new Date(time);
+                        tvLastTime.setText("上次扫描时间：" + dateFormatter.format(date));
                         tvLastTime.setVisibility(View.VISIBLE);
                     }
                 }
@@ -208,9 +208,9 @@ public class Word2PdfActivity extends BaseActivity {
             }
             File fileInfo = fileList.get(position);
             holder.nameView.setText(fileInfo.getName());
-            SimpleDateFormat fm = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-            Date date2 = new Date(fileInfo.lastModified());
-            holder.dateView.setText(fm.format(date2));
+            SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+            Date date = new Date(fileInfo.lastModified());
+            holder.dateView.setText(dateFormatter.format(date));
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
