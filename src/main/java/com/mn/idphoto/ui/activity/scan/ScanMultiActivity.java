@@ -110,10 +110,10 @@ public class ScanMultiActivity extends BaseActivity {
             tvOCR.setText("导出");
             tvTitle.setText("证件制作");
         }
-        ArrayList<String> temppics;
+        ArrayList<String> extraPaths;
         // If no list is passed, the initial empty list is kept, so the grid starts empty.
-        if ((temppics = getIntent().getStringArrayListExtra("key_multi_pics")) != null) {
-            picPaths = temppics;
+        if ((extraPaths = getIntent().getStringArrayListExtra("key_multi_pics")) != null) {
+            picPaths = extraPaths;
         }
         gvPics.setAdapter(picAdapter);
         picAdapter.notifyDataSetChanged();
@@ -333,9 +333,9 @@ public class ScanMultiActivity extends BaseActivity {
                 params.height = params.width;
                 imageView.setLayoutParams(params);
 
-                RelativeLayout ckeckLayout = (RelativeLayout) convertView.findViewById
+                RelativeLayout checkLayout = (RelativeLayout) convertView.findViewById
                         (R.id.ck_layout);
-                params = (RelativeLayout.LayoutParams) ckeckLayout.getLayoutParams();
+                params = (RelativeLayout.LayoutParams) checkLayout.getLayoutParams();
                 params.width = imageView.getLayoutParams().width;
                 // Top margin = image height − overlay height + 5dp, which puts the overlay's
                 // bottom 5dp past the image height.
@@ -371,13 +371,13 @@ public class ScanMultiActivity extends BaseActivity {
      * truncates, so two exports in the same minute share one name and the later file replaces the
      * earlier. A failed write shows 导出失败 and shares nothing.
      */
-    public static void exportIdPdf(ScanMultiActivity _this) {
+    public static void exportIdPdf(ScanMultiActivity activity) {
         long time = System.currentTimeMillis();
         SimpleDateFormat formatter = new SimpleDateFormat("证件制作 yyyy年MM月dd日 HH时mm分");
         Date curDate = new Date(time);//获取当前时间
         String date = formatter.format(curDate);
-        String PDF_DEST = Environment.getExternalStorageDirectory().getAbsolutePath() + "/saomiao/export/pdf/" + date + ".pdf";
-        File file = new File(PDF_DEST);
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/saomiao/export/pdf/" + date + ".pdf";
+        File file = new File(path);
         // Creates the parent folders and an empty file when absent. Failures here are only
         // printed.
         if (!file.exists()) {
@@ -401,10 +401,10 @@ public class ScanMultiActivity extends BaseActivity {
                 Document pdfDocument =
                         new Document(pageSize,
                                 10f, 10f, 10f, 10f);
-                PdfWriter writer = PdfWriter.getInstance(pdfDocument, new FileOutputStream(PDF_DEST));
+                PdfWriter writer = PdfWriter.getInstance(pdfDocument, new FileOutputStream(path));
                 pdfDocument.open();
-                for (int i = 0; i < _this.picPaths.size(); i++) {
-                    String picPath = _this.picPaths.get(i);
+                for (int i = 0; i < activity.picPaths.size(); i++) {
+                    String picPath = activity.picPaths.get(i);
                     Image img = Image.getInstance(picPath);
                     // inJustDecodeBounds reads only the pixel size without decoding the bitmap.
                     // Those pixel counts are then used directly as PDF points.
@@ -414,7 +414,7 @@ public class ScanMultiActivity extends BaseActivity {
                     // Type 1001 puts one image per page, fitted into a box of 2/3 page width by
                     // 2/3 page height and centred. Example: A4 is 595×842 pt, so the box is about
                     // 396.7×561.3. A 1200×800 image becomes 396.7×264.4.
-                    if (_this.scanType == 1001) {
+                    if (activity.scanType == 1001) {
                         float defaultWidth = 2.0f * pageWidth / 3.0f;
                         float defaultHeight = 2.0f * pageHeight / 3.0f;
                         float initWidth = outOpts.outWidth;
@@ -440,7 +440,7 @@ public class ScanMultiActivity extends BaseActivity {
                             pdfDocument.newPage();
                         }
                         pdfDocument.add(img);
-                    } else if (_this.scanType == 1002) {
+                    } else if (activity.scanType == 1002) {
                         float defaultWidth = 1.0f * pageWidth / 2.0f;
                         float defaultHeight = 1.0f * pageHeight / 2.0f / 2.0f;
                         float initWidth = outOpts.outWidth;
@@ -488,13 +488,13 @@ public class ScanMultiActivity extends BaseActivity {
             return;
         }
         // The chooser is built and started only when the export above went through.
-        Intent shareIntent = StringUtils.buildIntent(Intent.FLAG_ACTIVITY_NEW_TASK, Intent.ACTION_SEND, Intent.FLAG_GRANT_READ_URI_PERMISSION, Intent.EXTRA_STREAM, PDF_DEST);
+        Intent shareIntent = StringUtils.buildIntent(Intent.FLAG_ACTIVITY_NEW_TASK, Intent.ACTION_SEND, Intent.FLAG_GRANT_READ_URI_PERMISSION, Intent.EXTRA_STREAM, path);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // setFlags replaces every flag already on the intent with read permission alone.
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            StringUtils.putProviderUri(PDF_DEST, CustomApplication.getInstance(), "com.mn.idphoto.fileprovider", shareIntent, Intent.EXTRA_STREAM);
+            StringUtils.putProviderUri(path, CustomApplication.getInstance(), "com.mn.idphoto.fileprovider", shareIntent, Intent.EXTRA_STREAM);
         } else {
-            StringUtils.putFileUri(PDF_DEST, shareIntent, Intent.EXTRA_STREAM);
+            StringUtils.putFileUri(path, shareIntent, Intent.EXTRA_STREAM);
         }
         Intent chooserIntent = StringUtils.createChooser(shareIntent, "application/pdf", shareIntent, "", Intent.FLAG_ACTIVITY_NEW_TASK);
         // Started from the application context, which needs FLAG_ACTIVITY_NEW_TASK on the chooser.
@@ -506,7 +506,7 @@ public class ScanMultiActivity extends BaseActivity {
      * size, keeping its aspect ratio, and centred horizontally. Example: a 1200×1600 image becomes
      * 595×793.3 pt.
      */
-    public static void exportPdf(ScanMultiActivity _this) {
+    public static void exportPdf(ScanMultiActivity activity) {
         long time = System.currentTimeMillis();
         SimpleDateFormat formatter = new SimpleDateFormat("示例免费证件照 yyyy年MM月dd日 HH时mm分");
         Date curDate = new Date(time);//获取当前时间
@@ -537,7 +537,7 @@ public class ScanMultiActivity extends BaseActivity {
                 pdfDocument.open();
                 // There is no explicit newPage, so images flow in order and small ones can share a
                 // page.
-                for (String picPath : _this.picPaths) {
+                for (String picPath : activity.picPaths) {
                     Image img = Image.getInstance(picPath);
                     BitmapFactory.Options outOpts = new BitmapFactory.Options();
                     outOpts.inJustDecodeBounds = true;
