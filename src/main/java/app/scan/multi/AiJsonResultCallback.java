@@ -30,11 +30,11 @@ public class AiJsonResultCallback implements OcrHelper.OcrCallback {
             e.printStackTrace();
         }
         if(null != json) {
-            owner.activity.lastPath = AiDataParser.parseDefault(json);
+            owner.activity.lastText = AiDataParser.parseDefault(json);
         }
 
-        // Set even when parsing fails, so the waiting loop always returns; lastPath then keeps the
+        // Set even when parsing fails, so the waiting loop always returns; lastText then keeps the
         // value the loop reset it to.
-        owner.activity.hasPending = true;
+        owner.activity.resultReady = true;
     }
 }

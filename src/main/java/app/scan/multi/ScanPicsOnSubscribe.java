@@ -23,11 +23,11 @@ public class ScanPicsOnSubscribe implements Observable.OnSubscribe {
         for (String picPath : activity.picPaths) {
             // Both fields are reset before each request so the previous picture's result cannot be
             // emitted again.
-            activity.hasPending = false;
-            activity.lastPath = "";
+            activity.resultReady = false;
+            activity.lastText = "";
             OcrHelper.recognizeImage(activity, picPath, new AiJsonResultCallback(this));
             // wait until the callback has delivered the result for this picture
-            while (!activity.hasPending) {
+            while (!activity.resultReady) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
@@ -36,7 +36,7 @@ public class ScanPicsOnSubscribe implements Observable.OnSubscribe {
                     return;
                 }
             }
-            subscriber.onNext(activity.lastPath);
+            subscriber.onNext(activity.lastText);
         }
     }
 }

@@ -73,7 +73,7 @@ public class ScanMultiActivity extends BaseActivity {
     public PicGridAdapter picAdapter = new PicGridAdapter();
 
     public String scanMessage = "";
-    public boolean hasPending;
+    public boolean resultReady;
 
     /**
      * Shown in the progress text as scanned/total. It is reset to 0 each time a scan starts.
@@ -82,7 +82,7 @@ public class ScanMultiActivity extends BaseActivity {
     public LoadingDialog progressDialog;
 
     public int scanType;
-    public String lastPath;
+    public String lastText;
     public boolean selectMode = false;
     /**
      * Set when a scan starts so repeated taps don't start a second one while it runs.
