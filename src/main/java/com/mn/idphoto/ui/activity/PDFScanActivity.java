@@ -121,19 +121,19 @@ public class PDFScanActivity extends BaseActivity{
                 TranslateAnimation animation = new TranslateAnimation(0,0, ImageUtils.dpToPx(50),0);
                 animation.setDuration(300);
                 tvTip.setAnimation(animation);
-                Intent whatsappIntent = new Intent();
-                whatsappIntent.setAction(Intent.ACTION_SEND);
-                whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                whatsappIntent.putExtra(Intent.EXTRA_STREAM, savedPath);
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                sendIntent.putExtra(Intent.EXTRA_STREAM, savedPath);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    whatsappIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    whatsappIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CustomApplication.getInstance(), "com.mn.idphoto.fileprovider", new File(savedPath)));
+                    sendIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CustomApplication.getInstance(), "com.mn.idphoto.fileprovider", new File(savedPath)));
                 } else {
-                    whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(savedPath)));
+                    sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(savedPath)));
                 }
-                whatsappIntent.setType("image/*");
-                Intent shareIntent = Intent.createChooser(whatsappIntent, "");
+                sendIntent.setType("image/*");
+                Intent shareIntent = Intent.createChooser(sendIntent, "");
                 // Starting an activity from the application context requires
                 // FLAG_ACTIVITY_NEW_TASK.
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
