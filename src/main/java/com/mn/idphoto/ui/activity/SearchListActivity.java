@@ -59,21 +59,21 @@ public class SearchListActivity extends AppCompatActivity {
         int index = 0;
         for (String title : SizeTable.getTables().keySet()) {
             titles[index] = title;
-            SizeFragment v4Fragment = new SizeFragment();
+            SizeFragment fragment = new SizeFragment();
             // fill the fragment's list with the sizes of this category once
-            if (v4Fragment.adapter == null) {
-                v4Fragment.items.clear();
+            if (fragment.adapter == null) {
+                fragment.items.clear();
                 // The key comes from the same keySet, so containsKey is normally true. The empty
                 // list keeps an absent category from failing and yields an empty tab.
-                v4Fragment.items.addAll(SizeTable.getTables().containsKey(title) ? (ArrayList) SizeTable.getTables().get(title) : new ArrayList());
-                v4Fragment.adapter = new SizeListAdapter(v4Fragment.items);
+                fragment.items.addAll(SizeTable.getTables().containsKey(title) ? (ArrayList) SizeTable.getTables().get(title) : new ArrayList());
+                fragment.adapter = new SizeListAdapter(fragment.items);
             }
             // The adapter is attached here only when the fragment already has a list view.
-            ListView listView = v4Fragment.listView;
+            ListView listView = fragment.listView;
             if (listView != null) {
-                listView.setAdapter(v4Fragment.adapter);
+                listView.setAdapter(fragment.adapter);
             }
-            fragments[index] = v4Fragment;
+            fragments[index] = fragment;
             index++;
         }
         // The pager adapter reads the arrays, so it must be created after the loop has filled
