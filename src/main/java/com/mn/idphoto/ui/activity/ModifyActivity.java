@@ -28,11 +28,6 @@ import rx.schedulers.Schedulers;
 
 public class ModifyActivity extends BaseActivity
 {
-	/**
-	 * Same value as Activity.RESULT_CANCELED, so callers see a cancel code even when the edited
-	 * text is returned.
-	 */
-	public final static int RESULT_NONE = 0;
 	@BindView(R.id.iv_back)
 	public ImageView ivBack;
 	@BindView(R.id.tv_done)
@@ -87,7 +82,9 @@ public class ModifyActivity extends BaseActivity
 			{
 				Intent intent = new Intent();
 				intent.putExtra("key_modify_content", etModify.getText().toString());
-				setResult(RESULT_NONE, intent);
+				// The edited text goes back under the cancel code; the caller reads the text whatever
+				// the code.
+				setResult(RESULT_CANCELED, intent);
 				ModifyActivity.this.finish();
 			}
 		});
