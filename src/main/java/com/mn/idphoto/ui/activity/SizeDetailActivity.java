@@ -23,6 +23,8 @@ import app.photo.MaxSizeFilter;
 import app.photo.SizeTable;
 
 import c.p.a.d_2;
+import app.ui.action.ActionContext;
+import app.ui.action.ActionHolder;
 import app.ui.action.ShowAlbumAction;
 import app.core.bus.ResultBus;
 import c.s.a.g.a.c_2;
@@ -203,10 +205,10 @@ public class SizeDetailActivity extends PhotoBaseActivity {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        app.ui.action.ActionHolder cameraManager = app.ui.action.ActionHolder.INSTANCE;
+                        ActionHolder actionHolder = ActionHolder.INSTANCE;
                         Activity activity = SizeDetailActivity.this;
                         SizeSelectCallback callback = new SizeSelectCallback(SizeDetailActivity.this);
-                        app.ui.action.ActionContext resultHandler = new app.ui.action.ActionContext(cameraManager, activity, callback);
+                        ActionContext resultHandler = new ActionContext(actionHolder, activity, callback);
                         // activity is always this activity here, so the check never skips the
                         // branch.
                         if (activity != null) {
@@ -215,7 +217,7 @@ public class SizeDetailActivity extends PhotoBaseActivity {
                             } else {
                                 // wait for the camera result on event 10002, then open the camera
                                 ResultBus.getInstance().remove(10002);
-                                ResultBus.getInstance().register(10002, new ShowAlbumAction(cameraManager, resultHandler));
+                                ResultBus.getInstance().register(10002, new ShowAlbumAction(actionHolder, resultHandler));
                                 activity.startActivity(new Intent(activity, CameraActivity.class));
                             }
                         }
