@@ -104,16 +104,16 @@ public class UserCardActivity extends BaseActivity {
                 JSONObject dataObj = resultObj.optJSONObject("data");
                 // If data or item_list is absent, the resulting exception lands in the catch-all
                 // below and no rows appear.
-                JSONArray keyArray = dataObj.optJSONArray("item_list");
+                JSONArray itemList = dataObj.optJSONArray("item_list");
 
-                for (int index = 0; index < keyArray.length(); index++) {
-                    JSONObject keyObj = keyArray.optJSONObject(index);
+                for (int index = 0; index < itemList.length(); index++) {
+                    JSONObject item = itemList.optJSONObject(index);
                     // optString gives "" when item is missing. The name is final so each row's
                     // watcher writes back under its own field name.
-                    final String type = keyObj.optString("item");
+                    final String type = item.optString("item");
                     // getString throws when itemstring is missing. That ends the loop, and rows
                     // added for earlier items stay on screen.
-                    String value = keyObj.getString("itemstring");
+                    String value = item.getString("itemstring");
 
                     // If two items share a name, the later value overwrites the earlier one, and
                     // edits in either row write to the same key.
