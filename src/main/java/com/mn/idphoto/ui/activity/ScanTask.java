@@ -40,10 +40,10 @@ public class ScanTask implements Runnable{
                 }
             }
             page.filterIndex = matched;
-            page.path = (String) this.paths.get(i);
+            page.path = path;
             // If the output file is missing, the page falls back to filter 0 and the source is
             // copied to that filter's destPath.
-            page.destPath = ((String) this.paths.get(i)) + page.filterIndex;
+            page.destPath = path + page.filterIndex;
             if (!new File(page.destPath).exists()) {
                 page.filterIndex=0;
                 page.destPath = page.path + page.filterIndex;

@@ -65,7 +65,7 @@ public class SearchListActivity extends AppCompatActivity {
                 fragment.items.clear();
                 // The key comes from the same keySet, so containsKey is normally true. The empty
                 // list keeps an absent category from failing and yields an empty tab.
-                fragment.items.addAll(SizeTable.getTables().containsKey(title) ? (ArrayList) SizeTable.getTables().get(title) : new ArrayList());
+                fragment.items.addAll(SizeTable.getTables().containsKey(title) ? SizeTable.getTables().get(title) : new ArrayList<SizeTable.Entry>());
                 fragment.adapter = new SizeListAdapter(fragment.items);
             }
             // The adapter is attached here only when the fragment already has a list view.

@@ -89,7 +89,7 @@ public class SizeSearchActivity extends Activity {
         // collect every size whose name contains the keyword
         ArrayList<SizeTable.Entry> matches = new ArrayList<>();
         for (String title : SizeTable.getTables().keySet()) {
-            for (SizeTable.Entry entry : (ArrayList<SizeTable.Entry>) (ArrayList) SizeTable.getTables().get(title)) {
+            for (SizeTable.Entry entry : SizeTable.getTables().get(title)) {
                 if (entry.label.contains(keyword)) {
                     // An entry stored under several categories is added once per category.
                     matches.add(entry);
