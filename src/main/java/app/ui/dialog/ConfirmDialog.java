@@ -24,7 +24,7 @@ public class ConfirmDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_confirm);
-        // dialog_confirm also holds ConfirmDialog2's buttons.
+        // dialog_confirm also holds MessageConfirmDialog's buttons.
         findViewById(R.id.ok).setVisibility(View.GONE);
         findViewById(R.id.ok1).setVisibility(View.GONE);
 

@@ -35,7 +35,7 @@ public class VipClaimDialog extends AlertDialog {
                     // A stored status of "1" makes repeat claims only show a notice, so the flags
                     // below are written once.
                     if ("1".equals(ImageUtils.getStringPref("key_vip_status", ""))) {
-                        new ConfirmDialog2(claimCallback.clickListener.activity, "您已经是彩蛋用户，无需再次领取！").show();
+                        new MessageConfirmDialog(claimCallback.clickListener.activity, "您已经是彩蛋用户，无需再次领取！").show();
                     } else {
                         // All three flags are written before refreshTaskStatus is called.
                         ImageUtils.putStringPref("key_vip_status", "1");

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.mn.idphoto.ui.activity.VipTaskActivity;
 
-public class VipRewardDialog extends ConfirmDialog2 {
+public class VipRewardDialog extends MessageConfirmDialog {
 
     public VipRewardDialog(Context context) {
         // The empty message is replaced in onCreate.

@@ -30,7 +30,7 @@ import app.idphoto.util.FullScreenAdListener;
 import app.idphoto.util.ForegroundResultSubscriber;
 import app.idphoto.util.ImageFetchOnSubscribe;
 import app.photo.ImageUtils;
-import app.ui.dialog.ConfirmDialog2;
+import app.ui.dialog.MessageConfirmDialog;
 import app.ui.dialog.LoadingDialog;
 
 import app.idphoto.util.AiDataUtil;
@@ -293,9 +293,9 @@ public class MainActivity extends BaseActivity {
         // System.exit(0); cancelling just closes the dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (resumed) {
-                final ConfirmDialog2 dialog = new ConfirmDialog2(this, "您确定要退出吗？");
+                final MessageConfirmDialog dialog = new MessageConfirmDialog(this, "您确定要退出吗？");
                 dialog.show();
-                dialog.listener = new ConfirmDialog2.ConfirmListener() {
+                dialog.listener = new MessageConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         System.exit(0);

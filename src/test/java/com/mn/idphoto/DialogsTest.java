@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import app.ui.dialog.ConfirmDialog2;
+import app.ui.dialog.MessageConfirmDialog;
 import app.ui.dialog.NoCancelDialog;
 
 import org.junit.Test;
@@ -23,8 +23,8 @@ public class DialogsTest {
     @Test
     public void confirmDialogShowsItsMessageAndReportsTheChosenButton() {
         final StringBuilder calls = new StringBuilder();
-        ConfirmDialog2 dialog = new ConfirmDialog2(activity, "您确定要退出吗？");
-        dialog.listener = new ConfirmDialog2.ConfirmListener() {
+        MessageConfirmDialog dialog = new MessageConfirmDialog(activity, "您确定要退出吗？");
+        dialog.listener = new MessageConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 calls.append("confirm");

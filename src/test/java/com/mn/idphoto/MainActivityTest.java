@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.idphoto.util.AiDataUtil;
-import app.ui.dialog.ConfirmDialog2;
+import app.ui.dialog.MessageConfirmDialog;
 
 import com.mn.idphoto.stub.StubServer;
 
@@ -66,7 +66,7 @@ public class MainActivityTest {
     @Test
     public void backAsksBeforeExit() {
         assertTrue(main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
-        ConfirmDialog2 dialog = (ConfirmDialog2) ShadowDialog.getLatestDialog();
+        MessageConfirmDialog dialog = (MessageConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("您确定要退出吗？", dialog.messageView.getText().toString());
         dialog.cancelButton.performClick();

@@ -49,7 +49,7 @@ import app.picker.ImagePickerConfig;
 import app.picker.activity.ImagePickerActivity;
 import app.picker.config.ConfigManager;
 import app.common.text.util.StringUtils;
-import app.ui.dialog.ConfirmDialog2;
+import app.ui.dialog.MessageConfirmDialog;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.NoCancelDialog;
 import app.ui.dialog.VipRewardDialog;
@@ -566,9 +566,9 @@ public class CameraActivity extends PhotoBaseActivity {
         } else if (resultCode == 11) {
             title = "您还未导出证件哦～";
         }
-        final ConfirmDialog2 dialog = new ConfirmDialog2(this, StringUtils.buildMessage(title, "返回将导致图片丢失，您确定要退出吗？"));
+        final MessageConfirmDialog dialog = new MessageConfirmDialog(this, StringUtils.buildMessage(title, "返回将导致图片丢失，您确定要退出吗？"));
         dialog.show();
-        dialog.listener = new ConfirmDialog2.ConfirmListener() {
+        dialog.listener = new MessageConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // super.finish() is called directly so that confirming does not run this override

@@ -25,7 +25,7 @@ import app.history.ImageSaveTask;
 import app.history.ScanResultAction;
 import app.history.TencentAiResultAction;
 import app.photo.ImageUtils;
-import app.ui.dialog.ConfirmDialog2;
+import app.ui.dialog.MessageConfirmDialog;
 import app.ui.dialog.ExportDialog;
 import app.ui.dialog.LoadingDialog;
 
@@ -527,11 +527,11 @@ public class ImagesActivity extends BaseActivity {
 		if (calendarEntity != null) {
 			List<CalendarEntity> datas = OrmDBHelper.getInstance().getQueryByWhere(CalendarEntity.class, "id", new String[]{"" + calendarEntity.getId()});
 			if (datas == null || datas.size() == 0) {
-				final ConfirmDialog2 dialog=new ConfirmDialog2(this,"返回将导致文档丢失，您确定要丢弃吗？");
+				final MessageConfirmDialog dialog=new MessageConfirmDialog(this,"返回将导致文档丢失，您确定要丢弃吗？");
 				dialog.show();
 				dialog.cancelButton.setText("丢弃");
 				dialog.confirmButton.setText("保存");
-				dialog.listener = new ConfirmDialog2.ConfirmListener() {
+				dialog.listener = new MessageConfirmDialog.ConfirmListener() {
 					@Override
 					public void onConfirm() {
 						dialog.dismiss();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import app.photo.ImageUtils;
 import app.core.base.prefs.SharePreferenceUtil;
-import app.ui.dialog.ConfirmDialog2;
+import app.ui.dialog.MessageConfirmDialog;
 import app.ui.dialog.LoadingDialog;
 import app.history.VipEggAnimTask;
 
@@ -195,7 +195,7 @@ public class VipTaskActivity extends BaseActivity {
                 // Order matters: an existing status wins first, and both task flags are needed
                 // before the status is written.
                 if ("1".equals(ImageUtils.getStringPref("key_vip_status", ""))) {
-                    new ConfirmDialog2(VipTaskActivity.this, "您已经是彩蛋用户，无需再次领取！").show();
+                    new MessageConfirmDialog(VipTaskActivity.this, "您已经是彩蛋用户，无需再次领取！").show();
                 } else if ("1".equals(ImageUtils.getStringPref("key_friends", ""))
                         && "1".equals(ImageUtils.getStringPref("key_moments", ""))) {
                     ImageUtils.putStringPref("key_vip_status", "1");

@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.camera.CameraExecutor;
-import app.ui.dialog.ConfirmDialog2;
+import app.ui.dialog.MessageConfirmDialog;
 import app.photo.ImageUtils;
 
 import com.mn.idphoto.MainActivity;
@@ -206,7 +206,7 @@ public class CameraActivityTest {
         assertEquals(View.VISIBLE, activity.cropLayout.getVisibility());
 
         activity.finish();
-        ((ConfirmDialog2) ShadowDialog.getLatestDialog()).cancelButton.performClick();
+        ((MessageConfirmDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
         // the crop screen still shows its picture
         assertTrue(!activity.isFinishing());
         assertTrue(!activity.cropImageView.getBitmap().isRecycled());

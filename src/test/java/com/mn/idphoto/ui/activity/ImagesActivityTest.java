@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.history.ImageRecognizeOnSubscribe;
-import app.ui.dialog.ConfirmDialog2;
+import app.ui.dialog.MessageConfirmDialog;
 import app.ui.dialog.ExportDialog;
 import app.ui.dialog.RenameDialog;
 
@@ -298,7 +298,7 @@ public class ImagesActivityTest {
         waitFor(() -> activity.adapter != null);
 
         activity.findViewById(R.id.iv_back).performClick();
-        ConfirmDialog2 dialog = (ConfirmDialog2) ShadowDialog.getLatestDialog();
+        MessageConfirmDialog dialog = (MessageConfirmDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals("返回将导致文档丢失，您确定要丢弃吗？", dialog.messageView.getText().toString());
         assertFalse(activity.isFinishing());

@@ -102,7 +102,7 @@ public class VipTaskActivityTest {
         activity.tvNoTask.performClick();
         VipClaimDialog again = (VipClaimDialog) ShadowDialog.getLatestDialog();
         again.findViewById(R.id.btn_claim).performClick();
-        assertEquals("您已经是彩蛋用户，无需再次领取！", ((app.ui.dialog.ConfirmDialog2) ShadowDialog.getLatestDialog()).messageView.getText().toString());
+        assertEquals("您已经是彩蛋用户，无需再次领取！", ((app.ui.dialog.MessageConfirmDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString());
     }
 
     @Test

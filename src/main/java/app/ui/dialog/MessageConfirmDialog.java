@@ -12,7 +12,7 @@ import com.mn.idphoto.R;
 /**
  * Two-button confirm dialog showing the message given at construction. The listener is optional.
  */
-public class ConfirmDialog2 extends AlertDialog {
+public class MessageConfirmDialog extends AlertDialog {
 
     public interface ConfirmListener {
         void onConfirm();
@@ -24,7 +24,7 @@ public class ConfirmDialog2 extends AlertDialog {
     public ConfirmListener listener;
     public String message;
 
-    public ConfirmDialog2(Context context, String msg) {
+    public MessageConfirmDialog(Context context, String msg) {
         super(context);
         message = msg;
     }
@@ -46,13 +46,13 @@ public class ConfirmDialog2 extends AlertDialog {
             public void onClick(View v) {
                 // The listener runs before dismiss, while the dialog is still showing.
                 if(listener!=null) listener.onConfirm();
-                ConfirmDialog2.this.dismiss();
+                MessageConfirmDialog.this.dismiss();
             }
         });
         view.findViewById(R.id.ok1).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(listener!=null) listener.onCancel();
-                ConfirmDialog2.this.dismiss();
+                MessageConfirmDialog.this.dismiss();
             }
         });
 
