@@ -17,7 +17,7 @@ import base.lib.shared.util.AppUtils;
 
 import common.core.app.image.codec.BitmapCodec;
 import app.ui.dialog.LoadingDialog;
-import app.history.FullScreenAdListener2;
+import app.history.MakePhotoFullScreenAdListener;
 import app.history.MakePhotoEggAnimTask;
 import app.photo.ImageUtils;
 
@@ -205,7 +205,7 @@ public class MakePhotoActivity extends PhotoBaseActivity {
 		
 		// Preloads a full-screen video ad, with this activity passed to the listener.
 		adNative = TTAdSdk.getAdManager().createAdNative(this);
-		adNative.loadFullScreenVideoAd(slot, new FullScreenAdListener2(this));
+		adNative.loadFullScreenVideoAd(slot, new MakePhotoFullScreenAdListener(this));
 	}
 	
 

@@ -8,10 +8,10 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.mn.idphoto.ui.activity.MakePhotoActivity;
 import com.mn.idphoto.ui.activity.SplashActivity;
 
-public class FullScreenAdListener2 implements TTAdNative.FullScreenVideoAdListener {
+public class MakePhotoFullScreenAdListener implements TTAdNative.FullScreenVideoAdListener {
     private final MakePhotoActivity activity;
 
-    public FullScreenAdListener2(MakePhotoActivity activity) {
+    public MakePhotoFullScreenAdListener(MakePhotoActivity activity) {
         this.activity = activity;
     }
 
