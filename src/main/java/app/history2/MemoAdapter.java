@@ -140,8 +140,8 @@ public class MemoAdapter extends RecyclerView.Adapter {
 
             super(view);
 
-            contentView = (TextView) view.findViewById(R.id.descTv);
-            dateView = (TextView) view.findViewById(R.id.timeTv);
+            contentView = view.findViewById(R.id.descTv);
+            dateView = view.findViewById(R.id.timeTv);
 
             checkBox = itemView.findViewById(R.id.checkImgView);
         }

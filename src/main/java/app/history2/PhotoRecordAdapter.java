@@ -301,12 +301,12 @@ public class PhotoRecordAdapter extends RecyclerView.Adapter{
 
         public RecordViewHolder(View view) {
             super(view);
-            coverView = (ImageView) view.findViewById(R.id.imageView);
-            contentView = (TextView) view.findViewById(R.id.descTv);
-            dateView = (TextView) view.findViewById(R.id.timeTv);
-            countView = (TextView) view.findViewById(R.id.countTv);
+            coverView = view.findViewById(R.id.imageView);
+            contentView = view.findViewById(R.id.descTv);
+            dateView = view.findViewById(R.id.timeTv);
+            countView = view.findViewById(R.id.countTv);
 
-            checkBox = (ImageView) view.findViewById(R.id.checkImgView);
+            checkBox = view.findViewById(R.id.checkImgView);
         }
 
     }

@@ -254,10 +254,10 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter {
         public HistoryViewHolder(View view) {
 
             super(view);
-            nameView = (TextView) view.findViewById(R.id.nameTv);
-            coverView = (ImageView) view.findViewById(R.id.imageView);
-            contentView = (TextView) view.findViewById(R.id.descTv);
-            dateView = (TextView) view.findViewById(R.id.timeTv);
+            nameView = view.findViewById(R.id.nameTv);
+            coverView = view.findViewById(R.id.imageView);
+            contentView = view.findViewById(R.id.descTv);
+            dateView = view.findViewById(R.id.timeTv);
 
             checkBox = itemView.findViewById(R.id.checkImgView);
         }

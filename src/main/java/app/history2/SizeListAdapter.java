@@ -51,8 +51,8 @@ public class SizeListAdapter extends BaseAdapter {
 
         final SizeTable.Entry entry = sizes.get(position);
 
-        TextView nameTv = (TextView) convertView.findViewById(R.id.nameView);
-        TextView sizeTv = (TextView) convertView.findViewById(R.id.sizeView);
+        TextView nameTv = convertView.findViewById(R.id.nameView);
+        TextView sizeTv = convertView.findViewById(R.id.sizeView);
 
         nameTv.setText(entry.label);
         // Shows low x high in pixels, then minSize x maxSize in millimetres, separated by a fixed

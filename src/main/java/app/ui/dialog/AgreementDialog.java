@@ -65,7 +65,7 @@ public class AgreementDialog extends AlertDialog {
         // and 11–17 covers the second. Editing the sentence means recomputing both.
         builder.setSpan(new LinkSpan("https://legal.example/photoUserpro.html"),5, 11,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(new LinkSpan("https://legal.example/photoSecret.html"),11, 17,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        TextView contentView = (TextView) findViewById(R.id.messageView);
+        TextView contentView = findViewById(R.id.messageView);
         contentView.setLinksClickable(true);
         // Without LinkMovementMethod, taps never reach the ClickableSpan onClick.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());

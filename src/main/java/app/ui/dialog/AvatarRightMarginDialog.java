@@ -31,18 +31,18 @@ public class AvatarRightMarginDialog extends AlertDialog {
 
         setContentView(R.layout.dialog_avatar_width);
 
-        TextView dialogTitleView = (TextView) findViewById(R.id.dialogTitleView);
+        TextView dialogTitleView = findViewById(R.id.dialogTitleView);
 
         dialogTitleView.setText("头像右边距");
 
-        LinearLayout widthLayout = (LinearLayout) findViewById(R.id.widthLayout);
+        LinearLayout widthLayout = findViewById(R.id.widthLayout);
         // There are 41 rows, covering 0dp to 40dp inclusive in steps of 1.
         for (int i = 0; i < 41; i++) {
             final int value = i;
             // The row is inflated with no parent, so its root layout params are dropped and the
             // LinearLayout's defaults apply.
             View widthView = LayoutInflater.from(getContext()).inflate(R.layout.item_width,null);
-            TextView widthValueView = (TextView) widthView.findViewById(R.id.widthValueView);
+            TextView widthValueView = widthView.findViewById(R.id.widthValueView);
             widthValueView.setText(i + "dp");
 
             widthLayout.addView(widthView);

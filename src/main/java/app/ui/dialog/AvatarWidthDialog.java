@@ -29,18 +29,18 @@ public class AvatarWidthDialog extends AlertDialog {
 
         setContentView(R.layout.dialog_avatar_width);
 
-        TextView dialogTitleView = (TextView) findViewById(R.id.dialogTitleView);
+        TextView dialogTitleView = findViewById(R.id.dialogTitleView);
 
         dialogTitleView.setText("头像宽度");
 
-        LinearLayout widthLayout = (LinearLayout) findViewById(R.id.widthLayout);
+        LinearLayout widthLayout = findViewById(R.id.widthLayout);
         for (int i = 0; i < 41; i++) {
             // The range is 80dp to 120dp inclusive, e.g. i = 5 gives 85.
             final int width = 80 + i;
             // The row is inflated with no parent, so its root layout params are dropped and the
             // LinearLayout's defaults apply.
             View widthView = LayoutInflater.from(getContext()).inflate(R.layout.item_width,null);
-            TextView widthValueView = (TextView) widthView.findViewById(R.id.widthValueView);
+            TextView widthValueView = widthView.findViewById(R.id.widthValueView);
             widthValueView.setText(width + "dp");
 
             widthLayout.addView(widthView);

@@ -151,7 +151,7 @@ public class ExportDialog extends AlertDialog {
                     // Reads only the dimensions, with no pixel buffer, so large images cost no
                     // bitmap memory here.
                     options.inJustDecodeBounds = true;//只读边,不读内容
-                    BitmapFactory.decodeFile((String) imagePath, options);
+                    BitmapFactory.decodeFile(imagePath, options);
 
                     float width = options.outWidth;
                     float height = options.outHeight;

@@ -35,11 +35,11 @@ public class MessageDialog extends AlertDialog {
         // setContentView at the end.
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_message_tips,null);
 
-        confirmButton = (TextView) dialogView.findViewById(R.id.confirmButton);
-        TextView cancelButton = (TextView) dialogView.findViewById(R.id.cancelButton);
-        messageView = (TextView) dialogView.findViewById(R.id.messageView);
+        confirmButton = dialogView.findViewById(R.id.confirmButton);
+        TextView cancelButton = dialogView.findViewById(R.id.cancelButton);
+        messageView = dialogView.findViewById(R.id.messageView);
 
-        TextView messageTitleView = (TextView) dialogView.findViewById(R.id.messageTitleView);
+        TextView messageTitleView = dialogView.findViewById(R.id.messageTitleView);
 
         dialogView.findViewById(R.id.confirmButton).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -350,10 +350,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
         FilterViewHolder viewHolder = new FilterViewHolder(view);
         // Child views are looked up once here and cached on the holder, so binding does no
         // findViewById.
-        viewHolder.thumb = (ImageView) view.findViewById(R.id.filter_thumb_image);
-        viewHolder.name = (TextView) view.findViewById(R.id.filter_thumb_name);
-        viewHolder.root = (FrameLayout) view.findViewById(R.id.filter_root);
-        viewHolder.selectedIcon = (FrameLayout) view.findViewById(R.id.filter_thumb_selected);
+        viewHolder.thumb = view.findViewById(R.id.filter_thumb_image);
+        viewHolder.name = view.findViewById(R.id.filter_thumb_name);
+        viewHolder.root = view.findViewById(R.id.filter_root);
+        viewHolder.selectedIcon = view.findViewById(R.id.filter_thumb_selected);
         // Kept as a plain View, since only its background color and alpha are set.
         viewHolder.selectedBg = view.findViewById(R.id.filter_thumb_selected_bg);
         return viewHolder;
