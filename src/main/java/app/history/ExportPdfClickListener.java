@@ -156,7 +156,7 @@ public class ExportPdfClickListener implements View.OnClickListener
         Intent intent = StringUtils.createSendIntent(
                 Intent.FLAG_ACTIVITY_NEW_TASK,
                 Intent.ACTION_SEND,
-                1,
+                Intent.FLAG_GRANT_READ_URI_PERMISSION,
                 Intent.EXTRA_STREAM,
                 path);
 

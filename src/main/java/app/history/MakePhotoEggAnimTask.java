@@ -27,8 +27,8 @@ public class MakePhotoEggAnimTask implements Runnable {
         // Six sine cycles over 1500 ms swing the image between -10 and +10 degrees about its
         // centre, 250 ms per cycle.
         animation.setInterpolator(new CycleInterpolator(6f));                               //正弦周期函数
-        // -1 is Animation.INFINITE, so the shake stops only when it is cleared below.
-        animation.setRepeatCount(-1);
+        // The shake stops only when it is cleared below.
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setDuration(1500);                                                        //设置动画时长
         activity.ivClose.startAnimation(animation);                                             //开始动画
 

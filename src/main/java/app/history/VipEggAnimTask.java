@@ -25,8 +25,8 @@ public class VipEggAnimTask implements Runnable {
         // Six sine cycles over 1500 ms swing the image between -10 and +10 degrees about its
         // centre, one cycle every 250 ms.
         animation.setInterpolator(new CycleInterpolator(6f));                               //正弦周期函数
-        // -1 is Animation.INFINITE, so the shake runs until it is cleared on the UI thread below.
-        animation.setRepeatCount(-1);
+        // The shake repeats until it is cleared on the UI thread below.
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setDuration(1500);                                                        //设置动画时长
         activity.ivEgg.startAnimation(animation);                                             //开始动画
 

@@ -36,7 +36,7 @@ public class OpenFileClickListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
         }else {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (file.getName().endsWith("txt")) {
@@ -46,8 +46,8 @@ public class OpenFileClickListener implements View.OnClickListener {
                 } else if (file.getName().endsWith("doc")) {
                     intent.setType("application/msword");
                 }
-                intent.setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(adapter.context, "com.mn.idphoto.fileprovider", file) : Uri.fromFile(file), intent.getType());
-                if (Build.VERSION.SDK_INT >= 24) {
+                intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(adapter.context, "com.mn.idphoto.fileprovider", file) : Uri.fromFile(file), intent.getType());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // setFlags replaces the NEW_TASK flag added above.
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }

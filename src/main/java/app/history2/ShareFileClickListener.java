@@ -26,9 +26,9 @@ public class ShareFileClickListener implements View.OnClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_SEND);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        // Overwritten below by the Uri extra, because EXTRA_STREAM is this same key.
-        intent.putExtra("android.intent.extra.STREAM", file.getAbsolutePath());
-        if (Build.VERSION.SDK_INT >= 24) {
+        // Overwritten below by the Uri extra.
+        intent.putExtra(Intent.EXTRA_STREAM, file.getAbsolutePath());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // setFlags replaces the flags set above, leaving only the read grant on API 24 and
             // later.
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
