@@ -44,8 +44,7 @@ public class HistoryLoadSubscriber extends Subscriber<List<CalendarEntity>> {
     }
     // With no scan rows a footer adapter replaces the list adapter and items is left untouched.
     if (dataList.size() == 0) {
-      FooterAdapter emptyAdapter = new FooterAdapter(history);
-      history.recyclerView.setAdapter(emptyAdapter);
+      history.recyclerView.setAdapter(new FooterAdapter(history));
     } else {
       history.items.clear();
       for (CalendarEntity en : dataList) {

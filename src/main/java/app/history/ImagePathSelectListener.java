@@ -16,6 +16,5 @@ public class ImagePathSelectListener implements c.s.a.h.c_2 {
   }
 
   @Override public void a(@NonNull List<Uri> list, @NonNull List<String> list1) {
-    String path = "onSelected: pathList=" + list1;
   }
 }

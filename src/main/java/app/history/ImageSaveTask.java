@@ -1,7 +1,6 @@
 package app.history;
 
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import app.photo.ImageUtils;
 import com.mn.idphoto.ui.activity.ImagesActivity;
@@ -63,11 +62,9 @@ public class ImageSaveTask implements Runnable {
         renderer.e(new g.a.a.a.a.i_2(renderer, filter));
         processor.b();
       }
-      String srcPath = activity.pages.get(activity.viewpager.getCurrentItem()).path;
       Bitmap fileBitmap = processor.a();
       // The index is appended to the path, e.g. "/x/a.jpg" with index 2 gives "/x/a.jpg2".
       String destPath = activity.pages.get(activity.viewpager.getCurrentItem()).path + index;
-      Uri externalUri = ImageUtils.externalFilesUri;
       File destFile = new File(destPath);
       // An older output for the same page and index is replaced.
       if (destFile.exists()) {

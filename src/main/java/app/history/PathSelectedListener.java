@@ -16,6 +16,5 @@ public class PathSelectedListener implements c.s.a.h.c_2 {
   }
 
   @Override public void a(@NonNull List<Uri> list, @NonNull List<String> pathList) {
-    String data = "onSelected: pathList=" + pathList;
   }
 }

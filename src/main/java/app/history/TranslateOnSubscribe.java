@@ -41,7 +41,6 @@ public class TranslateOnSubscribe implements Observable.OnSubscribe<String> {
                     ImageUtils.putStringPref("key_config_tanslate", config);
                 }
             } catch (IOException e) {
-                e.getMessage();
                 e.printStackTrace();
             }
         }

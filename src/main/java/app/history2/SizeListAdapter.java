@@ -67,8 +67,6 @@ public class SizeListAdapter extends BaseAdapter {
                 MakePhotoActivity.photoWidth = entry.low;
                 MakePhotoActivity.photoHeight = entry.high;
                 MakePhotoActivity.photoSpec = entry.minSize;
-                int color = entry.maxSize;
-                String path = MakePhotoActivity.photoData;
 
                 Intent intent = new Intent(parent.getContext(), SizeDetailActivity.class);
                 // The entry also travels in the intent, so SizeTable.Entry must be Serializable or

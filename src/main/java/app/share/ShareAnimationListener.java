@@ -36,7 +36,6 @@ public final class ShareAnimationListener implements Animation.AnimationListener
         if (actionResId == R.id.action_share_to_friend)
         {
             IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
-            iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
             iwxapi.registerApp("YOUR_WECHAT_APP_ID");
             ImageUtils.shareResourceToWeChat(iwxapi, R.drawable.wx_share_image, context, 0);
         }

@@ -36,10 +36,7 @@ public class MessageDialog extends AlertDialog {
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_message_tips,null);
 
         confirmButton = dialogView.findViewById(R.id.confirmButton);
-        TextView cancelButton = dialogView.findViewById(R.id.cancelButton);
         messageView = dialogView.findViewById(R.id.messageView);
-
-        TextView messageTitleView = dialogView.findViewById(R.id.messageTitleView);
 
         dialogView.findViewById(R.id.confirmButton).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mn.idphoto.R;
 
@@ -26,8 +25,6 @@ public class RenameDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_rename, null);
-        TextView rightButton = contentView.findViewById(R.id.btn_confirm);
-        TextView leftButton = contentView.findViewById(R.id.btn_cancel);
         titleInput = contentView.findViewById(R.id.title);
         contentView.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -197,8 +197,7 @@ public class ResultShareDialog extends AlertDialog {
                 File file = null;
                 try {
                     file = new File(currentH2Path, fileName + ".jpg");
-                    String filename = file.toString();
-                    out = new FileOutputStream(filename);
+                    out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                     // This is set before close(), so a failure while closing is only logged and
                     // still counts as a save.
