@@ -8,21 +8,21 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Emits the calendar rows whose dateline equals dayOffset once; onCompleted is never called.
+ * Emits the calendar rows of the given dateline once; onCompleted is never called.
  */
 public class CalendarQueryOnSubscribe implements Observable.OnSubscribe {
 
-  public final int dayOffset;
+  public final int dateline;
 
-  public CalendarQueryOnSubscribe(OneDayTextHistory oneDayTextHistory, int dayOffset) {
-    this.dayOffset = dayOffset;
+  public CalendarQueryOnSubscribe(OneDayTextHistory oneDayTextHistory, int dateline) {
+    this.dateline = dateline;
   }
 
   @Override public void call(Object o) {
     Subscriber subscriber = (Subscriber) o;
-    // The offset is passed as text, e.g. 3 becomes "3".
+    // The dateline is passed as text, e.g. 20240305 becomes "20240305".
     subscriber.onNext(
         OrmDBHelper.getInstance().getQueryByWhere(CalendarEntity.class, "dateline",
-            new String[] {"" + dayOffset}));
+            new String[] {"" + dateline}));
   }
 }

@@ -13,18 +13,18 @@ import rx.Subscriber;
 
 public class DocumentHistoryLoader implements Observable.OnSubscribe
 {
-    public final int dayStart;
+    public final int dateline;
 
-    public DocumentHistoryLoader(OneDayDocumentHistory activity, int dayStart)
+    public DocumentHistoryLoader(OneDayDocumentHistory activity, int dateline)
     {
-        this.dayStart = dayStart;
+        this.dateline = dateline;
     }
 
     @Override
     public void call(Object subscriber)
     {
         Subscriber<? super List<CalendarEntity>> sub = (Subscriber<? super List<CalendarEntity>>)subscriber;
-        List<CalendarEntity> calendarEntities = OrmDBHelper.getInstance().getQueryByWhere(CalendarEntity.class, "dateline", new String[] {StringUtils.newBuilder("").append(dayStart).toString()});
+        List<CalendarEntity> calendarEntities = OrmDBHelper.getInstance().getQueryByWhere(CalendarEntity.class, "dateline", new String[] {StringUtils.newBuilder("").append(dateline).toString()});
         sub.onNext(calendarEntities);
     }
 }
