@@ -8,21 +8,21 @@ import rx.Subscriber;
 
 public class BatchTranslateOnSubscribe implements Observable.OnSubscribe<String> {
     private final ImagesActivity activity;
-    private final int index;
+    private final int type;
 
-    public BatchTranslateOnSubscribe(ImagesActivity activity, int index) {
+    public BatchTranslateOnSubscribe(ImagesActivity activity, int type) {
         this.activity = activity;
-        this.index = index;
+        this.type = type;
     }
 
     /**
      * Blocking. Runs on the subscribing thread and emits one recognition result per page, in page
-     * order, all using the same index.
+     * order, all using the same type.
      */
     @Override
     public void call(Subscriber<? super String> subscriber) {
         for (ImagesActivity.Page page : activity.pages) {
-            String result = AiDataUtil.recognizeImage(page.destPath, index);
+            String result = AiDataUtil.recognizeImage(page.destPath, type);
             subscriber.onNext(result);
         }
     }

@@ -43,7 +43,7 @@ public class ExportPdfClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         long time = System.currentTimeMillis();
         // 定义时间格式
@@ -51,14 +51,14 @@ public class ExportPdfClickListener implements View.OnClickListener
         Date date = new Date(time);
         String fileName = activity.etName.getText().toString() + dateFormat.format(date) + ".pdf";
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/saomiao/export/pdf/" + fileName;
-        File folder = new File(path);
+        File pdfFile = new File(path);
 
-        if (!folder.exists())
+        if (!pdfFile.exists())
         {
-            folder.getParentFile().mkdirs();
+            pdfFile.getParentFile().mkdirs();
             try
             {
-                folder.createNewFile();
+                pdfFile.createNewFile();
             }
             catch (IOException e)
             {
@@ -83,17 +83,17 @@ public class ExportPdfClickListener implements View.OnClickListener
                 canvas.drawBitmap(activity.cardBgBitmap, rect, rect2, mPaint);
             }
             ((View)activity.rlIdPart.getParent()).draw(canvas);
-            String ID_PAGE = ImageUtils.getStringPref("key_id_page", "A4");
+            String pageSize = ImageUtils.getStringPref("key_id_page", "A4");
             Rectangle rect;
-            if (ID_PAGE.equals("A7"))
+            if (pageSize.equals("A7"))
             {
                 rect = new Rectangle(PageSize.A7);
             }
-            else if (ID_PAGE.equals("A6"))
+            else if (pageSize.equals("A6"))
             {
                 rect = new Rectangle(PageSize.A6);
             }
-            else if (ID_PAGE.equals("A5"))
+            else if (pageSize.equals("A5"))
             {
                 rect = new Rectangle(PageSize.A5);
             }

@@ -26,12 +26,12 @@ public class ImageChangeAnimation implements Runnable {
 
   @Override public void run() {
     // Swings up to 10 degrees about the view's own centre (0.5, 0.5).
-    Animation localObject = new RotateAnimation(0.0f, 10.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+    Animation animation = new RotateAnimation(0.0f, 10.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
     // Six back-and-forth swings in each 1500 ms run, repeated without end.
-    localObject.setInterpolator(new CycleInterpolator(6f));
-    localObject.setRepeatCount(Animation.INFINITE);
-    localObject.setDuration(1500);
-    activity.bannerImage.startAnimation(localObject);
+    animation.setInterpolator(new CycleInterpolator(6f));
+    animation.setRepeatCount(Animation.INFINITE);
+    animation.setDuration(1500);
+    activity.bannerImage.startAnimation(animation);
     // The wait runs on a new thread so the UI thread is not blocked. The smash is posted back
     // because it touches views.
     new Thread(new Runnable() {

@@ -86,9 +86,9 @@ public class ImageSaveTask implements Runnable {
       }
       // Removes the file the page's destPath named before this run, unless that is this run's
       // output (the same filter applied again).
-      File destFile2 = new File(activity.pages.get(activity.viewpager.getCurrentItem()).destPath);
-      if (destFile2.exists() && !destFile2.equals(destFile)) {
-        destFile2.delete();
+      File oldDestFile = new File(activity.pages.get(activity.viewpager.getCurrentItem()).destPath);
+      if (oldDestFile.exists() && !oldDestFile.equals(destFile)) {
+        oldDestFile.delete();
       }
       activity.pages.get(activity.viewpager.getCurrentItem()).destPath =
           activity.pages.get(activity.viewpager.getCurrentItem()).path + index;

@@ -21,13 +21,13 @@ public class ScreenshotSaveClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         activity.etAdress.requestFocus();
         Bitmap bitmap = Bitmap.createBitmap(((View)activity.rlIdPart.getParent()).getWidth(), ((View)activity.rlIdPart.getParent()).getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         ((View)activity.rlIdPart.getParent()).draw(canvas);
-        ImageUtils.saveBitmapToGallery(arg0.getContext(), bitmap, ("" + System.currentTimeMillis()));
+        ImageUtils.saveBitmapToGallery(view.getContext(), bitmap, ("" + System.currentTimeMillis()));
         popupWindow.dismiss();
     }
 }

@@ -204,20 +204,20 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             try {
                 // Both path and destpath of every pic are deleted if present. A JSON error skips
                 // the files, but the database row is still deleted.
-                JSONObject ojb = new JSONObject(item.entity.getData());
-                JSONArray array = ojb.optJSONArray("pics");
+                JSONObject json = new JSONObject(item.entity.getData());
+                JSONArray array = json.optJSONArray("pics");
                 ArrayList<String> files = new ArrayList<>();
                 if (array != null && array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject p = array.optJSONObject(i);
-                        File file = new File(p.optString("path"));
+                        JSONObject pic = array.optJSONObject(i);
+                        File file = new File(pic.optString("path"));
                         if (file.exists()) {
                             file.delete();
                         }
                         //删除目标目录中的照片
-                        File file2 = new File(p.optString("destpath"));
-                        if(file2.exists()){
-                            file2.delete();
+                        File destFile = new File(pic.optString("destpath"));
+                        if(destFile.exists()){
+                            destFile.delete();
                         }
                     }
                 }

@@ -11,11 +11,11 @@ public class FileDateComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object lhs1, Object rhs1) {
-        FileItem o1 = (FileItem) lhs1;
-        FileItem o2 = (FileItem) rhs1;
+    public int compare(Object lhs, Object rhs) {
+        FileItem item1 = (FileItem) lhs;
+        FileItem item2 = (FileItem) rhs;
         // Newest first. Times are compared in whole seconds, so files modified in the same second
         // tie.
-        return (int) (o2.file.lastModified() / 1000 - o1.file.lastModified() / 1000);
+        return (int) (item2.file.lastModified() / 1000 - item1.file.lastModified() / 1000);
     }
 }

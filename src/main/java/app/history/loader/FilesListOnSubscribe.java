@@ -24,11 +24,11 @@ public class FilesListOnSubscribe implements Observable.OnSubscribe {
         Subscriber<Object> spr = (Subscriber<Object>) subscriber;
 
         //文件导出目录
-        String Env = Environment.getExternalStorageDirectory().getAbsolutePath();
-        File file = new File(Env + "/saomiao/export/");
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+        File exportDir = new File(root + "/saomiao/export/");
         // fileItems is sorted in place after scanFiles. onNext carries null because the subscriber
         // reads fragment.fileItems directly.
-        fragment.scanFiles(file);
+        fragment.scanFiles(exportDir);
         Collections.sort(fragment.fileItems, new FileDateComparator(this));
         spr.onNext(null);
     }

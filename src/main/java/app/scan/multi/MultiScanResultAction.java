@@ -17,8 +17,8 @@ import rx.functions.Action1;
 public class MultiScanResultAction implements Action1 {
     public final ScanMultiActivity activity;
 
-    public MultiScanResultAction(ScanMultiActivity textActivity) {
-        activity = textActivity;
+    public MultiScanResultAction(ScanMultiActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,16 +8,16 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Emits one item per path, in picPaths order; index is passed unchanged with every path.
+ * Emits one item per path, in picPaths order; type is passed unchanged with every path.
  */
 public class ParsedPicsOnSubscribe implements Observable.OnSubscribe {
     public final ScanMultiActivity activity;
 
-    public final int index;
+    public final int type;
 
-    public ParsedPicsOnSubscribe(ScanMultiActivity textActivity, int type) {
-        activity = textActivity;
-        index = type;
+    public ParsedPicsOnSubscribe(ScanMultiActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ParsedPicsOnSubscribe implements Observable.OnSubscribe {
         final Subscriber subscriber = (Subscriber) o;
 
         for (String picPath : activity.picPaths) {
-            subscriber.onNext(AiDataUtil.recognizeImage(picPath, index));
+            subscriber.onNext(AiDataUtil.recognizeImage(picPath, type));
         }
     }
 }

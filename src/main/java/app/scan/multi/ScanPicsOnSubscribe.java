@@ -13,8 +13,8 @@ import rx.Subscriber;
 public class ScanPicsOnSubscribe implements Observable.OnSubscribe {
     public final ScanMultiActivity activity;
 
-    public ScanPicsOnSubscribe(ScanMultiActivity textActivity) {
-        activity = textActivity;
+    public ScanPicsOnSubscribe(ScanMultiActivity activity) {
+        this.activity = activity;
     }
 
     @Override

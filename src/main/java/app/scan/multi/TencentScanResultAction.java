@@ -21,24 +21,24 @@ import rx.functions.Action1;
 public class TencentScanResultAction implements Action1 {
     public final ScanMultiActivity activity;
 
-    public TencentScanResultAction(ScanMultiActivity textActivity) {
-        activity = textActivity;
+    public TencentScanResultAction(ScanMultiActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void call(Object o) {
-        String s = (String) o;
+        String result = (String) o;
 
-        if (s != null) {
+        if (result != null) {
             try {
-                JSONObject ret = new JSONObject(s);
+                JSONObject json = new JSONObject(result);
                 // Only ret == 0 is success. A missing ret reads as -1, and the reply's msg is
                 // shown instead.
-                if (ret.optInt("ret", -1) == 0) {
-                    activity.scanMessage += TencentAiParser.parseCommenText(ret, false);
+                if (json.optInt("ret", -1) == 0) {
+                    activity.scanMessage += TencentAiParser.parseCommenText(json, false);
                     activity.scanMessage += "\n\n";
                 } else {
-                    ImageUtils.showToast(ret.optString("msg"));
+                    ImageUtils.showToast(json.optString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

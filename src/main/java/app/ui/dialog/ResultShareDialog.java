@@ -191,12 +191,12 @@ public class ResultShareDialog extends AlertDialog {
                 // The name is the current epoch millis, so two saves in the same millisecond write
                 // to the same file.
                 String fileName = "" + currentTime;
-                String currentH2Path = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
+                String cameraPath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
                 boolean isSuccess = false;
                 FileOutputStream out = null;
                 File file = null;
                 try {
-                    file = new File(currentH2Path, fileName + ".jpg");
+                    file = new File(cameraPath, fileName + ".jpg");
                     out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                     // This is set before close(), so a failure while closing is only logged and

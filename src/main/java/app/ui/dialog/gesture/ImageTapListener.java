@@ -11,8 +11,8 @@ import android.widget.ImageView;
 public class ImageTapListener implements GestureDetector.OnDoubleTapListener {
     public ImageViewer viewer;
 
-    public ImageTapListener(ImageViewer photoViewAttacher) {
-        this.viewer = photoViewAttacher;
+    public ImageTapListener(ImageViewer viewer) {
+        this.viewer = viewer;
     }
 
     public boolean onDoubleTap(MotionEvent ev) {
