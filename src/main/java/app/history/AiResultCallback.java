@@ -25,9 +25,9 @@ public class AiResultCallback implements OcrHelper.OcrCallback {
             e.printStackTrace();
         }
         if (js != null) {
-            owner.activity.savedTitle = AiDataParser.parseDefault(js);
+            owner.activity.pageText = AiDataParser.parseDefault(js);
         }
-        // Set even when parsing fails, and only after savedTitle, because the polling loop reads
+        // Set even when parsing fails, and only after pageText, because the polling loop reads
         // the title as soon as it sees this flag.
         owner.activity.hasChanged = true;
     }

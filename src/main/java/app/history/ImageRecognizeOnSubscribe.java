@@ -20,7 +20,7 @@ public class ImageRecognizeOnSubscribe implements Observable.OnSubscribe<String>
         for (ImagesActivity.Page page : activity.pages) {
             String imagePath = page.destPath;
             activity.hasChanged = false;
-            activity.savedTitle = "";
+            activity.pageText = "";
             OcrHelper.recognizeImage(activity, imagePath, new AiResultCallback(this));
             // 等待回调写入结果
             while (!activity.hasChanged) {
@@ -32,7 +32,7 @@ public class ImageRecognizeOnSubscribe implements Observable.OnSubscribe<String>
                     return;
                 }
             }
-            subscriber.onNext(activity.savedTitle);
+            subscriber.onNext(activity.pageText);
         }
     }
 }

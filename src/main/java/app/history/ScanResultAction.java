@@ -29,14 +29,14 @@ public class ScanResultAction implements Action1<String> {
     @Override
     public void call(String result) {
         if (result != null && !"".equals(result)) {
-            activity.scanPath += result;
-            activity.scanPath += "\n\n";
+            activity.scanText += result;
+            activity.scanText += "\n\n";
         }
         activity.scannedCount++;
         activity.progressDialog.messageView.setText("已经扫描("+activity.scannedCount+"/"+activity.pages.size()+")张图片，请稍等～");
         // With 3 pages, the third call ends the scan. Any collected text opens the result screen;
         // if there is none, a network error is shown. Both paths clear isScanning and the dialog.
-        if (activity.scannedCount >= activity.pages.size() && !activity.scanPath.equals("")) {
+        if (activity.scannedCount >= activity.pages.size() && !activity.scanText.equals("")) {
             Intent target = new Intent(CustomApplication.getInstance(), ScanResultActivity.class);
             List<String> morePicPaths = new ArrayList<>();
             for (ImagesActivity.Page page : activity.pages) {
@@ -44,7 +44,7 @@ public class ScanResultAction implements Action1<String> {
             }
             target.putStringArrayListExtra("key_multi_pics", (ArrayList<String>) morePicPaths);
             target.putExtra("key_type", 0);
-            target.putExtra("key_content", activity.scanPath);
+            target.putExtra("key_content", activity.scanText);
             target.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivityForResult(target, 0);
             activity.isScanning = false;

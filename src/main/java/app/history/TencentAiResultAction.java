@@ -37,8 +37,8 @@ public class TencentAiResultAction implements Action1<String> {
             try {
                 JSONObject js = new JSONObject(result);
                 if (js.optInt("ret", -1) == 0) {
-                    activity.scanPath += TencentAiParser.parseCommenText(js, false);
-                    activity.scanPath += "\n\n";
+                    activity.scanText += TencentAiParser.parseCommenText(js, false);
+                    activity.scanText += "\n\n";
                 } else {
                     // The service's message is shown, and scanning continues with the remaining
                     // pages.
@@ -50,7 +50,7 @@ public class TencentAiResultAction implements Action1<String> {
         }
         activity.scannedCount++;
         activity.progressDialog.messageView.setText("已经扫描("+activity.scannedCount+"/"+activity.pages.size()+")张图片，请稍等～");
-        if (activity.scannedCount >= activity.pages.size() && !activity.scanPath.equals("")) {
+        if (activity.scannedCount >= activity.pages.size() && !activity.scanText.equals("")) {
             Intent target = new Intent(CustomApplication.getInstance(), ScanResultActivity.class);
             target.putExtra("key_type", 0);
             List<String> morePicPaths = new ArrayList<>();
@@ -77,7 +77,7 @@ public class TencentAiResultAction implements Action1<String> {
                 target.putExtra("key_entity", activity.calendarEntity);
             }
             target.putStringArrayListExtra("key_multi_pics", (ArrayList<String>) morePicPaths);
-            target.putExtra("key_content", activity.scanPath);
+            target.putExtra("key_content", activity.scanText);
             target.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Started from the application context, which is why FLAG_ACTIVITY_NEW_TASK is set
             // above.

@@ -30,10 +30,10 @@ public class AiJsonResultCallback implements OcrHelper.OcrCallback {
             e.printStackTrace();
         }
         if(null != json) {
-            owner.activity.lastText = AiDataParser.parseDefault(json);
+            owner.activity.picText = AiDataParser.parseDefault(json);
         }
 
-        // Set even when parsing fails, so the waiting loop always returns; lastText then keeps the
+        // Set even when parsing fails, so the waiting loop always returns; picText then keeps the
         // value the loop reset it to.
         owner.activity.resultReady = true;
     }

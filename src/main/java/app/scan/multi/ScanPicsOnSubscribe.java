@@ -24,7 +24,7 @@ public class ScanPicsOnSubscribe implements Observable.OnSubscribe {
             // Both fields are reset before each request so the previous picture's result cannot be
             // emitted again.
             activity.resultReady = false;
-            activity.lastText = "";
+            activity.picText = "";
             OcrHelper.recognizeImage(activity, picPath, new AiJsonResultCallback(this));
             // wait until the callback has delivered the result for this picture
             while (!activity.resultReady) {
@@ -36,7 +36,7 @@ public class ScanPicsOnSubscribe implements Observable.OnSubscribe {
                     return;
                 }
             }
-            subscriber.onNext(activity.lastText);
+            subscriber.onNext(activity.picText);
         }
     }
 }

@@ -119,10 +119,10 @@ public class ImagesActivity extends BaseActivity {
 	 */
 	public boolean isScanning;
 
-	public String scanPath;
+	public String scanText;
 	public int scanType;
 
-	public String savedTitle;
+	public String pageText;
 
 	public CalendarEntity calendarEntity;
 
@@ -213,7 +213,7 @@ public class ImagesActivity extends BaseActivity {
 				// other types go through image recognition with ScanResultAction.
 				if (scanType == 9) {
 					if (!isScanning) {
-						scanPath = "";
+						scanText = "";
 						isScanning = true;
 						scannedCount = 0;
 						progressDialog.show();
@@ -225,7 +225,7 @@ public class ImagesActivity extends BaseActivity {
 					}
 				} else {
 					if (!isScanning) {
-						scanPath = "";
+						scanText = "";
 						progressDialog.show();
 						isScanning = true;
 						scannedCount = 0;

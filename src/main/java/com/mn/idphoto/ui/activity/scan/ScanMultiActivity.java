@@ -82,7 +82,7 @@ public class ScanMultiActivity extends BaseActivity {
     public LoadingDialog progressDialog;
 
     public int scanType;
-    public String lastText;
+    public String picText;
     public boolean selectMode = false;
     /**
      * Set when a scan starts so repeated taps don't start a second one while it runs.
