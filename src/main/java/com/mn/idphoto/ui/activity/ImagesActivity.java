@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.history.BatchTranslateOnSubscribe;
+import app.history.BatchRecognizeOnSubscribe;
 import app.history.ImageRecognizeOnSubscribe;
 import app.history.ImageSaveTask;
 import app.history.ScanResultAction;
@@ -209,7 +209,7 @@ public class ImagesActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Constants.hasAction = true;
-				// Only scanType 9 uses the batch translate source with TencentAiResultAction;
+				// Only scanType 9 uses the batch recognition source with TencentAiResultAction;
 				// other types go through image recognition with ScanResultAction.
 				if (scanType == 9) {
 					if (!isScanning) {
@@ -219,7 +219,7 @@ public class ImagesActivity extends BaseActivity {
 						progressDialog.show();
 						progressDialog.locked=false;
 						progressDialog.messageView.setText("已经扫描(" + scannedCount + "/" + pages.size() + ")张图片，请稍等～");
-						Observable.create(new BatchTranslateOnSubscribe(ImagesActivity.this, scanType)).subscribeOn(Schedulers.io())
+						Observable.create(new BatchRecognizeOnSubscribe(ImagesActivity.this, scanType)).subscribeOn(Schedulers.io())
 								.observeOn(AndroidSchedulers.mainThread())
 								.subscribe(new TencentAiResultAction(ImagesActivity.this));
 					}

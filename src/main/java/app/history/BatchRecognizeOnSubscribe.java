@@ -6,11 +6,11 @@ import app.idphoto.util.AiDataUtil;
 import rx.Observable;
 import rx.Subscriber;
 
-public class BatchTranslateOnSubscribe implements Observable.OnSubscribe<String> {
+public class BatchRecognizeOnSubscribe implements Observable.OnSubscribe<String> {
     private final ImagesActivity activity;
     private final int type;
 
-    public BatchTranslateOnSubscribe(ImagesActivity activity, int type) {
+    public BatchRecognizeOnSubscribe(ImagesActivity activity, int type) {
         this.activity = activity;
         this.type = type;
     }
