@@ -52,7 +52,7 @@ public class CropImageAction implements Action1 {
         intent.putExtra("max_y", 2000);
         intent.putExtra("source_path", list);
         intent.putExtra("authority", "com.mn.idphoto.fileprovider");
-        // Request code 23 is how photoActivity tells this crop result apart when it returns.
+        // Request code 23 is how SizeDetailActivity tells this crop result apart when it returns.
         cb.activity.startActivityForResult(intent, 23);
 
         //移除10001的回调
