@@ -16,7 +16,7 @@ public class AdDislikeListener implements TTAdDislike.DislikeInteractionCallback
     this.activity = sizeDetailActivity;
   }
 
-  @Override public void onSelected(int position, String s, boolean b) {
+  @Override public void onSelected(int position, String value, boolean enforce) {
     activity.bottomAdContainer.removeAllViews();
     activity.bottomAdContainer.setVisibility(View.GONE);
   }

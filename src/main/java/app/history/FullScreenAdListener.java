@@ -22,7 +22,7 @@ public class FullScreenAdListener implements TTAdNative.FullScreenVideoAdListene
   /**
    * A load failure opens SplashActivity; the error code and message are ignored.
    */
-  @Override public void onError(int i, String s) {
+  @Override public void onError(int code, String message) {
     activity.startActivity(new Intent(activity, SplashActivity.class));
   }
 

@@ -16,7 +16,7 @@ public class MakePhotoFullScreenAdListener implements TTAdNative.FullScreenVideo
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         activity.startActivity(new Intent(activity, SplashActivity.class));
     }
 

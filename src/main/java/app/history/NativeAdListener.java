@@ -18,7 +18,7 @@ public class NativeAdListener implements TTAdNative.NativeExpressAdListener {
   /**
    * The container is emptied but its visibility is unchanged.
    */
-  @Override public void onError(int i, String s) {
+  @Override public void onError(int code, String message) {
     activity.bottomAdContainer.removeAllViews();
   }
 
@@ -36,7 +36,7 @@ public class NativeAdListener implements TTAdNative.NativeExpressAdListener {
     // Same ad as adView, so this registration follows the AdDislikeListener one. It only clears
     // the container.
     list.get(0).setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
-      @Override public void onSelected(int i, String s, boolean b) {
+      @Override public void onSelected(int position, String value, boolean enforce) {
         activity.bottomAdContainer.removeAllViews();
       }
 

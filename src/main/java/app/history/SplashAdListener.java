@@ -49,17 +49,17 @@ public class SplashAdListener implements SplashADListener {
   }
 
   @Override
-  public void onADTick(long l) {
+  public void onADTick(long millisUntilFinished) {
 
   }
 
   @Override
-  public void onADLoaded(long l) {
+  public void onADLoaded(long expireTimestamp) {
     // The confirm listener is attached only after load and only when splashAd is set.
     if (activity.splashAd != null) {
       activity.splashAd.setDownloadConfirmListener(new DownloadConfirmListener() {
         @Override
-        public void onDownloadConfirm(Activity currentActivity, int i, String s, final DownloadConfirmCallBack downloadConfirmCallBack) {
+        public void onDownloadConfirm(Activity currentActivity, int scenes, String infoUrl, final DownloadConfirmCallBack downloadConfirmCallBack) {
           ConfirmDialog customDlg = new ConfirmDialog(activity);
           customDlg.show();
           // Set right after showing so the delayed click check sees the dialog as open.
