@@ -101,9 +101,9 @@ public class ExportPdfClickListener implements View.OnClickListener
             {
                 rect = new Rectangle(PageSize.A4);
             }
-            float x = rect.getWidth();
-            float y = rect.getHeight();
-            if (x > 0 && y > 0)
+            float pageWidth = rect.getWidth();
+            float pageHeight = rect.getHeight();
+            if (pageWidth > 0 && pageHeight > 0)
             {
                 // 10,10,10,10 为边距
                 document = new Document(rect, 10, 10, 10, 10);
@@ -116,7 +116,7 @@ public class ExportPdfClickListener implements View.OnClickListener
                 Image pdfImage = Image.getInstance(bos.toByteArray());
                 double proportion = 2.8333;
                 pdfImage.scaleAbsolute((float) (activity.cardWidth * proportion), (float) (activity.cardHeight * proportion));
-                pdfImage.setAbsolutePosition(x / 2 - (float) (activity.cardWidth * proportion) / 2, y / 2 - (float) (activity.cardHeight * proportion) / 2);
+                pdfImage.setAbsolutePosition(pageWidth / 2 - (float) (activity.cardWidth * proportion) / 2, pageHeight / 2 - (float) (activity.cardHeight * proportion) / 2);
                 document.add(pdfImage);
                 document.close();
                 exported = true;

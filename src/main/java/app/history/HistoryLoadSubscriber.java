@@ -35,8 +35,8 @@ public class HistoryLoadSubscriber extends Subscriber<List<CalendarEntity>> {
     final ArrayList<CalendarEntity> dataList = new ArrayList<>();
     // A null result is handled like an empty one.
     if (calendarEntities != null) {
-      for (int m = 0; m < calendarEntities.size(); m++) {
-        CalendarEntity entity = calendarEntities.get(m);
+      for (int i = 0; i < calendarEntities.size(); i++) {
+        CalendarEntity entity = calendarEntities.get(i);
         if (entity.getType() == EventType.EVENT_SCAN) {
           dataList.add(entity);
         }
@@ -47,9 +47,9 @@ public class HistoryLoadSubscriber extends Subscriber<List<CalendarEntity>> {
       history.recyclerView.setAdapter(new FooterAdapter(history));
     } else {
       history.items.clear();
-      for (CalendarEntity en : dataList) {
+      for (CalendarEntity entity : dataList) {
         CalendarItem item = new CalendarItem();
-        item.entity = en;
+        item.entity = entity;
         history.items.add(item);
       }
       history.adapter.notifyDataSetChanged();

@@ -41,10 +41,10 @@ public class FileAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FileViewHolder vh = (FileViewHolder) holder;
-        final FileItem item = this.items.get(i);
-        final File file = items.get(i).file;
+        final FileItem item = this.items.get(position);
+        final File file = item.file;
         vh.nameView.setText(file.getName());
         // A new formatter on each bind, using the default locale and time zone.
         SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm");

@@ -35,8 +35,7 @@ public class CalendarDatesSubscriber extends Subscriber<List<CalendarEntity>> {
             for (CalendarEntity entity : calendarEntities) {
                 long dateline = entity.getDateline();
                 // setPointList requires yyyy-MM-dd, so the formatted string must take that form.
-                String datestr = AiDataUtil.formatDate(dateline, "-");
-                pointList.add(datestr);
+                pointList.add(AiDataUtil.formatDate(dateline, "-"));
             }
             //日历设置标记的点
             c.l.e.b_2 painter = (c.l.e.b_2) fragment.muiCalendar.getCalendarPainter();
