@@ -1,7 +1,7 @@
 package com.mn.idphoto.ui.activity;
 
-import app.history.CalendarQueryOnSubscribe;
-import app.history.HistoryLoadSubscriber;
+import app.history.TextHistoryLoader;
+import app.history.TextHistorySubscriber;
 import app.history2.PhotoRecordAdapter;
 
 import rx.Observable;
@@ -26,6 +26,6 @@ public class OneDayTextHistory extends OneDayHistory {
 
     @Override
     public void loadData() {
-        Observable.create(new CalendarQueryOnSubscribe(this, dateline)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HistoryLoadSubscriber(this));
+        Observable.create(new TextHistoryLoader(this, dateline)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TextHistorySubscriber(this));
     }
 }

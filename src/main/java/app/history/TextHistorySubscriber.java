@@ -15,11 +15,11 @@ import rx.Subscriber;
  * Shows only the scan events from one calendar query. onCompleted and onError do nothing, so a
  * failed query leaves the list as it was.
  */
-public class HistoryLoadSubscriber extends Subscriber<List<CalendarEntity>> {
+public class TextHistorySubscriber extends Subscriber<List<CalendarEntity>> {
 
   public final OneDayTextHistory history;
 
-  public HistoryLoadSubscriber(OneDayTextHistory history) {
+  public TextHistorySubscriber(OneDayTextHistory history) {
     this.history = history;
   }
 

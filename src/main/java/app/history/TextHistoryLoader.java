@@ -10,11 +10,11 @@ import rx.Subscriber;
 /**
  * Emits the calendar rows of the given dateline once; onCompleted is never called.
  */
-public class CalendarQueryOnSubscribe implements Observable.OnSubscribe {
+public class TextHistoryLoader implements Observable.OnSubscribe {
 
   public final int dateline;
 
-  public CalendarQueryOnSubscribe(OneDayTextHistory oneDayTextHistory, int dateline) {
+  public TextHistoryLoader(OneDayTextHistory oneDayTextHistory, int dateline) {
     this.dateline = dateline;
   }
 
