@@ -54,9 +54,9 @@ public class TencentAiParser {
                 content.put("issueAuthority", "签发机关:" + data.optString("authority"));
                 intent.putExtra("key_type", 4);
                 intent.putExtra("key_content", content.toString());
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is
-                // started from the application context, not from an activity.
-                intent.setFlags(268435456);
+                // NEW_TASK is needed because the activity is started from the application
+                // context, not from an activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 CustomApplication.getContext().startActivity(intent);
             }
         } catch (Exception e) {
@@ -80,7 +80,7 @@ public class TencentAiParser {
                 content.put("name", "姓名:" + data.optString("name"));
                 content.put("ethnic", "民族:" + data.optString("nation"));
                 content.put("gender", "性别:" + data.optString("sex"));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("key_content", content.toString());
                 CustomApplication.getContext().startActivity(intent);
             }
@@ -112,7 +112,7 @@ public class TencentAiParser {
                     Intent intent = new Intent(CustomApplication.getContext(), ScanResultActivity.class);
                     intent.putExtra("key_type", 0);
                     intent.putExtra("key_content", sb.toString());
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     CustomApplication.getContext().startActivity(intent);
                 }
             }
@@ -150,7 +150,7 @@ public class TencentAiParser {
                             } else if (i == 109) {
                                 Intent intent = new Intent(CustomApplication.getContext(), UserCardActivity.class);
                                 intent.putExtra("key_result", json.toString());
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 CustomApplication.getContext().startActivity(intent);
                                 loadingDialog.dismiss();
                             } else if (i != 3) {
@@ -402,7 +402,7 @@ public class TencentAiParser {
                 Intent intent = new Intent(CustomApplication.getContext(), ScanResultActivity.class);
                 intent.putExtra("key_type", 0);
                 intent.putExtra("key_content", sb.toString());
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 CustomApplication.getContext().startActivity(intent);
             }
             return sb.toString();

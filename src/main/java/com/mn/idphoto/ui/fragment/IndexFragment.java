@@ -597,7 +597,7 @@ public class IndexFragment extends BaseFragment {
         // interrupted, hence the length check.
         if (requestCode == 801) return;
         if (grantResults.length > 0) {
-            if (grantResults[0] == 0) {//PackageManager.PERMISSION_GRANTED
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             }
         }
     }

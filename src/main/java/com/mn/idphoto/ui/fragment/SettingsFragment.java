@@ -49,11 +49,11 @@ public class SettingsFragment extends BaseFragment {
 
     @Override
     public void initData(View view, Bundle savedInstanceState) {
-        // 8 is View.GONE. The reward divider and row take no space, so the reward listener below
-        // cannot be reached from this page while they stay hidden.
-        this.vRewardLine.setVisibility(8);
+        // The reward divider and row take no space, so the reward listener below cannot be
+        // reached from this page while they stay hidden.
+        this.vRewardLine.setVisibility(View.GONE);
 
-        this.rlReward.setVisibility(8);
+        this.rlReward.setVisibility(View.GONE);
         this.rlReward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class SettingsFragment extends BaseFragment {
     private void goScore() {
         try {
             Uri uri = Uri.parse("market://details?id=com.mn.idphoto");
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             this.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
