@@ -49,7 +49,7 @@ public class MemoHistoryFragment extends Fragment {
         // Inflated without a parent, so the container's layout params are not applied to the root
         // view.
         View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.fragment_memo, null);
-        this.recyclerView = (RecyclerView)view.findViewById(2131231126);
+        this.recyclerView = (RecyclerView)view.findViewById(R.id.recyclerViewMemo);
         LinearLayoutManager manager = new LinearLayoutManager(this.getActivity());
         this.recyclerView.setLayoutManager(manager);
         this.adapter = new MemoAdapter(this.getActivity(), this.items);

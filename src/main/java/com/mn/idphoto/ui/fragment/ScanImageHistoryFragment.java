@@ -43,7 +43,7 @@ public class ScanImageHistoryFragment extends Fragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.fragment_history, null);
-        this.recyclerView = (RecyclerView)view.findViewById(2131231125);
+        this.recyclerView = (RecyclerView)view.findViewById(R.id.recyclerViewImage);
         LinearLayoutManager manager = new LinearLayoutManager(this.getActivity());
         this.recyclerView.setLayoutManager(manager);
         this.adapter = new ScanHistoryAdapter(this.getActivity(), this.items);

@@ -45,7 +45,7 @@ public class ScanTextHistoryFragment extends Fragment {
         // Shares this layout and list id with ScanDocumentHistoryFragment.
         View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.fragment_calendar2, null);
         this.adapter = new PhotoRecordAdapter(this.getActivity(), this.items);
-        this.recyclerView = (RecyclerView)view.findViewById(2131231127);
+        this.recyclerView = (RecyclerView)view.findViewById(R.id.recyclerViewText);
         this.recyclerView.setAdapter(this.adapter);
         LinearLayoutManager manager = new LinearLayoutManager(this.getActivity());
         this.recyclerView.setLayoutManager(manager);

@@ -21,21 +21,21 @@ import com.mn.idphoto.ui.base.BaseFragment;
  * Settings page. Each row opens a screen, a store listing or a toast.
  */
 public class SettingsFragment extends BaseFragment {
-    @BindView(2131231183)
+    @BindView(R.id.rlUserPro)
     public RelativeLayout rlUserPro;
-    @BindView(2131231456)
+    @BindView(R.id.vRewardLine)
     public View vRewardLine;
-    @BindView(2131231134)
+    @BindView(R.id.rlAbout)
     public RelativeLayout rlAbout;
-    @BindView(2131231158)
+    @BindView(R.id.rlHistory)
     public RelativeLayout rlHistory;
-    @BindView(2131231177)
+    @BindView(R.id.rlScore)
     public RelativeLayout rlScore;
-    @BindView(2131231182)
+    @BindView(R.id.rlUpdate)
     public RelativeLayout rlUpdate;
-    @BindView(2131231178)
+    @BindView(R.id.rlSecret)
     public RelativeLayout rlSecret;
-    @BindView(2131231173)
+    @BindView(R.id.rlReward)
     public RelativeLayout rlReward;
 
     @Override
