@@ -23,7 +23,6 @@ import rx.schedulers.Schedulers;
 public class BaiduFaceParser {
 
     public static void scanFace(Context context, String filePath, LoadingDialog loadingDialog, int requestCode) {
-        final Context context1 = context;
         // The request runs on an io thread. Results arrive on the main thread, where dialogs can
         // be shown.
         Observable.create(new Observable.OnSubscribe<String>() {
@@ -31,8 +30,7 @@ public class BaiduFaceParser {
             public void call(Subscriber<? super String> subscriber) {
                 // The request always uses TYPE_FACE_SCORE. requestCode only decides how the answer
                 // is presented.
-                String s = RemoteSegmentApi.request(filePath, AiDataParser.TYPE_FACE_SCORE);
-                subscriber.onNext(s);
+                subscriber.onNext(RemoteSegmentApi.request(filePath, AiDataParser.TYPE_FACE_SCORE));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,8 +51,8 @@ public class BaiduFaceParser {
                         loadingDialog.dismiss();
                         if (s != null) {
                             try {
-                                ImageTextDialog imageTextDialog = new ImageTextDialog(context1);
-                                ScreenshotDialog screenshotDialog = new ScreenshotDialog(context1);
+                                ImageTextDialog imageTextDialog = new ImageTextDialog(context);
+                                ScreenshotDialog screenshotDialog = new ScreenshotDialog(context);
                                 JSONObject jsonObject = new JSONObject(s);
                                 // A missing error_code counts as -1 and ends in the network error
                                 // toast. Positive codes show the no-face message.
@@ -74,7 +72,7 @@ public class BaiduFaceParser {
                                                 score = 60 + (score * 40 / 100);
                                                 // Example: beauty 45 gives 60 + 1800 / 100 = 78.
                                                 // Integer division truncates.
-                                                ResultShareDialog shareDialog = new ResultShareDialog(context1);
+                                                ResultShareDialog shareDialog = new ResultShareDialog(context);
                                                 shareDialog.score = score + "";
                                                 shareDialog.show();
                                             } else if (requestCode == AiDataParser.TYPE_SEX) {
@@ -102,7 +100,7 @@ public class BaiduFaceParser {
                                                     } else if (age > 20) {
                                                         age = age - 1;
                                                     }
-                                                    ResultShareDialog shareDialog = new ResultShareDialog(context1);
+                                                    ResultShareDialog shareDialog = new ResultShareDialog(context);
                                                     shareDialog.age = age + "";
                                                     shareDialog.show();
                                                 } catch (Exception e) {

@@ -28,13 +28,11 @@ import rx.schedulers.Schedulers;
 public class BaiduImageParser {
 
     public static void scanImage(Context context, String filePath, LoadingDialog loadingDialog, int type) {
-        final Context context1 = context;
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 // The type passed here selects which recognition the request performs.
-                String s = RemoteSegmentApi.request(filePath, type);
-                subscriber.onNext(s);
+                subscriber.onNext(RemoteSegmentApi.request(filePath, type));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +78,7 @@ public class BaiduImageParser {
                                     // description are non-empty. imageUrl may still be empty
                                     // there.
                                     if (url.equals("") || desc.equals("")) {
-                                        ImageTextDialog imageTextDialog = new ImageTextDialog(context1);
+                                        ImageTextDialog imageTextDialog = new ImageTextDialog(context);
                                         // The literal result "非菜" is replaced with a fixed
                                         // message.
                                         imageTextDialog.content = "识别结果：" + (name.equals("非菜") ? "非可识别菜品" : name);

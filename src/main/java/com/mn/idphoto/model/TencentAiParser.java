@@ -141,21 +141,20 @@ public class TencentAiParser {
                                 listener.onResult(json, type);
                                 return;
                             }
-                            int i = type;
                             // Types: 0 and 9 are general text, 109 is a card, 3 is the ID front, 4
                             // is the ID back, and 5 to 8 are key/value forms. Any other type
                             // succeeds silently.
-                            if (i == 0 || i == 9) {
+                            if (type == 0 || type == 9) {
                                 parseCommenText(json);
-                            } else if (i == 109) {
+                            } else if (type == 109) {
                                 Intent intent = new Intent(CustomApplication.getContext(), UserCardActivity.class);
                                 intent.putExtra("key_result", json.toString());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 CustomApplication.getContext().startActivity(intent);
                                 loadingDialog.dismiss();
-                            } else if (i != 3) {
-                                if (i != 4) {
-                                    switch (i) {
+                            } else if (type != 3) {
+                                if (type != 4) {
+                                    switch (type) {
                                         case 5:
                                         case 6:
                                         case 7:

@@ -534,7 +534,6 @@ public class IndexFragment extends BaseFragment {
     @Override
     public void onActivityResult(final int requestCode, int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        String tip = requestCode + "   " + intent + "   " + requestCode;
         // A null intent skips every branch, so a screen that finishes without data triggers no
         // recognition and no network toast.
         if (intent != null) {
