@@ -67,8 +67,8 @@ public class AiDataParser {
                 // First pass finds the widest box and the leftmost edge. The second pass uses them
                 // to decide where line breaks go.
                 for (int m = 0; m < words_result.length(); m++) {
-                    JSONObject optJSONObject = words_result.optJSONObject(m);
-                    JSONObject location = optJSONObject.optJSONObject("location");
+                    JSONObject entry = words_result.optJSONObject(m);
+                    JSONObject location = entry.optJSONObject("location");
                     if (location != null) {
                         int length = location.optInt("width");
                         int l = location.optInt("left");
@@ -85,21 +85,21 @@ public class AiDataParser {
 
 
                 for (int i = 0; i < words_result.length(); i++) {
-                    JSONObject optJSONObject = words_result.optJSONObject(i);
-                    if (optJSONObject == null) continue;
-                    JSONObject js = optJSONObject.optJSONObject("location");
+                    JSONObject entry = words_result.optJSONObject(i);
+                    if (entry == null) continue;
+                    JSONObject location = entry.optJSONObject("location");
                     // An entry without a location keeps all four values at 0.
                     int current_start = 0;
                     int current_top = 0;
                     int current_width = 0;
                     int current_height = 0;
-                    if (js != null) {
-                        current_start = js.optInt("left");
-                        current_top = js.optInt("top");
-                        current_width = js.optInt("width");
-                        current_height = js.optInt("height");
+                    if (location != null) {
+                        current_start = location.optInt("left");
+                        current_top = location.optInt("top");
+                        current_width = location.optInt("width");
+                        current_height = location.optInt("height");
                     }
-                    String word = optJSONObject.optString("words");
+                    String word = entry.optString("words");
                     int width_word = 0;
 
                     // Average width of one character, e.g. width 120 over 6 characters gives 20.
@@ -112,7 +112,7 @@ public class AiDataParser {
                     // written with a trailing newline. This also happens after any entry whose
                     // left or top is 0.
                     if (line_start > 0 && line_top > 0) {
-                        if (js != null) {
+                        if (location != null) {
                             // Same row when the previous top lies within half this box's height.
                             // For example, top 100 with height 40 accepts a previous top from 80
                             // to 120, and the words are joined by a space.

@@ -63,9 +63,9 @@ public class BaiduFaceParser {
                                         JSONArray face_list = result.optJSONArray("face_list");
                                         if (face_list != null && face_list.length() > 0) {
                                             // Only the first detected face is used.
-                                            JSONObject optJSONObject = face_list.optJSONObject(0);
-                                            String ageString = optJSONObject.optString("age");
-                                            int score = optJSONObject.optInt("beauty", 0);
+                                            JSONObject face = face_list.optJSONObject(0);
+                                            String ageString = face.optString("age");
+                                            int score = face.optInt("beauty", 0);
 
                                             if (requestCode == AiDataParser.TYPE_FACE_SCORE) {
                                                 // Maps the 0-100 beauty value into 60-100
@@ -76,7 +76,7 @@ public class BaiduFaceParser {
                                                 shareDialog.score = score + "";
                                                 shareDialog.show();
                                             } else if (requestCode == AiDataParser.TYPE_SEX) {
-                                                JSONObject genderObject = optJSONObject.optJSONObject("gender");
+                                                JSONObject genderObject = face.optJSONObject("gender");
                                                 String type = genderObject.optString("type");
                                                 // Shown as a percentage, e.g. 0.93 becomes 93.0%.
                                                 // Any type other than male or female leaves

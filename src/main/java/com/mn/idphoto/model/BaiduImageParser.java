@@ -57,17 +57,17 @@ public class BaiduImageParser {
                                 if (result != null && result.length() > 0) {
                                     // Only the first result is used. An empty name falls back to
                                     // keyword.
-                                    JSONObject optJSONObject = result.optJSONObject(0);
-                                    String name = optJSONObject.optString("name");
+                                    JSONObject topResult = result.optJSONObject(0);
+                                    String name = topResult.optString("name");
                                     if (TextUtils.isEmpty(name)) {
-                                        name = optJSONObject.optString("keyword");
+                                        name = topResult.optString("keyword");
                                     }
 
                                     String url = "";
                                     String imageUrl = "";
                                     String desc = "";
 
-                                    JSONObject baike_info = optJSONObject.optJSONObject("baike_info");
+                                    JSONObject baike_info = topResult.optJSONObject("baike_info");
                                     if (baike_info != null) {
                                         url = baike_info.optString("baike_url");
                                         imageUrl = baike_info.optString("image_url");
