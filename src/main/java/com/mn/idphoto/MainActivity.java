@@ -132,18 +132,18 @@ public class MainActivity extends BaseActivity {
             f.setAccessible(true);
             if (f.getName().equals("mTabContainer")) {
                 try {
-                    LinearLayout lm = (LinearLayout) f.get(mBottomNavigationBar);
+                    LinearLayout tabContainer = (LinearLayout) f.get(mBottomNavigationBar);
                     // Every tab is forced to 56 dp tall with 11 dp text and a 20 dp icon anchored
                     // bottom-centre. Each child must contain fixed_bottom_navigation_title,
                     // fixed_bottom_navigation_icon and fixed_bottom_navigation_container. Only
                     // IllegalAccessException is caught here, so a missing view throws out of this
                     // method.
-                    for (int j = 0; j < lm.getChildCount(); j++) {
-                        View temp = lm.getChildAt(j);
-                        TextView tv = (TextView) temp.findViewById(R.id.fixed_bottom_navigation_title);
+                    for (int j = 0; j < tabContainer.getChildCount(); j++) {
+                        View tab = tabContainer.getChildAt(j);
+                        TextView tv = (TextView) tab.findViewById(R.id.fixed_bottom_navigation_title);
                         FrameLayout.LayoutParams layoutParams;
                         FrameLayout.LayoutParams layoutParams2;
-                        FrameLayout frameLayout = (FrameLayout) temp.findViewById(R.id.fixed_bottom_navigation_container);
+                        FrameLayout frameLayout = (FrameLayout) tab.findViewById(R.id.fixed_bottom_navigation_container);
                         layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ImageUtils.dpToPx(56));
                         frameLayout.setLayoutParams(layoutParams);
                         frameLayout.setPadding(ImageUtils.dpToPx(12), ImageUtils.dpToPx(0), ImageUtils.dpToPx(12), ImageUtils.dpToPx(0));
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
                         tv.setIncludeFontPadding(false);
                         tv.setPadding(0, 0, 0, ImageUtils.dpToPx(5));
-                        ImageView icon = (ImageView) temp.findViewById(R.id.fixed_bottom_navigation_icon);
+                        ImageView icon = (ImageView) tab.findViewById(R.id.fixed_bottom_navigation_icon);
 
                         layoutParams2 = new FrameLayout.LayoutParams(ImageUtils.dpToPx(20), ImageUtils.dpToPx(20));
                         layoutParams2.setMargins(0, 0, 0, 4);
@@ -204,9 +204,9 @@ public class MainActivity extends BaseActivity {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 // Today is formatted with the same yyyy-MM-dd pattern jumpDate requires, so its parse
                 // error fires only if the two patterns drift apart.
-                String format1 = format.format(Calendar.getInstance().getTime());
+                String today = format.format(Calendar.getInstance().getTime());
                 // jump the calendar to today
-                muiCalendar.jumpDate(format1);
+                muiCalendar.jumpDate(today);
                 rlTotoday.setVisibility(View.GONE);
             }
         });
