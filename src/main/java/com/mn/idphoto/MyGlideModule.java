@@ -35,12 +35,11 @@ public class MyGlideModule extends AppGlideModule {
      */
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        OkHttpClient okHttpClient;
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         // Both builder timeouts are 20 seconds.
         okHttpBuilder.connectTimeout(20L, TimeUnit.SECONDS);
         okHttpBuilder.readTimeout(20L, TimeUnit.SECONDS);
-        okHttpClient = okHttpBuilder.build();
+        OkHttpClient okHttpClient = okHttpBuilder.build();
         // Replaces the GlideUrl-to-InputStream loader, so URL loads go through the client built
         // above.
         registry.replace(GlideUrl.class, InputStream.class,
