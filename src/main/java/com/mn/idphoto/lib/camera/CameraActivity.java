@@ -119,7 +119,7 @@ public class CameraActivity extends PhotoBaseActivity {
     public FrameLayout multiPicLayout;
     public ImageView lastPicThumb;
     public TextView picCountText;
-    public CameraStateListener pictureCallback = new CameraStateListener() {
+    public CameraStateListener cameraStateListener = new CameraStateListener() {
         @Override
         public void onRequestPermission() {
             ActivityCompat.requestPermissions(CameraActivity.this, new String[]{Manifest.permission.CAMERA}, 800);
@@ -268,7 +268,7 @@ public class CameraActivity extends PhotoBaseActivity {
             }
             CameraView.CaptureRequest request = cameraView.captureRequest;
             request.file = outputFile;
-            request.callback = autoCaptureCallback;
+            request.callback = shutterCallback;
             CameraController controller = (CameraController) cameraView.cameraControl;
             // takingPicture blocks a second capture until the current one clears the flag. Taps
             // made while it is set are ignored.
@@ -313,7 +313,7 @@ public class CameraActivity extends PhotoBaseActivity {
             }
         }
     };
-    public CameraView.PhotoCallback captureCallback = new CameraView.PhotoCallback() {
+    public CameraView.PhotoCallback autoPictureCallback = new CameraView.PhotoCallback() {
         @Override
         public void onPictureTaken(final Bitmap bitmap) {
             // Writing the JPEG and returning the result run on the camera executor, not the
@@ -350,7 +350,7 @@ public class CameraActivity extends PhotoBaseActivity {
             CameraExecutor.executor.execute(saveTask);
         }
     };
-    public CameraView.PhotoCallback autoCaptureCallback = new CameraView.PhotoCallback() {
+    public CameraView.PhotoCallback shutterCallback = new CameraView.PhotoCallback() {
         @Override
         public void onPictureTaken(final Bitmap bitmap) {
             // The callback may arrive off the UI thread, so all view changes are posted to the
@@ -441,7 +441,7 @@ public class CameraActivity extends PhotoBaseActivity {
         }
     };
 
-    public View.OnClickListener rotateListener2 = new View.OnClickListener() {
+    public View.OnClickListener cropRotateListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             CropView view = cropView;
@@ -587,7 +587,7 @@ public class CameraActivity extends PhotoBaseActivity {
         int mask = 0;
         // contentType picks the mask code. ID card front is 1 and back is 2, passport is 21, and
         // every other type uses 0. Mask codes must agree with those checked in cropConfirmListener
-        // and autoCaptureCallback.
+        // and shutterCallback.
         switch (contentType) {
             case "IDCardFront":
                 frameOverlay.setVisibility(View.INVISIBLE);
@@ -910,7 +910,7 @@ public class CameraActivity extends PhotoBaseActivity {
         cropLayout = (OCRCameraLayout) findViewById(R.id.crop_layout);
         cropImageView = (CropImageView) cropLayout.findViewById(R.id.crop_pic_view);
         cameraView = (CameraView) findViewById(R.id.camera_view);
-        ((CameraController) cameraView.getCameraControl()).stateListener = pictureCallback;
+        ((CameraController) cameraView.getCameraControl()).stateListener = cameraStateListener;
         cameraSwitchIcon = (ImageView) findViewById(R.id.camera_switch);
         shutterButton = (ImageView) findViewById(R.id.shutter_button);
         findViewById(R.id.select_pic_button).setOnClickListener(pickImageListener);
@@ -919,7 +919,7 @@ public class CameraActivity extends PhotoBaseActivity {
         resultImage = (ImageView) findViewById(R.id.result_image);
         captureLayout.findViewById(R.id.recognize_btn).setOnClickListener(recognizeListener);
         captureLayout.findViewById(R.id.clear_btn).setOnClickListener(clearListener);
-        findViewById(R.id.menu_rotate).setOnClickListener(rotateListener2);
+        findViewById(R.id.menu_rotate).setOnClickListener(cropRotateListener);
 
         bottomPanel = (LinearLayout) findViewById(R.id.bottom_tab_layout);
 
@@ -1076,7 +1076,7 @@ public class CameraActivity extends PhotoBaseActivity {
             }
         };
         CameraExecutor.executor.execute(clearCache);
-        cameraView.setAutoPictureCallback(captureCallback);
+        cameraView.setAutoPictureCallback(autoPictureCallback);
 
         if (picPaths.size() > 0) {
             multiPicLayout.setVisibility(View.VISIBLE);
