@@ -138,8 +138,7 @@ public class CameraActivity extends PhotoBaseActivity {
             // Taps within 2000 ms of the last accepted tap are dropped. lastClickTime moves only
             // when a tap is accepted.
             long time = System.currentTimeMillis();
-            long timeD = time - lastClickTime;
-            if (timeD > 2000) {
+            if (time - lastClickTime > 2000) {
                 lastClickTime = time;
             } else {
                 return;
@@ -226,7 +225,6 @@ public class CameraActivity extends PhotoBaseActivity {
                     controller.parameters.setPreviewFormat(ImageFormat.NV21);
                 }
                 int width = controller.previewView.getWidth();
-                controller.previewView.getHeight();
                 controller.setPreviewSize(width);
                 try {
                     controller.camera.setPreviewTexture(controller.surfaceTexture);
@@ -417,7 +415,7 @@ public class CameraActivity extends PhotoBaseActivity {
                 frameRect = frameOverlay.getFrameRect();
             }
 
-            android.graphics.Bitmap bitmap = cropView.crop(frameRect);
+            Bitmap bitmap = cropView.crop(frameRect);
             resultImage.setImageBitmap(bitmap);
             ((CameraController) cameraView.getCameraControl()).pausePreview();
 
