@@ -510,19 +510,19 @@ public class CameraActivity extends PhotoBaseActivity {
     }
 
     public final String getOutputDir() {
-        String ext = AiDataUtil.getToday();
+        String today = AiDataUtil.getToday();
         // The directory is the app's external files dir plus today's value from AiDataUtil. For
         // resultCode 8 a per-document subfolder named docName is added. It is created on demand,
         // so every caller gets an existing path.
-        String p = getExternalFilesDir("") + "/" + ext;
+        String path = getExternalFilesDir("") + "/" + today;
         if (resultCode == 8) {
-            p = StringUtils.appendSeparated(p, "/").append(docName).toString();
+            path = StringUtils.appendSeparated(path, "/").append(docName).toString();
         }
-        File dir = new File(p);
+        File dir = new File(path);
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        return p;
+        return path;
     }
 
     public final String getPathFromUri(Uri uri) {
@@ -825,8 +825,8 @@ public class CameraActivity extends PhotoBaseActivity {
                                 multiPicLayout.setVisibility(View.VISIBLE);
                                 picCountText.setText("" + picPaths.size());
                                 if (picPaths.size() > 0) {
-                                    String path2 = picPaths.get(picPaths.size() - 1);
-                                    Glide.with(CameraActivity.this).load(path2).into(lastPicThumb);
+                                    String lastPath = picPaths.get(picPaths.size() - 1);
+                                    Glide.with(CameraActivity.this).load(lastPath).into(lastPicThumb);
                                 } else {
                                     multiPicLayout.setVisibility(View.GONE);
                                 }
@@ -1079,8 +1079,8 @@ public class CameraActivity extends PhotoBaseActivity {
         if (picPaths.size() > 0) {
             multiPicLayout.setVisibility(View.VISIBLE);
             picCountText.setText("" + picPaths.size());
-            String path2 = picPaths.get(picPaths.size() - 1);
-            Glide.with(this).load(path2).into(lastPicThumb);
+            String lastPath = picPaths.get(picPaths.size() - 1);
+            Glide.with(this).load(lastPath).into(lastPicThumb);
         }
 
         findViewById(R.id.rotate_btn).setOnClickListener(new View.OnClickListener() {
