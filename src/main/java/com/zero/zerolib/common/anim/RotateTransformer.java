@@ -9,7 +9,7 @@ import com.nineoldandroids.view.ViewHelper;
  * 旋转动画效果
  * <br>需要先导入依赖 com.nineoldandroids:library
  */
-public class RotateTransformer extends Object implements ViewPager.PageTransformer {
+public class RotateTransformer implements ViewPager.PageTransformer {
     public RotateTransformer() {
     }
 

@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.idphoto.util.AiDataUtil;
-
 import core.shared.base.image.ImageLoadCallback;
 import core.shared.base.image.ImageLoader;
 import core.shared.base.entity.model.ImageItem;
@@ -136,9 +134,6 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
             ImageView imageView = obtainImageView(imageViewIndex);
             // A null element throws NullPointerException.
             Objects.requireNonNull(data);
-            if (!AiDataUtil.isEmpty(null)) {
-                throw null;
-            }
             //标签不同时重新设置占位图并加载
             if (imageView.getTag() == null || !imageView.getTag().toString().equals(data.url)) {
                 // Views that already carry this tag are skipped on later calls and keep their

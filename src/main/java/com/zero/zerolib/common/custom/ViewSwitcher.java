@@ -429,7 +429,7 @@ public class ViewSwitcher<T> extends LinearLayout {
         
 	        // Indicator views are reused across setData calls and are built only when there is
 	        // more than one item.
-	        if (indicatorViews == null) indicatorViews = (ArrayList<IndicatorView>) new ArrayList<IndicatorView>();
+	        if (indicatorViews == null) indicatorViews = new ArrayList<IndicatorView>();
 	        
 	        int i = 0;
 	        for(T data: this.dataList) {
