@@ -336,12 +336,12 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -367,11 +367,11 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
      */
     public OnTouchListener touchListener = new OnTouchListener() {
         @Override
-        public boolean onTouch(View arg0, MotionEvent arg1) {
+        public boolean onTouch(View view, MotionEvent event) {
             // DOWN and MOVE pause auto-play; UP (or CANCEL, when a parent takes the gesture)
             // restarts the 4000 ms wait from release. Returning false leaves the touch to the
             // ViewPager.
-            switch (arg1.getAction()) {
+            switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     if (autoPlay) {
                         handler.removeCallbacks(autoScrollTask);
@@ -424,8 +424,8 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         /**
