@@ -79,13 +79,13 @@ public class TextViewVerticalScroll extends TextView{
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int screenWidth = MeasureSpec.getSize(widthMeasureSpec);
+        int lineWidth = MeasureSpec.getSize(widthMeasureSpec);
         // Wrapping uses the spec size as the line width, so the width must be exact.
         if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
             throw new IllegalStateException("ScrollLayout only canmCurScreen run at EXACTLY mode!");
         }
         //进行文本的处理
-        String V = getText().toString();
+        String text = getText().toString();
 
         lines.clear();
         displayLines.clear();
@@ -93,12 +93,12 @@ public class TextViewVerticalScroll extends TextView{
 
         float totalWidth = 0;
         float charDistance = 0;
-        if (V != null && V.length() != 0) {
+        if (text != null && text.length() != 0) {
             StringBuilder stringBuilder = new StringBuilder();
-            for (int i = 0; i < V.length(); i++) {
-                char c = V.charAt(i);
+            for (int i = 0; i < text.length(); i++) {
+                char c = text.charAt(i);
                 //计算当前字符在画笔paint的宽度(处理控件范围的截断)
-                charDistance = getPaint().measureText(V.substring(i, i + 1));
+                charDistance = getPaint().measureText(text.substring(i, i + 1));
                 // A newline ends the current line. A trailing newline adds no empty last line.
                 if (c == '\n') {
                     lines.add(stringBuilder.toString());
@@ -110,9 +110,9 @@ public class TextViewVerticalScroll extends TextView{
 
                 // A line breaks before the character that would reach the width. With width 100
                 // and 30px characters, three fit (90) and the fourth (120) starts the next line.
-                if (totalWidth < screenWidth){ //正常情况下进行剪裁工作
+                if (totalWidth < lineWidth){ //正常情况下进行剪裁工作
                     stringBuilder.append(c);
-                    if (i == V.length() - 1) {//List里面保存一段完整的“\n”分割的字符串
+                    if (i == text.length() - 1) {//List里面保存一段完整的“\n”分割的字符串
                         lines.add(stringBuilder.toString());
                     }
                 } else {
@@ -121,7 +121,7 @@ public class TextViewVerticalScroll extends TextView{
                     stringBuilder.append(c);
                     totalWidth = charDistance;
                     //最后一个字符换行时也要保存
-                    if (i == V.length() - 1) {
+                    if (i == text.length() - 1) {
                         lines.add(stringBuilder.toString());
                     }
                 }
