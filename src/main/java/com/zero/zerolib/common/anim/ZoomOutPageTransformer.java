@@ -30,14 +30,14 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
             //分别上下左右缩小后的总的宽高
             float mx = pageWidth * (1 - scaleFactor);
             // scaleFactor never drops below 0.85, and stays there from |position| 0.15 outward. mx
-            // is the width lost to scaling: a 1000px page at 0.85 loses 150, so left is 75.
+            // is the width lost to scaling: a 1000px page at 0.85 loses 150, so horzMargin is 75.
             float my = pageHeight * (1 - scaleFactor);
-            float left = mx / 2;
-            float right = my / 2;
+            float horzMargin = mx / 2;
+            float vertMargin = my / 2;
             if (position < 0) { // [-1,0) 向左滑出
-                view.setTranslationX(left - right / 2);
+                view.setTranslationX(horzMargin - vertMargin / 2);
             } else { // [0,1] 向右滑入
-                view.setTranslationX(-left + right / 2);
+                view.setTranslationX(-horzMargin + vertMargin / 2);
             }
             // Alpha maps scale 0.85..1 linearly onto 0.5..1, so a scale of 0.925 gives an alpha of
             // 0.75.
