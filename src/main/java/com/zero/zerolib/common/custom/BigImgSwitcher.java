@@ -46,7 +46,7 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
     public BigImgSwitcher<T>.ImagePagerAdapter adapter;
 
     //图片点击事件监听器,数字参数第一个为外调标识，第二个为当前图片索引
-    public OnImageClickListener<View> loadListener;
+    public OnImageClickListener<View> imageClickListener;
     //当前切换到的图片索引
     public int currentIndex = 0;
 
@@ -205,16 +205,16 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
      * 设置图片缩放类型并设置滑动控件图片内容
      *
      * @param dataList      图片集合对象
-     * @param loadListener  图片点击事件监听器
+     * @param imageClickListener  图片点击事件监听器
      * @param listenerIndex 图片点击事件监听器索引
      * @param autoPlay      是否自动滑动切换
      * @param scaleType     自定义缩放类型
      */
-    public void setData(List<T> dataList, OnImageClickListener<View> loadListener, int listenerIndex, boolean autoPlay, ImageView.ScaleType scaleType) {
+    public void setData(List<T> dataList, OnImageClickListener<View> imageClickListener, int listenerIndex, boolean autoPlay, ImageView.ScaleType scaleType) {
         // scaleType is set before delegating, so views created during this call pick it up;
         // existing views keep theirs.
         this.scaleType = scaleType;
-        setData(dataList, loadListener, listenerIndex, autoPlay);
+        setData(dataList, imageClickListener, listenerIndex, autoPlay);
     }
 
     /**
@@ -231,13 +231,13 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
      * 根据图片集合对象设置滑动控件图片内容
      *
      * @param dataList      图片集合对象
-     * @param loadListener  图片点击事件监听器
+     * @param imageClickListener  图片点击事件监听器
      * @param listenerIndex 图片点击事件监听器索引
      * @param autoPlay      是否自动滑动切换
      */
-    public void setData(List<T> dataList, OnImageClickListener<View> loadListener, int listenerIndex, boolean autoPlay) {
+    public void setData(List<T> dataList, OnImageClickListener<View> imageClickListener, int listenerIndex, boolean autoPlay) {
         this.dataList = dataList;
-        this.loadListener = loadListener;
+        this.imageClickListener = imageClickListener;
         this.listenerIndex = listenerIndex;
         this.autoPlay = autoPlay;
         // 指示点可见性
@@ -255,14 +255,14 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
             }
             //防止重复
             tipsBlock.removeAllViews();
-            int imageViewIndex = 0;
+            int dotIndex = 0;
             for (int i = 0; i < this.dataList.size(); i++) {
                 IndicatorDot indicatorDot;
-                if (tipViews.size() <= imageViewIndex) {
+                if (tipViews.size() <= dotIndex) {
                     indicatorDot = new IndicatorDot(this.getContext());
                     tipViews.add(indicatorDot);
                 } else {
-                    indicatorDot = tipViews.get(imageViewIndex);
+                    indicatorDot = tipViews.get(dotIndex);
                     // Reused dots go back to unfocused (new dots start that way from their
                     // constructor), then only the dot at currentIndex is focused.
                     indicatorDot.setBackgroundDrawable(unfocusedDrawable);
@@ -270,13 +270,13 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
                 tipsBlock.addView(indicatorDot);
                 // currentIndex carries over from the previous data; if it is not below the new
                 // size, no dot is focused.
-                if (imageViewIndex == currentIndex) {
+                if (dotIndex == currentIndex) {
                     indicatorDot.setBackgroundDrawable(focusedDrawable);
                 }
 
-                ++imageViewIndex;
+                ++dotIndex;
             }
-            ListUtils.trim(imageViewIndex - 1, tipViews);
+            ListUtils.trim(dotIndex - 1, tipViews);
         }
 
         // With null or empty data nothing is loaded and imageViews keeps its previous views.
@@ -326,7 +326,7 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            loadListener.onImageClick(listenerIndex, pager, (ImageView) view, currentIndex);
+            imageClickListener.onImageClick(listenerIndex, pager, (ImageView) view, currentIndex);
         }
     };
 
