@@ -66,7 +66,7 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
     public Drawable unfocusedDrawable;
 
     //是否隐藏滑动指示点，默认为否
-    public boolean visiblePoint = false;
+    public boolean hidePoints = false;
 
     //保存图片的自定义样式
     public ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
@@ -220,11 +220,11 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
     /**
      * 设置是否隐藏滑动指示点
      *
-     * @param visible true 隐藏，false 显示
+     * @param hide true 隐藏，false 显示
      */
-    public void setVisiblePoint(boolean visible) {
+    public void setHidePoints(boolean hide) {
         // true hides the dots. It takes effect on the next setData call, which reads this flag.
-        visiblePoint = visible;
+        hidePoints = hide;
     }
 
     /**
@@ -241,7 +241,7 @@ public class BigImgSwitcher<T extends ImageItem> extends LinearLayout {
         this.listenerIndex = listenerIndex;
         this.autoPlay = autoPlay;
         // 指示点可见性
-        if (visiblePoint) {
+        if (hidePoints) {
             tipsBlock.setVisibility(GONE);
         } else {
             tipsBlock.setVisibility(VISIBLE);

@@ -374,11 +374,11 @@ public class ViewSwitcher<T> extends LinearLayout {
 	}
 
 	/**
-	 * @param hiddenIndecator 要设置的 hiddenIndicator
+	 * @param hiddenIndicator 要设置的 hiddenIndicator
 	 */
-	public void setHiddenIndecator(boolean hiddenIndecator) {
-		this.hiddenIndicator = hiddenIndecator;
-		if(hiddenIndecator) {
+	public void setHiddenIndicator(boolean hiddenIndicator) {
+		this.hiddenIndicator = hiddenIndicator;
+		if(hiddenIndicator) {
 			tipsBlock.setVisibility(View.GONE);
 		} else {
 			tipsBlock.setVisibility(View.VISIBLE);
