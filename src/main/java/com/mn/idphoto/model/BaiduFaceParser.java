@@ -80,7 +80,7 @@ public class BaiduFaceParser {
                                                 String type = genderObject.optString("type");
                                                 // Shown as a percentage, e.g. 0.93 becomes 93.0%.
                                                 // Any type other than male or female leaves
-                                                // pendingHtml unset, but the dialog still opens.
+                                                // its text unset, but the dialog still opens.
                                                 double probability = genderObject.optDouble("probability");
                                                 if ("male".equals(type)) {
                                                     screenshotDialog.bhtml = "该用户男性概率为  <font color=\"#ff4c8e\" size='" + ImageUtils.dpToPx(18.0F) + "'>" + probability * 100.0 + "%</font> ";
