@@ -59,10 +59,10 @@ public class AiDataParser {
             int line_top = -1;
             int line_width = -1;
             if (words_result != null) {
-                int max_x = 0;
+                int max_width = 0;
                 // Starts high so any real left offset replaces it. If no entry has a location, it
                 // stays 100000.
-                int min_l = 100000;
+                int min_left = 100000;
 
                 // First pass finds the widest box and the leftmost edge. The second pass uses them
                 // to decide where line breaks go.
@@ -70,15 +70,15 @@ public class AiDataParser {
                     JSONObject entry = words_result.optJSONObject(m);
                     JSONObject location = entry.optJSONObject("location");
                     if (location != null) {
-                        int length = location.optInt("width");
-                        int l = location.optInt("left");
+                        int width = location.optInt("width");
+                        int left = location.optInt("left");
 
-                        if (max_x < length) {
-                            max_x = length;
+                        if (max_width < width) {
+                            max_width = width;
                         }
 
-                        if (min_l > l) {
-                            min_l = l;
+                        if (min_left > left) {
+                            min_left = left;
                         }
                     }
                 }
@@ -122,13 +122,13 @@ public class AiDataParser {
                                 // If the previous line was the widest one and this line does not
                                 // start at the leftmost edge, it is treated as a continuation and
                                 // no break is added.
-                                if (max_x != line_width || current_start <= min_l) {
+                                if (max_width != line_width || current_start <= min_left) {
                                     // No break when both lines are within two characters of the
                                     // widest, or when the previous one is and this one is shorter
                                     // by over three characters. For example, with max 600 and 20
                                     // per character, widths 570 and 560 join directly.
-                                    if (!((line_width + width_word * 2 >= max_x && current_width + width_word * 2 >= max_x)
-                                            || (line_width + width_word * 2 > max_x && current_width + width_word * 3 < max_x))) {
+                                    if (!((line_width + width_word * 2 >= max_width && current_width + width_word * 2 >= max_width)
+                                            || (line_width + width_word * 2 > max_width && current_width + width_word * 3 < max_width))) {
                                         sb.append("\n");
                                     }
                                 }
