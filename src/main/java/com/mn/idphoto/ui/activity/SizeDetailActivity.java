@@ -22,7 +22,7 @@ import app.photo.ImageUtils;
 import app.photo.MaxSizeFilter;
 import app.photo.SizeTable;
 
-import c.p.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.ui.action.ActionContext;
 import app.ui.action.ActionHolder;
 import app.ui.action.ShowAlbumAction;
@@ -40,7 +40,8 @@ import com.zero.magicshow.activity.CameraActivity;
 
 import app.idphoto.util.AiDataUtil;
 
-import d.a.h.e.a.h_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -185,17 +186,15 @@ public class SizeDetailActivity extends PhotoBaseActivity {
         this.takePhotoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2 rxPermissions = new d_2(SizeDetailActivity.this);
+                RxPermissions rxPermissions = new RxPermissions(SizeDetailActivity.this);
                 String[] permissions = {"android.permission.CAMERA"};
-                Object trigger = d_2.b;
-                h_2 just = new h_2<>(trigger);
-                ((d.a.b_2) new c.p.a.b_2(rxPermissions, permissions).a(just)).b(new d.a.d_2<Boolean>() {
+                rxPermissions.request(permissions).subscribe(new Observer<Boolean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void c(d.a.e.a_2 e) {
+                    public void onSubscribe(Disposable e) {
                     }
 
                     @Override
@@ -228,17 +227,15 @@ public class SizeDetailActivity extends PhotoBaseActivity {
         this.pickPhotoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2 rxPermissions = new d_2(SizeDetailActivity.this);
+                RxPermissions rxPermissions = new RxPermissions(SizeDetailActivity.this);
                 String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
-                Object trigger = d_2.b;
-                h_2 just = new h_2<>(trigger);
-                ((d.a.b_2) new c.p.a.b_2(rxPermissions, permissions).a(just)).b(new d.a.d_2<Boolean>() {
+                rxPermissions.request(permissions).subscribe(new Observer<Boolean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void c(d.a.e.a_2 e) {
+                    public void onSubscribe(Disposable e) {
                     }
 
                     @Override
