@@ -32,6 +32,9 @@ import c.s.a.c_2;
 import c.s.a.g.a.d_2;
 
 import com.baidu.idcardquality.IDcardQualityProcess;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.mn.idphoto.CustomApplication;
 import com.mn.idphoto.R;
 import com.mn.idphoto.model.AiDataParser;
@@ -499,26 +502,26 @@ public class IndexFragment extends BaseFragment {
         // this first, before any listener is set.
         View[] views = new View[1];
         views[0] = ivTimeLimit;
-        c.g.a.a.d_2 viewAnimator = new c.g.a.a.d_2();
-        c.g.a.a.a_2 builder = new c.g.a.a.a_2(viewAnimator, views);
-        viewAnimator.a.add(builder);
+        ViewAnimator viewAnimator = new ViewAnimator();
+        AnimationBuilder builder = new AnimationBuilder(viewAnimator, views);
+        viewAnimator.animationList.add(builder);
         // Rotation angles in degrees. The swings shrink from 10 to 6 to 3 on alternating sides and
         // end at 0, so the badge comes to rest upright.
         float[] values = {0.0F, 10.0F, -10.0F, 6.0F, -6.0F, 3.0F, -3.0F, 0.0F};
-        View[] targets = builder.b;
+        View[] targets = builder.views;
         for (View view : targets) {
-            builder.c.add(ObjectAnimator.ofFloat(view, "rotation", values));
+            builder.animatorList.add(ObjectAnimator.ofFloat(view, "rotation", values));
         }
-        c.g.a.a.d_2 animator = builder.a;
-        animator.b = 800L;
-        animator.a();
-        builder.a.e = new Refresher(this);
+        ViewAnimator animator = builder.viewAnimator;
+        animator.duration = 800L;
+        animator.start();
+        builder.viewAnimator.stopListener = new Refresher(this);
     }
 
     /**
      * The wobble's stop listener: after a pause the badge wobbles again.
      */
-    public static class Refresher implements c.g.a.a.b_2 {
+    public static class Refresher implements AnimationListener.Stop {
         public final IndexFragment outer;
 
         public Refresher(IndexFragment outer) {
