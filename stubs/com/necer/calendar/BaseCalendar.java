@@ -15,21 +15,21 @@ import android.view.ViewConfiguration;
 
 import org.joda.time.LocalDate;
 
-import c.l.d.a_2;
-import c.l.e.b_2;
+import com.necer.listener.OnCalendarChangedListener;
+import com.necer.painter.InnerPainter;
 
 public class BaseCalendar extends View {
     private static final String[] WEEK_DAYS = {"日", "一", "二", "三", "四", "五", "六"};
-    private final b_2 painter;
+    private final InnerPainter painter;
     private final Paint headerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF cell = new RectF();
     private final int touchSlop;
-    private a_2 listener;
+    private OnCalendarChangedListener listener;
     private LocalDate pageMonth;
     private LocalDate selectDate;
     private float downX, downY;
 
-    public BaseCalendar(Context context, b_2 painter) {
+    public BaseCalendar(Context context, InnerPainter painter) {
         super(context);
         this.painter = painter;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -40,7 +40,7 @@ public class BaseCalendar extends View {
         pageMonth = selectDate.withDayOfMonth(1);
     }
 
-    void setOnCalendarChangedListener(a_2 listener) {
+    void setOnCalendarChangedListener(OnCalendarChangedListener listener) {
         this.listener = listener;
         // As in the library, the day first shown is reported too.
         post(new Runnable() {

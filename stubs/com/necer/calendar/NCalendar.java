@@ -9,25 +9,25 @@ import android.widget.FrameLayout;
 
 import org.joda.time.LocalDate;
 
-import c.l.d.a_2;
-import c.l.e.b_2;
+import com.necer.listener.OnCalendarChangedListener;
+import com.necer.painter.InnerPainter;
 
 public class NCalendar extends FrameLayout {
-    protected final b_2 calendarPainter;
+    protected final InnerPainter calendarPainter;
     protected final BaseCalendar monthCalendar;
 
     public NCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        calendarPainter = new b_2(context, this);
+        calendarPainter = new InnerPainter(context, this);
         monthCalendar = new BaseCalendar(context, calendarPainter);
         addView(monthCalendar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setOnCalendarChangedListener(a_2 onCalendarChangedListener) {
+    public void setOnCalendarChangedListener(OnCalendarChangedListener onCalendarChangedListener) {
         monthCalendar.setOnCalendarChangedListener(onCalendarChangedListener);
     }
 
-    public b_2 getCalendarPainter() {
+    public InnerPainter getCalendarPainter() {
         return calendarPainter;
     }
 

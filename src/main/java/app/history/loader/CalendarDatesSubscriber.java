@@ -2,6 +2,7 @@ package app.history.loader;
 
 import com.mn.idphoto.db.entity.CalendarEntity;
 import com.mn.idphoto.ui.fragment.CalendarFragment;
+import com.necer.painter.InnerPainter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class CalendarDatesSubscriber extends Subscriber<List<CalendarEntity>> {
                 pointList.add(AiDataUtil.formatDate(dateline, "-"));
             }
             //日历设置标记的点
-            c.l.e.b_2 painter = (c.l.e.b_2) fragment.muiCalendar.getCalendarPainter();
+            InnerPainter painter = (InnerPainter) fragment.muiCalendar.getCalendarPainter();
             // Replaces the earlier marks. One bad date aborts the update.
             painter.setPointList(pointList);
         }

@@ -10,7 +10,7 @@ import app.history.loader.CalendarDatesSubscriber;
 import app.history.loader.CalendarQueryOnSubscribe;
 import butterknife.BindView;
 
-import c.l.d.a_2;
+import com.necer.listener.OnCalendarChangedListener;
 
 import com.mn.idphoto.R;
 import com.mn.idphoto.db.OrmDBHelper;
@@ -80,7 +80,7 @@ public class CalendarFragment extends BaseFragment {
 
     @Override
     public void initData(View view, Bundle savedInstanceState) {
-        muiCalendar.setOnCalendarChangedListener(new a_2() {
+        muiCalendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
             public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate) {
                 // The chosen day as a yyyyMMdd dateline; its entity is looked up again, so a day

@@ -1,7 +1,6 @@
-// Stand-in for NCalendar's InnerPainter (com.necer.painter, library not served), under the obfuscated name
-// the code uses: holds the marked days (setPointList) and draws each day cell of the month page, with a dot
-// under a marked day.
-package c.l.e;
+// Stand-in for NCalendar's InnerPainter (library not served): holds the marked days (setPointList) and
+// draws each day cell of the month page, with a dot under a marked day.
+package com.necer.painter;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,14 +15,14 @@ import org.joda.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class InnerPainter {
     /** The marked days, as set by setPointList. */
     public final List<LocalDate> pointList = new ArrayList<LocalDate>();
     private final NCalendar calendar;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public b_2(Context context, NCalendar calendar) {
+    public InnerPainter(Context context, NCalendar calendar) {
         this.calendar = calendar;
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(15 * context.getResources().getDisplayMetrics().scaledDensity);
