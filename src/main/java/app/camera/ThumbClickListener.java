@@ -5,6 +5,11 @@ import android.view.View;
 
 import app.photo.ImageUtils;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter;
+
 import com.mn.idphoto.lib.camera.CameraActivity;
 
 /**
@@ -28,30 +33,30 @@ public class ThumbClickListener implements View.OnClickListener {
         CameraExecutor.executor.execute(new Runnable() {
             @Override
             public void run() {
-                g.a.a.a.a.b_2 processor = new g.a.a.a.a.b_2(activity);
-                processor.c(ImageUtils.loadScaledBitmap(path, 2000));
+                GPUImage processor = new GPUImage(activity);
+                processor.setImage(ImageUtils.loadScaledBitmap(path, 2000));
                 if (index == 1) {
-                    processor.d = new g.a.a.a.a.d_2(1.2F);
-                    processor.b.e(new g.a.a.a.a.i_2(processor.b, processor.d));
-                    processor.b();
-                    Bitmap contrastBitmap = processor.a();
+                    processor.mFilter = new GPUImageContrastFilter(1.2F);
+                    processor.mRenderer.setFilter(processor.mFilter);
+                    processor.requestRender();
+                    Bitmap contrastBitmap = processor.getBitmapWithFilterApplied();
                     ImageUtils.grayscaleBlurBitmap(contrastBitmap);
-                    processor.e = contrastBitmap;
-                    processor.b.f(contrastBitmap, false);
+                    processor.mCurrentBitmap = contrastBitmap;
+                    processor.mRenderer.setImageBitmap(contrastBitmap, false);
                 } else if (index == 2) {
-                    Bitmap copyBitmap = processor.a();
+                    Bitmap copyBitmap = processor.getBitmapWithFilterApplied();
                     ImageUtils.binarizeBitmap(copyBitmap);
-                    processor.e = copyBitmap;
-                    processor.b.f(copyBitmap, false);
+                    processor.mCurrentBitmap = copyBitmap;
+                    processor.mRenderer.setImageBitmap(copyBitmap, false);
                 } else if (index == 3) {
-                    processor.d = new g.a.a.a.a.g_2();
-                    processor.b.e(new g.a.a.a.a.i_2(processor.b, processor.d));
+                    processor.mFilter = new GPUImageGrayscaleFilter();
+                    processor.mRenderer.setFilter(processor.mFilter);
                 } else if (index == 4) {
-                    processor.d = new g.a.a.a.a.c_2();
-                    processor.b.e(new g.a.a.a.a.i_2(processor.b, processor.d));
+                    processor.mFilter = new GPUImageColorInvertFilter();
+                    processor.mRenderer.setFilter(processor.mFilter);
                 }
-                processor.b();
-                final Bitmap filtered = processor.a();
+                processor.requestRender();
+                final Bitmap filtered = processor.getBitmapWithFilterApplied();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -10,6 +10,12 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+
 /**
  * Filters the bitmap by index and writes the result as a JPEG next to the current page's path.
  * Then points that page's destPath at it.
@@ -28,41 +34,41 @@ public class ImageSaveTask implements Runnable {
 
   @Override public void run() {
     try {
-      g.a.a.a.a.b_2 processor = new g.a.a.a.a.b_2(activity);
-      processor.c(bitmap);
-      // Index 1 applies d_2(1.2F) and then grayscaleBlurBitmap. Index 2 applies binarizeBitmap,
+      GPUImage processor = new GPUImage(activity);
+      processor.setImage(bitmap);
+      // Index 1 applies GPUImageContrastFilter(1.2F) and then grayscaleBlurBitmap. Index 2 applies binarizeBitmap,
       // and 3 and 4 apply one filter each. Any other index saves the image unchanged.
       if (index == 1) {
-        g.a.a.a.a.d_2 filter = new g.a.a.a.a.d_2(1.2F);
-        processor.d = filter;
-        g.a.a.a.a.h_2 renderer = processor.b;
-        renderer.e(new g.a.a.a.a.i_2(renderer, filter));
-        processor.b();
-        Bitmap contrastBitmap = processor.a();
+        GPUImageContrastFilter filter = new GPUImageContrastFilter(1.2F);
+        processor.mFilter = filter;
+        GPUImageRenderer renderer = processor.mRenderer;
+        renderer.setFilter(filter);
+        processor.requestRender();
+        Bitmap contrastBitmap = processor.getBitmapWithFilterApplied();
         ImageUtils.grayscaleBlurBitmap(contrastBitmap);
-        processor.e = contrastBitmap;
-        processor.b.f(contrastBitmap, false);
-        processor.b();
+        processor.mCurrentBitmap = contrastBitmap;
+        processor.mRenderer.setImageBitmap(contrastBitmap, false);
+        processor.requestRender();
       } else if (index == 2) {
-        Bitmap copyBitmap = processor.a();
+        Bitmap copyBitmap = processor.getBitmapWithFilterApplied();
         ImageUtils.binarizeBitmap(copyBitmap);
-        processor.e = copyBitmap;
-        processor.b.f(copyBitmap, false);
-        processor.b();
+        processor.mCurrentBitmap = copyBitmap;
+        processor.mRenderer.setImageBitmap(copyBitmap, false);
+        processor.requestRender();
       } else if (index == 3) {
-        g.a.a.a.a.g_2 filter = new g.a.a.a.a.g_2();
-        processor.d = filter;
-        g.a.a.a.a.h_2 renderer = processor.b;
-        renderer.e(new g.a.a.a.a.i_2(renderer, filter));
-        processor.b();
+        GPUImageGrayscaleFilter filter = new GPUImageGrayscaleFilter();
+        processor.mFilter = filter;
+        GPUImageRenderer renderer = processor.mRenderer;
+        renderer.setFilter(filter);
+        processor.requestRender();
       } else if (index == 4) {
-        g.a.a.a.a.c_2 filter = new g.a.a.a.a.c_2();
-        processor.d = filter;
-        g.a.a.a.a.h_2 renderer = processor.b;
-        renderer.e(new g.a.a.a.a.i_2(renderer, filter));
-        processor.b();
+        GPUImageColorInvertFilter filter = new GPUImageColorInvertFilter();
+        processor.mFilter = filter;
+        GPUImageRenderer renderer = processor.mRenderer;
+        renderer.setFilter(filter);
+        processor.requestRender();
       }
-      Bitmap fileBitmap = processor.a();
+      Bitmap fileBitmap = processor.getBitmapWithFilterApplied();
       // The index is appended to the path, e.g. "/x/a.jpg" with index 2 gives "/x/a.jpg2".
       String destPath = activity.pages.get(activity.viewpager.getCurrentItem()).path + index;
       File destFile = new File(destPath);

@@ -1,8 +1,8 @@
-// Stand-in for GPUImage 1.x's GPUImageFilter (obfuscated g.a.a.a.a.e): the identity filter, and
-// the base of the filters below, which work on ARGB pixels.
-package g.a.a.a.a;
+// Stand-in for GPUImage 1.x's GPUImageFilter: the identity filter, and the base of the other
+// filters of this package, which work on ARGB pixels.
+package jp.co.cyberagent.android.gpuimage;
 
-public class e_2 {
+public class GPUImageFilter {
 
     void apply(int[] pixels) {
         for (int i = 0; i < pixels.length; i++) {

@@ -1,8 +1,8 @@
-// Stand-in for GPUImage 1.x's GPUImageGrayscaleFilter (obfuscated g.a.a.a.a.g): each pixel becomes
-// its luminance with the library's weights (0.2125, 0.7154, 0.0721).
-package g.a.a.a.a;
+// Stand-in for GPUImage 1.x's GPUImageGrayscaleFilter: each pixel becomes its luminance with the
+// library's weights (0.2125, 0.7154, 0.0721).
+package jp.co.cyberagent.android.gpuimage;
 
-public class g_2 extends e_2 {
+public class GPUImageGrayscaleFilter extends GPUImageFilter {
     @Override
     void apply(int[] pixels) {
         for (int i = 0; i < pixels.length; i++) {
