@@ -5,14 +5,21 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
+import com.baidu.ocr.sdk.AkSkTokenListener;
+import com.baidu.ocr.sdk.LicenceTokenListener;
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.RecognizeRequest;
+import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.GeneralBasicParams;
+import com.baidu.ocr.sdk.utils.GeneralSimpleResultParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class BasicOcrCallback implements c.c.b.a.e_2 {
+public class BasicOcrCallback implements OnResultListener {
 
     public final ParsedOcrCallback parent;
 
@@ -21,27 +28,27 @@ public class BasicOcrCallback implements c.c.b.a.e_2 {
     }
 
     @Override
-    public void a(c.c.b.a.f.a_2 error) {
+    public void onError(OCRError error) {
         // Caller is told of failure with null before the trace is printed.
         parent.callback.onResult(null);
         error.printStackTrace();
     }
 
     @Override
-    public void b(Object result) {
+    public void onResult(Object result) {
         AccessToken token = (AccessToken) result;
         GeneralBasicParams param = new GeneralBasicParams();
         param.setDetectDirection(true);
         File file = new File(parent.imagePath);
         param.setImageFile(file);
         // 调用通用文字识别服务
-        c.c.b.a.d_2 service = c.c.b.a.d_2.a(parent.context);
+        OCR service = OCR.getInstance(parent.context);
         File imageFile = param.getImageFile();
         int THRESHOLD_WIDTH = 1280;
         int THRESHOLD_HEIGHT = 1280;
         // Cache file named by current millis; two calls in the same millisecond write the same
         // file.
-        File compressedFile = new File(service.e.getCacheDir(), String.valueOf(System.currentTimeMillis()));
+        File compressedFile = new File(service.context.getCacheDir(), String.valueOf(System.currentTimeMillis()));
         String filePath = imageFile.getAbsolutePath();
         String compressedPath = compressedFile.getAbsolutePath();
 
@@ -114,29 +121,29 @@ public class BasicOcrCallback implements c.c.b.a.e_2 {
 
         // The request sends compressedFile, not the original image.
         param.setImageFile(compressedFile);
-        c.c.b.a.e_2 require = new GeneralOcrCallback(this);
-        c.c.b.a.g.d_2 cb = new c.c.b.a.g.d_2();
-        c.c.b.a.a_2 request = new c.c.b.a.a_2(service,"https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic?",
+        OnResultListener require = new GeneralOcrCallback(this);
+        GeneralSimpleResultParser cb = new GeneralSimpleResultParser();
+        RecognizeRequest request = new RecognizeRequest(service,"https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic?",
                 param, cb, compressedFile,
                 require);
         boolean complete  = true;
         // Token is checked under the service lock; a missing or expired token defers the request.
         synchronized (service) {
-            if (service.a == null || service.a.hasExpired())
+            if (service.accessToken == null || service.accessToken.hasExpired())
                 complete = false;
         }
         // A current token sends the request at once.
         if (complete) {
-            request.b(service.a);
+            request.send(service.accessToken);
         } else {
-            // When b_4 is 2, d runs with c_4 and d; when 1, c runs; any other value leaves the
-            // request unsent.
-            if (service.b_4 == 2) {
-                service.d(new c.c.b.a.b_2(service, request), service.e,
-                        service.c_4, service.d);
+            // When authStatus is 2, the AK/SK init runs with ak and sk; when 1, the licence init
+            // runs; any other value leaves the request unsent.
+            if (service.authStatus == 2) {
+                service.initAccessTokenWithAkSk(new AkSkTokenListener(service, request), service.context,
+                        service.ak, service.sk);
             }
-            if (service.b_4 == 1) {
-                service.c(new c.c.b.a.c_2(service, request), service.e);
+            if (service.authStatus == 1) {
+                service.initAccessToken(new LicenceTokenListener(service, request), service.context);
             }
         }
     }

@@ -1,14 +1,16 @@
 package app.photo;
 
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.WordSimple;
 
 import java.util.Iterator;
 
 /**
- * Last step of the chain; both a and b call owner.parent.callback.onResult exactly once.
+ * Last step of the chain; both onError and onResult call owner.parent.callback.onResult exactly once.
  */
-public class GeneralOcrCallback implements c.c.b.a.e_2 {
+public class GeneralOcrCallback implements OnResultListener {
 
     public final BasicOcrCallback owner;
 
@@ -17,7 +19,7 @@ public class GeneralOcrCallback implements c.c.b.a.e_2 {
     }
 
     @Override
-    public void a(c.c.b.a.f.a_2 error) {
+    public void onError(OCRError error) {
         // callback gets null on failure; the toast shows only when an error object is given.
         owner.parent.callback.onResult(null);
         if (error != null) {
@@ -26,7 +28,7 @@ public class GeneralOcrCallback implements c.c.b.a.e_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onResult(Object result) {
         GeneralResult general = (GeneralResult)result;
         StringBuilder sb = new StringBuilder();
         Iterator iterator = general.getWordList().iterator();

@@ -2,6 +2,8 @@ package app.photo;
 
 import android.content.Context;
 
+import com.baidu.ocr.sdk.OCR;
+
 import app.idphoto.common.network.api.RemoteSegmentApi;
 import app.idphoto.util.AiDataUtil;
 
@@ -21,7 +23,7 @@ public class OcrHelper {
 
         // ParsedOcrCallback handles the reply; its chain through BasicOcrCallback and
         // GeneralOcrCallback ends in callback.onResult.
-        c.c.b.a.d_2.a(context).d(new ParsedOcrCallback( context, filePath,callback),applicationContext,AK, SK);
+        OCR.getInstance(context).initAccessTokenWithAkSk(new ParsedOcrCallback( context, filePath,callback),applicationContext,AK, SK);
     }
 
     /**

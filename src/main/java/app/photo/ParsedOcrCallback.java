@@ -2,6 +2,9 @@ package app.photo;
 
 import android.content.Context;
 
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.mn.idphoto.model.TencentAiParser;
 
@@ -14,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 初始化 AccessToken 的回调
  */
-public final class ParsedOcrCallback implements c.c.b.a.e_2 {
+public final class ParsedOcrCallback implements OnResultListener {
 
     public final Context context;
     public final String imagePath;
@@ -27,7 +30,7 @@ public final class ParsedOcrCallback implements c.c.b.a.e_2 {
     }
 
     @Override
-    public void a(c.c.b.a.f.a_2 error) {
+    public void onError(OCRError error) {
         error.printStackTrace();
 
         // Try TencentAI to recognize the photo, if the access token is still not available
@@ -55,10 +58,10 @@ public final class ParsedOcrCallback implements c.c.b.a.e_2 {
         callback.onResult(success ? json : null);
     }
     @Override
-    public void b(Object result) {
+    public void onResult(Object result) {
         AccessToken token = (AccessToken) result;
         // A token reply moves on to BasicOcrCallback, which starts recognition.
-        c.c.b.a.d_2.a(context).c(new BasicOcrCallback(this), context);
+        OCR.getInstance(context).initAccessToken(new BasicOcrCallback(this), context);
     }
 
 }

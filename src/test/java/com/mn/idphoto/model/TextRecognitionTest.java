@@ -23,6 +23,7 @@ import app.photo.OcrHelper;
 import app.photo.ParsedOcrCallback;
 import app.ui.dialog.LoadingDialog;
 
+import com.baidu.ocr.sdk.exception.OCRError;
 import com.mn.idphoto.R;
 import com.mn.idphoto.db.OrmDBHelper;
 import com.mn.idphoto.db.entity.CalendarEntity;
@@ -131,7 +132,7 @@ public class TextRecognitionTest {
         String path = picture("Hello recognition");
         String[] reply = new String[1];
         // as the Baidu SDK reports a failed token
-        new ParsedOcrCallback(app, path, json -> reply[0] = json).a(new c.c.b.a.f.a_2(-1, "no token"));
+        new ParsedOcrCallback(app, path, json -> reply[0] = json).onError(new OCRError(-1, "no token"));
 
         assertEquals("Hello recognition\n", AiDataParser.parseDefault(new JSONObject(reply[0])));
         shadowOf(Looper.getMainLooper()).idle();

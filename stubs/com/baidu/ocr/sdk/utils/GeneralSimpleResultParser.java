@@ -1,8 +1,8 @@
-// Stand-in for the Baidu OCR Android SDK's GeneralResultParser (obfuscated c.c.b.a.g.d): reads the
-// service's JSON reply, words_result[].words into a GeneralResult, error_code/error_msg into an
-// OCRError.
-package c.c.b.a.g;
+// Stand-in for the Baidu OCR Android SDK's GeneralSimpleResultParser: reads the service's JSON
+// reply, words_result[].words into a GeneralResult, error_code/error_msg into an OCRError.
+package com.baidu.ocr.sdk.utils;
 
+import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.WordSimple;
 
@@ -10,13 +10,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class d_2 {
+public class GeneralSimpleResultParser {
 
-    public GeneralResult parse(String json) throws c.c.b.a.f.a_2 {
+    public GeneralResult parse(String json) throws OCRError {
         try {
             JSONObject reply = new JSONObject(json);
             if (reply.has("error_code")) {
-                throw new c.c.b.a.f.a_2(reply.optInt("error_code"), reply.optString("error_msg"));
+                throw new OCRError(reply.optInt("error_code"), reply.optString("error_msg"));
             }
             GeneralResult result = new GeneralResult();
             result.setJsonRes(json);
@@ -26,7 +26,7 @@ public class d_2 {
             }
             return result;
         } catch (JSONException e) {
-            throw new c.c.b.a.f.a_2(-1, "Server illegal response " + json, e);
+            throw new OCRError(-1, "Server illegal response " + json, e);
         }
     }
 }

@@ -1,14 +1,16 @@
-// Stand-in for the Baidu OCR Android SDK's OCR (com.baidu.ocr.sdk.OCR, obfuscated c.c.b.a.d): the
-// token and the recognition requests, sent to the service address (AiDataUtil.serviceUrl) in the
-// service's own format. Unlike the SDK it answers on the calling thread (the app calls it from a
-// worker thread). Fields as the app reads them: a = token, b_4 = init mode (1 licence, 2 AK/SK),
-// c_4 = AK, d = SK, e = context.
-package c.c.b.a;
+// Stand-in for the Baidu OCR Android SDK's OCR: the token and the recognition requests, sent to the
+// service address (AiDataUtil.serviceUrl) in the service's own format. Unlike the SDK it answers on
+// the calling thread (the app calls it from a worker thread). The app reads the SDK's fields
+// accessToken, authStatus (1 licence, 2 AK/SK), ak, sk and context, so they are open here.
+package com.baidu.ocr.sdk;
 
 import android.content.Context;
 
+import com.baidu.ocr.sdk.exception.OCRError;
+
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.GeneralBasicParams;
+import com.baidu.ocr.sdk.utils.GeneralSimpleResultParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,42 +26,41 @@ import java.nio.charset.StandardCharsets;
 
 import app.idphoto.util.AiDataUtil;
 
-public class d_2 {
+public class OCR {
 
     static final String TOKEN_URL = "https://aip.baidubce.com/oauth/2.0/token";
     static final String GENERAL_BASIC_URL = "https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic?";
     static final String ACCURATE_BASIC_URL = "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic?";
 
-    private static d_2 instance;
+    private static OCR instance;
 
-    public AccessToken a;
-    public int b_4;
-    public String c_4;
-    public String d;
-    public Context e;
+    public AccessToken accessToken;
+    public int authStatus;
+    public String ak;
+    public String sk;
+    public Context context;
 
-    private d_2(Context context) {
-        this.e = context;
+    private OCR(Context context) {
+        this.context = context;
     }
 
-    /** getInstance. */
-    public static synchronized d_2 a(Context context) {
-        if (instance == null) instance = new d_2(context);
+    public static synchronized OCR getInstance(Context context) {
+        if (instance == null) instance = new OCR(context);
         return instance;
     }
 
-    /** initAccessTokenWithAkSk: a token still valid is handed back, else one is asked for with the keys. */
-    public void d(e_2 listener, Context context, String ak, String sk) {
+    /** A token still valid is handed back, else one is asked for with the keys. */
+    public void initAccessTokenWithAkSk(OnResultListener listener, Context context, String ak, String sk) {
         AccessToken token;
         synchronized (this) {
-            b_4 = 2;
-            c_4 = ak;
-            d = sk;
-            e = context;
-            token = a;
+            authStatus = 2;
+            this.ak = ak;
+            this.sk = sk;
+            this.context = context;
+            token = accessToken;
         }
         if (token != null && !token.hasExpired()) {
-            listener.b(token);
+            listener.onResult(token);
             return;
         }
         try {
@@ -67,63 +68,63 @@ public class d_2 {
                     + "&client_secret=" + URLEncoder.encode(String.valueOf(sk), "UTF-8"), "");
             JSONObject json = new JSONObject(reply);
             if (!json.has("access_token")) {
-                throw new c.c.b.a.f.a_2(json.optInt("error_code", -1), json.optString("error_description", json.optString("error", reply)));
+                throw new OCRError(json.optInt("error_code", -1), json.optString("error_description", json.optString("error", reply)));
             }
             token = new AccessToken(json.getString("access_token"), json.optLong("expires_in", 2592000L));
-        } catch (c.c.b.a.f.a_2 error) {
-            listener.a(error);
+        } catch (OCRError error) {
+            listener.onError(error);
             return;
         } catch (IOException | JSONException error) {
-            listener.a(new c.c.b.a.f.a_2(-1, "Get access token error: " + error.getMessage(), error));
+            listener.onError(new OCRError(-1, "Get access token error: " + error.getMessage(), error));
             return;
         }
         synchronized (this) {
-            a = token;
+            accessToken = token;
         }
-        listener.b(token);
+        listener.onResult(token);
     }
 
     /**
-     * initAccessToken (licence mode). The SDK reads its licence file through its native library, which
+     * The licence-mode init. The SDK reads its licence file through its native library, which
      * is not stood in for: a token still valid (from the AK/SK init) is handed back, as the SDK does
      * from its token cache; else the init fails with an OCRError.
      */
-    public void c(e_2 listener, Context context) {
+    public void initAccessToken(OnResultListener listener, Context context) {
         AccessToken token;
         synchronized (this) {
-            b_4 = 1;
-            e = context;
-            token = a;
+            authStatus = 1;
+            this.context = context;
+            token = accessToken;
         }
         if (token != null && !token.hasExpired()) {
-            listener.b(token);
+            listener.onResult(token);
         } else {
-            listener.a(new c.c.b.a.f.a_2(-1, "Licence file not found: no access token"));
+            listener.onError(new OCRError(-1, "Licence file not found: no access token"));
         }
     }
 
-    public void recognizeGeneralBasic(GeneralBasicParams params, e_2 listener) {
+    public void recognizeGeneralBasic(GeneralBasicParams params, OnResultListener listener) {
         recognize(GENERAL_BASIC_URL, params, listener);
     }
 
-    public void recognizeAccurateBasic(GeneralBasicParams params, e_2 listener) {
+    public void recognizeAccurateBasic(GeneralBasicParams params, OnResultListener listener) {
         recognize(ACCURATE_BASIC_URL, params, listener);
     }
 
-    void recognize(String url, GeneralBasicParams params, e_2 listener) {
-        a_2 request = new a_2(this, url, params, new c.c.b.a.g.d_2(), params.getImageFile(), listener);
+    void recognize(String url, GeneralBasicParams params, OnResultListener listener) {
+        RecognizeRequest request = new RecognizeRequest(this, url, params, new GeneralSimpleResultParser(), params.getImageFile(), listener);
         AccessToken token;
         synchronized (this) {
-            token = a;
+            token = accessToken;
         }
         if (token != null && !token.hasExpired()) {
-            request.b(token);
-        } else if (b_4 == 2) {
-            d(new b_2(this, request), e, c_4, d);
-        } else if (b_4 == 1) {
-            c(new c_2(this, request), e);
+            request.send(token);
+        } else if (authStatus == 2) {
+            initAccessTokenWithAkSk(new AkSkTokenListener(this, request), context, ak, sk);
+        } else if (authStatus == 1) {
+            initAccessToken(new LicenceTokenListener(this, request), context);
         } else {
-            listener.a(new c.c.b.a.f.a_2(-1, "Access token is not initialized"));
+            listener.onError(new OCRError(-1, "Access token is not initialized"));
         }
     }
 
