@@ -1,15 +1,16 @@
 package app.history;
 
 import com.mn.idphoto.ui.activity.SizeDetailActivity;
+import com.zhihu.matisse.listener.OnCheckedListener;
 
 /**
  * Receives the result flag and ignores it; the screen is not kept.
  */
-public class EmptyResultCallback implements c.s.a.h.a_2 {
+public class EmptyResultCallback implements OnCheckedListener {
 
   public EmptyResultCallback(SizeDetailActivity activity) {
   }
 
-  @Override public void a(boolean isSuccess) {
+  @Override public void onCheck(boolean isSuccess) {
   }
 }

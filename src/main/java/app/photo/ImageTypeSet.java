@@ -1,12 +1,14 @@
 package app.photo;
 
+import com.zhihu.matisse.MimeType;
+
 import java.util.HashSet;
 
 /**
  * Set of types MaxSizeFilter checks items against; it holds only GIF.
  */
-public class ImageTypeSet extends HashSet<c.s.a.b_2> {
+public class ImageTypeSet extends HashSet<MimeType> {
     public ImageTypeSet(MaxSizeFilter filter){
-        add(c.s.a.b_2.GIF);
+        add(MimeType.GIF);
     }
 }

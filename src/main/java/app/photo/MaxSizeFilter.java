@@ -4,8 +4,13 @@ import android.content.Context;
 import android.graphics.Point;
 
 import com.mn.idphoto.R;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
+import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
-public class MaxSizeFilter extends c.s.a.f.a_2 {
+public class MaxSizeFilter extends Filter {
     public int maxWidth;
     public int maxHeight;
     public int maxSize;
@@ -17,30 +22,30 @@ public class MaxSizeFilter extends c.s.a.f.a_2 {
     }
 
     @Override
-    public c.s.a.g.a.b_2 a(Context context, c.s.a.g.a.c_2 item) {
+    public IncapableCause filter(Context context, Item item) {
         final ImageTypeSet gif = new ImageTypeSet(this);
         boolean isGif = false;
-        for(c.s.a.b_2 type :gif){
-          if (type.b(context.getContentResolver(),item.c_4)){
+        for(MimeType type :gif){
+          if (type.checkType(context.getContentResolver(),item.uri)){
               isGif=true;
               break;
           }
         }
         // A null return raises no error, so items no type in the set matched skip the size check.
         if (!isGif) return null;
-        Point size = c.s.a.g.c.b_2.a(context.getContentResolver(), item.c_4);
+        Point size = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.uri);
         // 文件大小上限, as the caller gives it
         int size1 = maxSize;
-        // Passes only when both sides reach the minimums and item.d is at most maxSize bytes.
+        // Passes only when both sides reach the minimums and item.size is at most maxSize bytes.
         if (size.x >= maxWidth
                 && size.y >= maxHeight
-                && item.d <= size1) {
+                && item.size <= size1) {
             return null;
         }
-        // Error text shows maxWidth and the maxSize limit passed through c.
-        return new c.s.a.g.a.b_2(
+        // Error text shows maxWidth and the maxSize limit passed through getSizeInMB.
+        return new IncapableCause(
                 1,
                 context.getString(R.string.error_gif,maxWidth,
-                        String.valueOf(c.s.a.g.c.b_2.c(size1))));
+                        String.valueOf(PhotoMetadataUtils.getSizeInMB(size1))));
     }
 }

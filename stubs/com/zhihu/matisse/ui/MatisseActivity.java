@@ -1,10 +1,11 @@
 // Stand-in for Matisse's picker screen (com.zhihu.matisse.ui.MatisseActivity): lists the device's
 // pictures (the MediaStore's images, and the picture files under the public DCIM and Pictures
 // folders, newest first), lets the user tap them, asks the spec's filters about each, and returns
-// the chosen items (c.s.a.g.a.c_2, path in field a) under c.s.a.a_2.EXTRA_RESULT_SELECTION, as
-// c.s.a.a_2.a(Intent) reads them. With one picture allowed a tap returns at once; otherwise the
-// "确定" button does. When the spec holds a crop aspect (y, z) each chosen picture is first cropped
-// by CropImageActivity.crop and the crop's path is returned. No capture and no preview screen.
+// the chosen items (Item, with their paths) under Matisse.EXTRA_RESULT_SELECTION, as
+// Matisse.obtainResult(Intent) reads them. With one picture allowed a tap returns at once;
+// otherwise the "确定" button does. When the spec holds a crop aspect each chosen picture is first
+// cropped by CropImageActivity.crop and the crop's path is returned. No capture and no preview
+// screen.
 // Under Robolectric a test writes a picture into Environment.DIRECTORY_PICTURES, starts this screen
 // with the intent the app asked for, clicks a grid cell and hands the result back.
 package com.zhihu.matisse.ui;
@@ -34,7 +35,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.crop.CropImageActivity;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
+import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,15 +50,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import c.s.a.g.a.b_2;
-import c.s.a.g.a.c_2;
-import c.s.a.g.a.d_2;
-
 public class MatisseActivity extends Activity {
 
-    final d_2 spec = d_2.b_2.a;
-    final List<c_2> items = new ArrayList<>();
-    final List<c_2> selected = new ArrayList<>();
+    final SelectionSpec spec = SelectionSpec.getInstance();
+    final List<Item> items = new ArrayList<>();
+    final List<Item> selected = new ArrayList<>();
     public GridView grid;
     public Button applyButton;
     BaseAdapter adapter;
@@ -60,7 +63,7 @@ public class MatisseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (spec.d != -1) setRequestedOrientation(spec.d);
+        if (spec.orientation != -1) setRequestedOrientation(spec.orientation);
         items.addAll(loadPictures());
 
         LinearLayout root = new LinearLayout(this);
@@ -72,7 +75,7 @@ public class MatisseActivity extends Activity {
         root.addView(title);
 
         int width = getResources().getDisplayMetrics().widthPixels;
-        int columns = spec.k > 0 ? Math.max(1, width / spec.k) : 3;
+        int columns = spec.gridExpectedSize > 0 ? Math.max(1, width / spec.gridExpectedSize) : 3;
         cellSize = width / columns;
         grid = new GridView(this);
         grid.setNumColumns(columns);
@@ -102,7 +105,7 @@ public class MatisseActivity extends Activity {
         setContentView(root);
     }
 
-    void toggle(c_2 item) {
+    void toggle(Item item) {
         if (selected.contains(item)) {
             selected.remove(item);
         } else {
@@ -110,8 +113,8 @@ public class MatisseActivity extends Activity {
                 Toast.makeText(this, "最多只能选择" + spec.maxSelectable + "张图片", Toast.LENGTH_SHORT).show();
                 return;
             }
-            for (c.s.a.f.a_2 filter : spec.filters) {
-                b_2 cause = filter.a(this, item);
+            for (Filter filter : spec.filters) {
+                IncapableCause cause = filter.filter(this, item);
                 if (cause != null) {
                     showCause(cause);
                     return;
@@ -119,14 +122,14 @@ public class MatisseActivity extends Activity {
             }
             selected.add(item);
         }
-        if (spec.o != null) {
+        if (spec.onSelectedListener != null) {
             List<Uri> uris = new ArrayList<>();
             List<String> paths = new ArrayList<>();
-            for (c_2 s : selected) {
-                uris.add(s.c_4);
-                paths.add(s.a);
+            for (Item s : selected) {
+                uris.add(s.uri);
+                paths.add(s.path);
             }
-            spec.o.a(uris, paths);
+            spec.onSelectedListener.onSelected(uris, paths);
         }
         if (spec.maxSelectable == 1 && !selected.isEmpty()) {
             returnSelection();
@@ -136,7 +139,7 @@ public class MatisseActivity extends Activity {
         updateApplyButton();
     }
 
-    void showCause(b_2 cause) {
+    void showCause(IncapableCause cause) {
         if (cause.form == 1) {
             new AlertDialog.Builder(this).setMessage(cause.message).setPositiveButton("确定", null).show();
         } else if (cause.form != 2) {
@@ -150,34 +153,34 @@ public class MatisseActivity extends Activity {
     }
 
     void returnSelection() {
-        ArrayList<c_2> result = new ArrayList<>();
-        for (c_2 item : selected) {
-            if (spec.y > 0 && spec.z > 0) {
-                String cropped = CropImageActivity.crop(this, item.a, spec.y, spec.z, spec.w, spec.x);
+        ArrayList<Item> result = new ArrayList<>();
+        for (Item item : selected) {
+            if (spec.cropAspectX > 0 && spec.cropAspectY > 0) {
+                String cropped = CropImageActivity.crop(this, item.path, spec.cropAspectX, spec.cropAspectY, spec.cropMaxWidth, spec.cropMaxHeight);
                 if (cropped == null) {
                     Toast.makeText(this, "图片裁剪失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 File file = new File(cropped);
-                item = new c_2(cropped, Uri.fromFile(file), file.length());
+                item = new Item(cropped, Uri.fromFile(file), file.length());
             }
             result.add(item);
         }
         Intent data = new Intent();
-        data.putParcelableArrayListExtra(c.s.a.a_2.EXTRA_RESULT_SELECTION, result);
+        data.putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, result);
         setResult(RESULT_OK, data);
         finish();
     }
 
-    List<c_2> loadPictures() {
-        Map<String, c_2> found = new LinkedHashMap<>();
+    List<Item> loadPictures() {
+        Map<String, Item> found = new LinkedHashMap<>();
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE};
         try (Cursor c = getContentResolver().query(images, columns, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             while (c != null && c.moveToNext()) {
                 String path = c.getString(1);
                 if (path != null && isWanted(path)) {
-                    found.put(path, new c_2(path, Uri.withAppendedPath(images, String.valueOf(c.getLong(0))), c.getLong(2)));
+                    found.put(path, new Item(path, Uri.withAppendedPath(images, String.valueOf(c.getLong(0))), c.getLong(2)));
                 }
             }
         } catch (RuntimeException e) {
@@ -189,7 +192,7 @@ public class MatisseActivity extends Activity {
         Collections.sort(files, (f1, f2) -> Long.compare(f2.lastModified(), f1.lastModified()));
         for (File f : files) {
             String path = f.getAbsolutePath();
-            if (!found.containsKey(path)) found.put(path, new c_2(path, Uri.fromFile(f), f.length()));
+            if (!found.containsKey(path)) found.put(path, new Item(path, Uri.fromFile(f), f.length()));
         }
         return new ArrayList<>(found.values());
     }
@@ -204,8 +207,8 @@ public class MatisseActivity extends Activity {
     }
 
     boolean isWanted(String path) {
-        String ext = c.s.a.b_2.extension(path);
-        for (c.s.a.b_2 type : spec.mimeTypes) {
+        String ext = MimeType.extension(path);
+        for (MimeType type : spec.mimeTypeSet) {
             if (type.extensions.contains(ext)) return true;
         }
         return false;
@@ -234,19 +237,19 @@ public class MatisseActivity extends Activity {
             ImageView image = new ImageView(MatisseActivity.this);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
-            c_2 item = items.get(position);
+            Item item = items.get(position);
             int size = Math.max(1, (int) (cellSize * spec.thumbnailScale));
-            if (spec.m != null) {
-                spec.m.c(MatisseActivity.this, size, new ColorDrawable(Color.LTGRAY), image, item.c_4);
+            if (spec.imageEngine != null) {
+                spec.imageEngine.loadThumbnail(MatisseActivity.this, size, new ColorDrawable(Color.LTGRAY), image, item.uri);
             } else {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 4;
-                image.setImageBitmap(BitmapFactory.decodeFile(item.a, options));
+                image.setImageBitmap(BitmapFactory.decodeFile(item.path, options));
             }
             int index = selected.indexOf(item);
             if (index >= 0) {
                 TextView mark = new TextView(MatisseActivity.this);
-                mark.setText(spec.e ? String.valueOf(index + 1) : "✓");
+                mark.setText(spec.countable ? String.valueOf(index + 1) : "✓");
                 mark.setTextColor(Color.WHITE);
                 mark.setBackgroundColor(0x8800AA00);
                 cell.addView(mark, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));

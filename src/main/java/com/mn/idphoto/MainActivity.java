@@ -46,6 +46,8 @@ import com.mn.idphoto.ui.base.BaseActivity;
 import com.mn.idphoto.ui.fragment.CalendarFragment;
 import com.mn.idphoto.ui.fragment.IndexFragment;
 import com.mn.idphoto.ui.fragment.SettingsFragment;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.internal.entity.Item;
 import com.necer.calendar.NCalendar;
 
 import java.lang.reflect.Field;
@@ -443,12 +445,12 @@ public class MainActivity extends BaseActivity {
         // 25 is the picker request code. Only an OK result with data is handled, and only the
         // first picked item is used.
         if (data != null && requestCode == 25 && resultCode == RESULT_OK) {
-            ArrayList<c.s.a.g.a.c_2> list = c.s.a.a_2.a(data);
+            ArrayList<Item> list = Matisse.obtainResult(data);
             if(list == null || list.size() <= 0) {
                 return;
             }
-            c.s.a.g.a.c_2 mediaItem = list.get(0);
-            String path = mediaItem.a;
+            Item mediaItem = list.get(0);
+            String path = mediaItem.path;
             if (path != null) {
                 LoadingDialog loadingDialog = new LoadingDialog(this);
                 loadingDialog.message = "图片处理中，请稍等...";

@@ -30,6 +30,12 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.mn.idphoto.CustomApplication;
 import com.mn.idphoto.R;
 import com.umeng.analytics.MobclickAgent;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -82,9 +88,9 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
         // preview unchanged, and only the first item is used because the picker is capped at one.
         if (requestCode == this.requestCode) {
             if (resultCode == RESULT_OK) {
-                ArrayList<c.s.a.g.a.c_2> paths = c.s.a.a_2.a(data);
+                ArrayList<Item> paths = Matisse.obtainResult(data);
                 if (paths != null && paths.size() > 0) {
-                    Glide.with(ImageChangebgActivity.this).load(paths.get(0).a).into(previewImage);
+                    Glide.with(ImageChangebgActivity.this).load(paths.get(0).path).into(previewImage);
                     previewImage.setVisibility(View.VISIBLE);
                 }
             }
@@ -198,33 +204,33 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
             @Override
             public void onClick(View v) {
 
-                c.s.a.a_2 boxing = new c.s.a.a_2(ImageChangebgActivity.this);
-                Set<c.s.a.b_2> set = c.s.a.b_2.g();
-                c.s.a.c_2 boxingConfig = new c.s.a.c_2(boxing,set,false) ;
-                // Picker settings are written to the shared picker spec (c.s.a.g.a.d_2.b_2.a) before
+                Matisse matisse = new Matisse(ImageChangebgActivity.this);
+                Set<MimeType> set = MimeType.ofImage();
+                SelectionCreator creator = new SelectionCreator(matisse,set,false) ;
+                // Picker settings are written to the shared picker spec (SelectionSpec.getInstance()) before
                 // starting.
-                c.s.a.g.a.d_2.b_2.a.e = true;
-                c.s.a.g.a.d_2.b_2.a.b = false;
-                c.s.a.g.a.d_2.b_2.a.h = true;
-                c.s.a.g.a.d_2.b_2.a.i = new c.s.a.g.a.a_2(true, "com.mn.idphoto.fileprovider","idphoto");
+                SelectionSpec.getInstance().countable = true;
+                SelectionSpec.getInstance().mediaTypeExclusive = false;
+                SelectionSpec.getInstance().capture = true;
+                SelectionSpec.getInstance().captureStrategy = new CaptureStrategy(true, "com.mn.idphoto.fileprovider","idphoto");
                 // Single selection matches onActivityResult, which reads only the first item.
-                boxingConfig.c(1);
+                creator.maxSelectable(1);
                 // 5242880 bytes is 5 × 1024 × 1024.
-                boxingConfig.a(new MaxSizeFilter(MakePhotoActivity.photoWidth,MakePhotoActivity.photoHeight,5242880));
-                c.s.a.g.a.d_2.b_2.a.k = getResources().getDimensionPixelSize(2131099816);
-                c.s.a.g.a.d_2.b_2.a.d = 1;
-                boxingConfig.d(0.85f);
-                c.s.a.g.a.d_2.b_2.a.m = new GlideImageLoader();
-                c.s.a.g.a.d_2.b_2.a.o = new ImagePathSelectListener(ImageChangebgActivity.this);
-                c.s.a.g.a.d_2.b_2.a.p = false;
-                c.s.a.g.a.d_2.b_2.a.r = 10;
-                c.s.a.g.a.d_2.b_2.a.q = true;
-                c.s.a.g.a.d_2.b_2.a.s = new ImageChangeResultCallback(ImageChangebgActivity.this);
-                c.s.a.g.a.d_2.b_2.a.t = false;
-                c.s.a.g.a.d_2.b_2.a.x = 4000;
-                c.s.a.g.a.d_2.b_2.a.w = 4000;
+                creator.addFilter(new MaxSizeFilter(MakePhotoActivity.photoWidth,MakePhotoActivity.photoHeight,5242880));
+                SelectionSpec.getInstance().gridExpectedSize = getResources().getDimensionPixelSize(2131099816);
+                SelectionSpec.getInstance().orientation = 1;
+                creator.thumbnailScale(0.85f);
+                SelectionSpec.getInstance().imageEngine = new GlideImageLoader();
+                SelectionSpec.getInstance().onSelectedListener = new ImagePathSelectListener(ImageChangebgActivity.this);
+                SelectionSpec.getInstance().originalable = false;
+                SelectionSpec.getInstance().originalMaxSize = 10;
+                SelectionSpec.getInstance().autoHideToobar = true;
+                SelectionSpec.getInstance().onCheckedListener = new ImageChangeResultCallback(ImageChangebgActivity.this);
+                SelectionSpec.getInstance().showPreview = false;
+                SelectionSpec.getInstance().cropMaxHeight = 4000;
+                SelectionSpec.getInstance().cropMaxWidth = 4000;
 
-                boxingConfig.b(requestCode);
+                creator.forResult(requestCode);
 
             }
         });

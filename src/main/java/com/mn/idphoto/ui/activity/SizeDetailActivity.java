@@ -27,7 +27,12 @@ import app.ui.action.ActionContext;
 import app.ui.action.ActionHolder;
 import app.ui.action.ShowAlbumAction;
 import app.core.bus.ResultBus;
-import c.s.a.g.a.c_2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -152,10 +157,10 @@ public class SizeDetailActivity extends PhotoBaseActivity {
         // A null data Intent is ignored, even with RESULT_OK.
         if (data == null) {
         } else if (requestCode == 22 && resultCode == RESULT_OK) {
-            ArrayList<c_2> mSelected = c.s.a.a_2.a(data);
+            ArrayList<Item> mSelected = Matisse.obtainResult(data);
             if (mSelected != null && mSelected.size() > 0) {
                 // Only the first selected item is used, and an empty selection does nothing.
-                handleImage(mSelected.get(0).a, 204,false);
+                handleImage(mSelected.get(0).path, 204,false);
             }
         } else if (requestCode == 23 && resultCode == RESULT_OK) {
             // Results under code 23 carry paths in the "out_put_path" string list extra.
@@ -245,34 +250,34 @@ public class SizeDetailActivity extends PhotoBaseActivity {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         SizeDetailActivity activity = SizeDetailActivity.this;
-                        c.s.a.a_2 s = new c.s.a.a_2(activity);
-                        Set<c.s.a.b_2> a2 = c.s.a.b_2.g();
-                        c.s.a.c_2 c2 = new c.s.a.c_2(s, a2, false);
-                        c.s.a.g.a.d_2 b2 = c.s.a.g.a.d_2.b_2.a;
-                        b2.e = true;
-                        b2.t = false;
-                        b2.h = true;
-                        b2.i = new c.s.a.g.a.a_2(true, "com.mn.idphoto.fileprovider", "idphoto");
-                        c2.c(1);
+                        Matisse matisse = new Matisse(activity);
+                        Set<MimeType> mimeTypes = MimeType.ofImage();
+                        SelectionCreator creator = new SelectionCreator(matisse, mimeTypes, false);
+                        SelectionSpec spec = SelectionSpec.getInstance();
+                        spec.countable = true;
+                        spec.showPreview = false;
+                        spec.capture = true;
+                        spec.captureStrategy = new CaptureStrategy(true, "com.mn.idphoto.fileprovider", "idphoto");
+                        creator.maxSelectable(1);
                         // Photo width and height are read when the button is clicked, so they
                         // reflect MakePhotoActivity's values at that moment.
-                        c2.a(new MaxSizeFilter(MakePhotoActivity.photoWidth, MakePhotoActivity.photoHeight, 5242880));
-                        b2.k = SizeDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.key_grid_expected_size);
-                        b2.d = 1;
-                        c2.d(0.85f);
-                        b2.m = new GlideImageLoader();
-                        b2.o = new PathSelectedListener(SizeDetailActivity.this);
-                        b2.p = false;
-                        b2.r = 10;
-                        b2.q = true;
-                        b2.y = MakePhotoActivity.photoWidth;
-                        b2.z = MakePhotoActivity.photoHeight;
-                        b2.s = new EmptyResultCallback(SizeDetailActivity.this);
-                        b2.x = 2000;
-                        b2.w = 2000;
+                        creator.addFilter(new MaxSizeFilter(MakePhotoActivity.photoWidth, MakePhotoActivity.photoHeight, 5242880));
+                        spec.gridExpectedSize = SizeDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.key_grid_expected_size);
+                        spec.orientation = 1;
+                        creator.thumbnailScale(0.85f);
+                        spec.imageEngine = new GlideImageLoader();
+                        spec.onSelectedListener = new PathSelectedListener(SizeDetailActivity.this);
+                        spec.originalable = false;
+                        spec.originalMaxSize = 10;
+                        spec.autoHideToobar = true;
+                        spec.cropAspectX = MakePhotoActivity.photoWidth;
+                        spec.cropAspectY = MakePhotoActivity.photoHeight;
+                        spec.onCheckedListener = new EmptyResultCallback(SizeDetailActivity.this);
+                        spec.cropMaxHeight = 2000;
+                        spec.cropMaxWidth = 2000;
                         // This code must stay equal to the one onActivityResult checks for picker
                         // results.
-                        c2.b(22);
+                        creator.forResult(22);
                     }
                 });
             }

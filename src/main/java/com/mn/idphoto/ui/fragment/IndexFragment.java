@@ -26,10 +26,6 @@ import app.photo.MaxSizeFilter;
 import app.photo.OcrHelper;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.MessageDialog;
-import c.s.a.a_2;
-import c.s.a.b_2;
-import c.s.a.c_2;
-import c.s.a.g.a.d_2;
 
 import com.baidu.idcardquality.IDcardQualityProcess;
 import com.github.florent37.viewanimator.AnimationBuilder;
@@ -52,6 +48,13 @@ import com.mn.idphoto.ui.activity.scan.ScanFaceScoreActivity;
 import com.mn.idphoto.ui.activity.scan.ScanGeneralTextActivity;
 import com.mn.idphoto.ui.activity.scan.ScanPlantActivity;
 import com.mn.idphoto.ui.base.BaseFragment;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
+import com.zhihu.matisse.listener.OnCheckedListener;
+import com.zhihu.matisse.listener.OnSelectedListener;
 
 import java.util.List;
 import java.util.Set;
@@ -138,44 +141,44 @@ public class IndexFragment extends BaseFragment {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    a_2 helper = new a_2(getActivity());
-                    final Set<b_2> tab = b_2.g();
-                    c_2 matisse = new c_2(helper, tab, false);
+                    Matisse matisse = new Matisse(getActivity());
+                    final Set<MimeType> mimeTypes = MimeType.ofImage();
+                    SelectionCreator creator = new SelectionCreator(matisse, mimeTypes, false);
 
                     // configure the picker spec, then open it
-                    d_2 spec = d_2.b_2.a;
-                    spec.e = true;
-                    spec.t = false;
-                    spec.h = true;
-                    spec.i = new c.s.a.g.a.a_2(true, "com.mn.idphoto.fileprovider", "idphoto");
-                    matisse.c(1);
+                    SelectionSpec spec = SelectionSpec.getInstance();
+                    spec.countable = true;
+                    spec.showPreview = false;
+                    spec.capture = true;
+                    spec.captureStrategy = new CaptureStrategy(true, "com.mn.idphoto.fileprovider", "idphoto");
+                    creator.maxSelectable(1);
                     // The third argument is 5 * 1024 * 1024 = 5,242,880. The size limits come from
                     // MakePhotoActivity's static photoWidth and photoHeight, so they follow any
                     // change made there.
-                    matisse.a(new MaxSizeFilter(MakePhotoActivity.photoWidth, MakePhotoActivity.photoHeight, 5 * 1024 * 1024));
-                    spec.k = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-                    spec.d = 1;
-                    matisse.d(0.85f);
-                    spec.m = new GlideImageLoader();
-                    spec.o = new c.s.a.h.c_2() {
+                    creator.addFilter(new MaxSizeFilter(MakePhotoActivity.photoWidth, MakePhotoActivity.photoHeight, 5 * 1024 * 1024));
+                    spec.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
+                    spec.orientation = 1;
+                    creator.thumbnailScale(0.85f);
+                    spec.imageEngine = new GlideImageLoader();
+                    spec.onSelectedListener = new OnSelectedListener() {
                         @Override
-                        public void a(@NonNull List<Uri> uriList, @NonNull List<String> pathList) {
+                        public void onSelected(@NonNull List<Uri> uriList, @NonNull List<String> pathList) {
                             String s = "onSelected: pathList=" + pathList;
                         }
                     };
-                    spec.p = false;
-                    spec.r = 10;
-                    spec.q = true;
-                    spec.y = 0;
-                    spec.z = 0;
-                    spec.s = new c.s.a.h.a_2() {
+                    spec.originalable = false;
+                    spec.originalMaxSize = 10;
+                    spec.autoHideToobar = true;
+                    spec.cropAspectX = 0;
+                    spec.cropAspectY = 0;
+                    spec.onCheckedListener = new OnCheckedListener() {
                         @Override
-                        public void a(boolean isResult) {
+                        public void onCheck(boolean isResult) {
                         }
                     };
-                    spec.w = 2000;
-                    spec.x = 2000;
-                    matisse.b(25);
+                    spec.cropMaxWidth = 2000;
+                    spec.cropMaxHeight = 2000;
+                    creator.forResult(25);
                 } else {
                     final MessageDialog messageDialog = new MessageDialog(getActivity(), "为了拍照与读写您的图片，我们需要申请获取您的相机权限与读写存储卡权限。");
                     messageDialog.show();

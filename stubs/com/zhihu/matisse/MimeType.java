@@ -1,6 +1,6 @@
-// Stand-in for Matisse's MimeType (obfuscated c.s.a.b): the picture types, told apart by the file
-// extension of the item's path.
-package c.s.a;
+// Stand-in for Matisse's MimeType: the picture types, told apart by the file extension of the
+// item's path.
+package com.zhihu.matisse;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-public enum b_2 {
+public enum MimeType {
     JPEG("image/jpeg", "jpg", "jpeg"),
     PNG("image/png", "png"),
     GIF("image/gif", "gif"),
@@ -23,18 +23,18 @@ public enum b_2 {
     public final String mimeType;
     public final Set<String> extensions;
 
-    b_2(String mimeType, String... extensions) {
+    MimeType(String mimeType, String... extensions) {
         this.mimeType = mimeType;
         this.extensions = new HashSet<>(Arrays.asList(extensions));
     }
 
-    /** ofImage: every picture type. */
-    public static Set<b_2> g() {
-        return EnumSet.allOf(b_2.class);
+    /** Every picture type. */
+    public static Set<MimeType> ofImage() {
+        return EnumSet.allOf(MimeType.class);
     }
 
-    /** checkType: whether the picture at uri is of this type. */
-    public boolean b(ContentResolver resolver, Uri uri) {
+    /** Whether the picture at uri is of this type. */
+    public boolean checkType(ContentResolver resolver, Uri uri) {
         if (uri == null) return false;
         if (mimeType.equals(resolver.getType(uri))) return true;
         String path = path(resolver, uri);
