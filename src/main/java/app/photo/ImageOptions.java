@@ -10,7 +10,7 @@ import com.mn.idphoto.R;
 
 import java.io.Serializable;
 
-import app.picker.utils.ImageLoader;
+import com.lcw.library.imagepicker.utils.ImageLoader;
 
 public class ImageOptions implements Serializable, ImageLoader {
 

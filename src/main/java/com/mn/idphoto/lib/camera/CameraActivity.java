@@ -45,9 +45,9 @@ import app.idphoto.util.AiDataUtil;
 import com.bumptech.glide.Glide;
 import app.photo.ImageOptions;
 import app.photo.ImageUtils;
-import app.picker.ImagePickerConfig;
-import app.picker.activity.ImagePickerActivity;
-import app.picker.config.ConfigManager;
+import com.lcw.library.imagepicker.ImagePicker;
+import com.lcw.library.imagepicker.activity.ImagePickerActivity;
+import com.lcw.library.imagepicker.manager.ConfigManager;
 import app.common.text.util.StringUtils;
 import app.ui.dialog.MessageConfirmDialog;
 import app.ui.dialog.LoadingDialog;
@@ -154,10 +154,10 @@ public class CameraActivity extends PhotoBaseActivity {
 
                 if (multiMode) {
                     // Lazily create the picker singleton
-                    if (ImagePickerConfig.instance == null) {
-                        synchronized (ImagePickerConfig.class) {
-                            if (ImagePickerConfig.instance == null) {
-                                ImagePickerConfig.instance = new ImagePickerConfig();
+                    if (ImagePicker.mImagePicker == null) {
+                        synchronized (ImagePicker.class) {
+                            if (ImagePicker.mImagePicker == null) {
+                                ImagePicker.mImagePicker = new ImagePicker();
                             }
                         }
                     }

@@ -1,9 +1,9 @@
-// Stand-in for the lcw image picker's ConfigManager (com.lcw.library.imagepicker.manager, library not
-// served), under the name the code uses: the settings ImagePickerActivity reads. The picker lists pictures
-// only and has no camera entry, so showCamera, showVideo and singleType change nothing.
-package app.picker.config;
+// Stand-in for the lcw image picker's ConfigManager (library not served): the settings
+// ImagePickerActivity reads. The picker lists pictures only and has no camera entry, so showCamera,
+// showVideo and singleType change nothing.
+package com.lcw.library.imagepicker.manager;
 
-import app.picker.utils.ImageLoader;
+import com.lcw.library.imagepicker.utils.ImageLoader;
 
 public class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();

@@ -1,10 +1,9 @@
-// Stand-in for the lcw image picker's ImagePickerActivity (com.lcw.library.imagepicker.activity, library not
-// served), under the package of the names the code configures it with (app.picker). It lists the pictures
+// Stand-in for the lcw image picker's ImagePickerActivity (library not served). It lists the pictures
 // MediaStore knows, or when it knows none, the .jpg/.jpeg/.png/.webp/.bmp files under external storage and
 // its public DCIM, Pictures and Download directories (newest first); a tap checks or unchecks a picture (at
 // most ConfigManager.maxCount), and the confirm button returns RESULT_OK with the chosen paths as the
 // ArrayList<String> extra "selectItems", as the library does.
-package app.picker.activity;
+package com.lcw.library.imagepicker.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,7 +29,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import app.picker.config.ConfigManager;
+import com.lcw.library.imagepicker.manager.ConfigManager;
 
 public class ImagePickerActivity extends Activity {
     public static final String EXTRA_SELECT_IMAGES = "selectItems";
