@@ -1,5 +1,5 @@
-// Stand-in for magicshow's result bus (c.r.a.g.e.j in the obfuscated build): actions registered
-// under a key receive the picture result posted under that key (10002 camera, 10001 album).
+// Stand-in for magicshow's result bus: actions registered under a key receive the picture result
+// posted under that key (10002 camera, 10001 album).
 package app.core.bus;
 
 import java.util.HashMap;

@@ -1324,7 +1324,7 @@ public class CameraActivity extends PhotoBaseActivity {
             CameraExecutor.timer = null;
         }
         if (nativeEnable && !nativeEnableManual) {
-            IDcardQualityProcess.a().c();
+            IDcardQualityProcess.getInstance().releaseModel();
         }
     }
 

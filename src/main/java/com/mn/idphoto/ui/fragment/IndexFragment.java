@@ -591,7 +591,7 @@ public class IndexFragment extends BaseFragment {
         super.onDestroy();
         // The release runs on every fragment destroy, so any later use of IDcardQualityProcess
         // must initialise it again.
-        IDcardQualityProcess.a().c();//这里内部进行初始化资源释放。
+        IDcardQualityProcess.getInstance().releaseModel();//这里内部进行初始化资源释放。
     }
 
     @Override
