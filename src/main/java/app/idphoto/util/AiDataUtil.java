@@ -234,10 +234,6 @@ public class AiDataUtil {
         }
     }
 
-    public static boolean isEmpty(Object value) {
-        return value == null || value.toString().length() == 0;
-    }
-
     /** The translators' keys: placeholders, as no caller in the tree supplies them. */
     private static final String BAIDU_TRANSLATE_APP_ID = "YOUR_BAIDU_TRANSLATE_APP_ID";
     private static final String BAIDU_TRANSLATE_KEY = "YOUR_BAIDU_TRANSLATE_KEY";
