@@ -54,6 +54,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraActivityTest.FrameCamera.class)
@@ -224,11 +225,13 @@ public class CameraActivityTest {
         }
         click(activity, R.id.select_pic_button);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
-        shadowOf(Looper.getMainLooper()).idle();
         // the copying thread posts its result only once both copies are made
-        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(20);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(5000);
+            }
         }
         assertEquals(0, activity.picPaths.size());
         shadowOf(Looper.getMainLooper()).idle();
