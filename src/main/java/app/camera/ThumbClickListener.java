@@ -36,26 +36,19 @@ public class ThumbClickListener implements View.OnClickListener {
                 GPUImage processor = new GPUImage(activity);
                 processor.setImage(ImageUtils.loadScaledBitmap(path, 2000));
                 if (index == 1) {
-                    processor.mFilter = new GPUImageContrastFilter(1.2F);
-                    processor.mRenderer.setFilter(processor.mFilter);
-                    processor.requestRender();
+                    processor.setFilter(new GPUImageContrastFilter(1.2F));
                     Bitmap contrastBitmap = processor.getBitmapWithFilterApplied();
                     ImageUtils.grayscaleBlurBitmap(contrastBitmap);
-                    processor.mCurrentBitmap = contrastBitmap;
-                    processor.mRenderer.setImageBitmap(contrastBitmap, false);
+                    processor.setImage(contrastBitmap);
                 } else if (index == 2) {
                     Bitmap copyBitmap = processor.getBitmapWithFilterApplied();
                     ImageUtils.binarizeBitmap(copyBitmap);
-                    processor.mCurrentBitmap = copyBitmap;
-                    processor.mRenderer.setImageBitmap(copyBitmap, false);
+                    processor.setImage(copyBitmap);
                 } else if (index == 3) {
-                    processor.mFilter = new GPUImageGrayscaleFilter();
-                    processor.mRenderer.setFilter(processor.mFilter);
+                    processor.setFilter(new GPUImageGrayscaleFilter());
                 } else if (index == 4) {
-                    processor.mFilter = new GPUImageColorInvertFilter();
-                    processor.mRenderer.setFilter(processor.mFilter);
+                    processor.setFilter(new GPUImageColorInvertFilter());
                 }
-                processor.requestRender();
                 final Bitmap filtered = processor.getBitmapWithFilterApplied();
                 activity.runOnUiThread(new Runnable() {
                     @Override

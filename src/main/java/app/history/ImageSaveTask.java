@@ -14,7 +14,6 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
 
 /**
  * Filters the bitmap by index and writes the result as a JPEG next to the current page's path.
@@ -39,34 +38,18 @@ public class ImageSaveTask implements Runnable {
       // Index 1 applies GPUImageContrastFilter(1.2F) and then grayscaleBlurBitmap. Index 2 applies binarizeBitmap,
       // and 3 and 4 apply one filter each. Any other index saves the image unchanged.
       if (index == 1) {
-        GPUImageContrastFilter filter = new GPUImageContrastFilter(1.2F);
-        processor.mFilter = filter;
-        GPUImageRenderer renderer = processor.mRenderer;
-        renderer.setFilter(filter);
-        processor.requestRender();
+        processor.setFilter(new GPUImageContrastFilter(1.2F));
         Bitmap contrastBitmap = processor.getBitmapWithFilterApplied();
         ImageUtils.grayscaleBlurBitmap(contrastBitmap);
-        processor.mCurrentBitmap = contrastBitmap;
-        processor.mRenderer.setImageBitmap(contrastBitmap, false);
-        processor.requestRender();
+        processor.setImage(contrastBitmap);
       } else if (index == 2) {
         Bitmap copyBitmap = processor.getBitmapWithFilterApplied();
         ImageUtils.binarizeBitmap(copyBitmap);
-        processor.mCurrentBitmap = copyBitmap;
-        processor.mRenderer.setImageBitmap(copyBitmap, false);
-        processor.requestRender();
+        processor.setImage(copyBitmap);
       } else if (index == 3) {
-        GPUImageGrayscaleFilter filter = new GPUImageGrayscaleFilter();
-        processor.mFilter = filter;
-        GPUImageRenderer renderer = processor.mRenderer;
-        renderer.setFilter(filter);
-        processor.requestRender();
+        processor.setFilter(new GPUImageGrayscaleFilter());
       } else if (index == 4) {
-        GPUImageColorInvertFilter filter = new GPUImageColorInvertFilter();
-        processor.mFilter = filter;
-        GPUImageRenderer renderer = processor.mRenderer;
-        renderer.setFilter(filter);
-        processor.requestRender();
+        processor.setFilter(new GPUImageColorInvertFilter());
       }
       Bitmap fileBitmap = processor.getBitmapWithFilterApplied();
       // The index is appended to the path, e.g. "/x/a.jpg" with index 2 gives "/x/a.jpg2".

@@ -1,30 +1,23 @@
 // Stand-in for GPUImage 1.x's GPUImage: no OpenGL (the served 2.1.0 renders nothing under
 // Robolectric); the filter is applied on the bitmap's pixels by the filter classes of this package.
-// The code sets mRenderer, mFilter and mCurrentBitmap itself, so they are open here.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
 public class GPUImage {
-    public GPUImageRenderer mRenderer;
-    public GPUImageFilter mFilter;
-    public Bitmap mCurrentBitmap;
+    private GPUImageFilter mFilter = new GPUImageFilter();
+    private Bitmap mCurrentBitmap;
 
     public GPUImage(Context context) {
-        mFilter = new GPUImageFilter();
-        mRenderer = new GPUImageRenderer(mFilter);
+    }
+
+    public void setFilter(GPUImageFilter filter) {
+        mFilter = filter;
     }
 
     public void setImage(Bitmap bitmap) {
         mCurrentBitmap = bitmap;
-        mRenderer.setImageBitmap(bitmap, false);
-        requestRender();
-    }
-
-    /** Runs what was queued for the next draw. */
-    public void requestRender() {
-        mRenderer.draw();
     }
 
     /** A new bitmap: the current one with the filter applied. */
