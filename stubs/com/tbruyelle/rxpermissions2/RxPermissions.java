@@ -8,14 +8,10 @@ import android.app.Fragment;
 import android.content.pm.PackageManager;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.ObservableTransformer;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class RxPermissions {
-
-    static final Object TRIGGER = new Object();
 
     final Activity activity;
 
@@ -32,60 +28,27 @@ public class RxPermissions {
         return true;
     }
 
-    /** Each value of the trigger becomes one "all granted?" answer. */
-    public <T> ObservableTransformer<T, Boolean> ensure(final String... permissions) {
-        return new ObservableTransformer<T, Boolean>() {
-            @Override
-            public ObservableSource<Boolean> apply(final Observable<T> trigger) {
-                return new Observable<Boolean>() {
-                    @Override
-                    protected void subscribeActual(final Observer<? super Boolean> observer) {
-                        trigger.subscribe(new Observer<T>() {
-                            @Override
-                            public void onSubscribe(Disposable disposable) {
-                                observer.onSubscribe(disposable);
-                            }
-
-                            @Override
-                            public void onNext(T value) {
-                                request(permissions, observer);
-                            }
-
-                            @Override
-                            public void onError(Throwable e) {
-                                observer.onError(e);
-                            }
-
-                            @Override
-                            public void onComplete() {
-                            }
-                        });
-                    }
-                };
-            }
-        };
-    }
-
-    public Observable<Boolean> request(final String... permissions) {
-        return Observable.just(TRIGGER).compose(this.<Object>ensure(permissions));
-    }
-
     /** Answers at once when every permission is granted, else after the system dialog. */
-    void request(final String[] permissions, final Observer<? super Boolean> observer) {
-        if (granted(permissions)) {
-            observer.onNext(true);
-            observer.onComplete();
-            return;
-        }
-        RequestFragment fragment = new RequestFragment();
-        fragment.permissions = permissions;
-        fragment.observer = observer;
-        activity.getFragmentManager().beginTransaction().add(fragment, "RxPermissions").commitAllowingStateLoss();
+    public Observable<Boolean> request(final String... permissions) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
+                if (granted(permissions)) {
+                    emitter.onNext(true);
+                    emitter.onComplete();
+                    return;
+                }
+                RequestFragment fragment = new RequestFragment();
+                fragment.permissions = permissions;
+                fragment.emitter = emitter;
+                activity.getFragmentManager().beginTransaction().add(fragment, "RxPermissions").commitAllowingStateLoss();
+            }
+        });
     }
 
     public static class RequestFragment extends Fragment {
         String[] permissions;
-        Observer<? super Boolean> observer;
+        ObservableEmitter<Boolean> emitter;
 
         @Override
         public void onCreate(android.os.Bundle savedInstanceState) {
@@ -102,9 +65,9 @@ public class RxPermissions {
                 all &= result == PackageManager.PERMISSION_GRANTED;
             }
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (observer != null) {
-                observer.onNext(all);
-                observer.onComplete();
+            if (emitter != null) {
+                emitter.onNext(all);
+                emitter.onComplete();
             }
         }
     }
