@@ -217,7 +217,7 @@ public class ImageChangebgActivity extends PhotoBaseActivity {
                 creator.maxSelectable(1);
                 // 5242880 bytes is 5 × 1024 × 1024.
                 creator.addFilter(new MaxSizeFilter(MakePhotoActivity.photoWidth,MakePhotoActivity.photoHeight,5242880));
-                SelectionSpec.getInstance().gridExpectedSize = getResources().getDimensionPixelSize(2131099816);
+                SelectionSpec.getInstance().gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
                 SelectionSpec.getInstance().orientation = 1;
                 creator.thumbnailScale(0.85f);
                 SelectionSpec.getInstance().imageEngine = new GlideImageLoader();
