@@ -3,8 +3,19 @@
 package com.lcw.library.imagepicker;
 
 public class ImagePicker {
-    public static volatile ImagePicker mImagePicker;
+    private static volatile ImagePicker mImagePicker;
 
-    public ImagePicker() {
+    private ImagePicker() {
+    }
+
+    public static ImagePicker getInstance() {
+        if (mImagePicker == null) {
+            synchronized (ImagePicker.class) {
+                if (mImagePicker == null) {
+                    mImagePicker = new ImagePicker();
+                }
+            }
+        }
+        return mImagePicker;
     }
 }

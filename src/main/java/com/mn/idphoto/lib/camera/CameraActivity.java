@@ -154,13 +154,7 @@ public class CameraActivity extends PhotoBaseActivity {
 
                 if (multiMode) {
                     // Lazily create the picker singleton
-                    if (ImagePicker.mImagePicker == null) {
-                        synchronized (ImagePicker.class) {
-                            if (ImagePicker.mImagePicker == null) {
-                                ImagePicker.mImagePicker = new ImagePicker();
-                            }
-                        }
-                    }
+                    ImagePicker.getInstance();
                     ConfigManager.getInstance().title = "选择图片";
                     ConfigManager.getInstance().showCamera = false;
                     ConfigManager.getInstance().showImage = true;
